@@ -1,0 +1,18 @@
+package app.account.me.viewmodel.callback;
+
+import com.vallezo.android.boox.account.me.viewmodel.PersonViewModel;
+
+import io.reactivex.functions.Consumer;
+
+public final class PersonStatusResetConsumer implements Consumer<Throwable> {
+    public final PersonViewModel viewModel;
+
+    public PersonStatusResetConsumer(PersonViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        viewModel.setStatus(2);
+    }
+}

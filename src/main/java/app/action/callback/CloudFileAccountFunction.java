@@ -1,0 +1,27 @@
+package app.action.callback;
+
+import com.vallezo.android.boox.account.common.model.OnyxAccountModel;
+import com.vallezo.android.boox.common.action.CreateCloudFileFromUriAction;
+
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+/**
+ * Rx mapping step that hands the list and account to identityList, then emits the same list it was
+ * built with.
+ */
+public final class CloudFileAccountFunction implements Function<OnyxAccountModel, List> {
+
+    public final List items;
+
+    public CloudFileAccountFunction(final List items) {
+        this.items = items;
+    }
+
+    @Override
+    public final List apply(final OnyxAccountModel accountModel) throws Exception {
+        CreateCloudFileFromUriAction.identityList(items, accountModel);
+        return items;
+    }
+}

@@ -1,0 +1,22 @@
+package app.note.cloud;
+
+import com.vallezo.android.boox.note.action.common.DownloadNoteCloudFontAction;
+
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+public final class CloudFontRefreshHandler implements Function {
+
+    /**
+     * Passes the font list reference through after cacheFontList; exceptions from that call
+     * propagate.
+     */
+    @Override
+    public final Object apply(Object fonts) throws Exception {
+        DownloadNoteCloudFontAction.cacheFontList((List) fonts);
+        return fonts;
+    }
+
+    public static final CloudFontRefreshHandler INSTANCE = new CloudFontRefreshHandler();
+}

@@ -1,0 +1,25 @@
+package app.note.cloud;
+
+import com.vallezo.android.boox.note.action.common.DownloadNoteCloudTemplateAction;
+
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+public final class CloudTemplateDownloadHandler implements Function {
+    public final DownloadNoteCloudTemplateAction action;
+
+    public CloudTemplateDownloadHandler(final DownloadNoteCloudTemplateAction downloadNoteCloudTemplateAction) {
+        this.action = downloadNoteCloudTemplateAction;
+    }
+
+    /**
+     * Calls filterInvalidTemplates on the stored action, then emits the same list reference, so
+     * downstream sees any changes to it.
+     */
+    @Override
+    public final Object apply(final Object list) {
+        action.filterInvalidTemplates((List) list);
+        return list;
+    }
+}

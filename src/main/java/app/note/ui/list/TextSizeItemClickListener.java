@@ -1,0 +1,22 @@
+package app.note.ui.list;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.vallezo.android.boox.note.ui.view.TextSizeListAdapter;
+
+public final class TextSizeItemClickListener implements OnItemClickListener {
+    public final TextSizeListAdapter adapter;
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        // Forwards view and position to the stored adapter. The BaseQuickAdapter argument passed
+        // in is ignored.
+        this.adapter.onItemClick(view, i);
+    }
+
+    public TextSizeItemClickListener(TextSizeListAdapter textSizeListAdapter) {
+        this.adapter = textSizeListAdapter;
+    }
+}

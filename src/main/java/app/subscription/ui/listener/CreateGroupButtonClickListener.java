@@ -1,0 +1,19 @@
+package app.subscription.ui.listener;
+
+import android.view.View;
+
+import com.vallezo.android.boox.subscription.ui.BaseGroupsFragment;
+
+public final class CreateGroupButtonClickListener implements View.OnClickListener {
+    public final BaseGroupsFragment activity;
+
+    public CreateGroupButtonClickListener(BaseGroupsFragment baseGroupsFragment) {
+        this.activity = baseGroupsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Does the same as CreateGroupClickListener. The clicked view is ignored.
+        this.activity.createNewGroup();
+    }
+}

@@ -1,0 +1,20 @@
+package app.subscription.ui.listener;
+
+import android.view.View;
+
+import com.vallezo.android.boox.subscription.ui.FeedsSearchContainerFragment;
+
+public final class FeedsSearchBackClickListener implements View.OnClickListener {
+    public final FeedsSearchContainerFragment activity;
+
+    public FeedsSearchBackClickListener(FeedsSearchContainerFragment feedsSearchContainerFragment) {
+        this.activity = feedsSearchContainerFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // This works only while the fragment is attached, because requireActivity throws
+        // otherwise.
+        this.activity.requireActivity().onBackPressed();
+    }
+}

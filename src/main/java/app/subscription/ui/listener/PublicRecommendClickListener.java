@@ -1,0 +1,30 @@
+package app.subscription.ui.listener;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.vallezo.android.boox.subscription.adapter.PublicRecommendAdapter;
+import com.vallezo.android.boox.subscription.model.Feed;
+import com.vallezo.android.boox.subscription.ui.BaseRecommendFragment;
+
+/**
+ * Opens the category detail for a tapped recommendation, keyed by that feed's object id.
+ */
+public final class PublicRecommendClickListener implements OnItemClickListener {
+    public final BaseRecommendFragment activity;
+    public final PublicRecommendAdapter data;
+
+    public PublicRecommendClickListener(BaseRecommendFragment baseRecommendFragment, PublicRecommendAdapter publicRecommendAdapter) {
+        this.activity = baseRecommendFragment;
+        this.data = publicRecommendAdapter;
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        // Reads from the adapter given at construction. Its items must be Feed, or the cast throws
+        // ClassCastException.
+        BaseQuickAdapter recommendAdapter = this.data;
+        this.activity.startCategoryDetailView(((Feed) recommendAdapter.getItem(i)).getObjectId());
+    }
+}

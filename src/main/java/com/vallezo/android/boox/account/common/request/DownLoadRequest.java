@@ -1,0 +1,33 @@
+package com.vallezo.android.boox.account.common.request;
+
+import com.vallezo.android.boox.common.cloud.CloudBooxServiceFactory;
+import com.vallezo.android.boox.common.utils.CommonUtils;
+import com.vallezo.android.sdk.cloud.common.utils.RetrofitUtils;
+import com.vallezo.android.sdk.rx.RxBaseRequest;
+
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
+public class DownLoadRequest extends RxBaseRequest<ResponseBody> {
+    private String downloadUrl;
+    private String range;
+
+    public DownLoadRequest setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
+        return this;
+    }
+
+    public DownLoadRequest setRange(String range) {
+        this.range = range;
+        return this;
+    }
+
+    @Override
+    public ResponseBody execute() throws Exception {
+        CommonUtils.isNetworkAvailable();
+        Response<?> response = RetrofitUtils.execute(CloudBooxServiceFactory.getAccountService()
+                .downloadFile(range, downloadUrl));
+        // The cast is needed because the response is typed with a wildcard.
+        return (ResponseBody) response.body();
+    }
+}

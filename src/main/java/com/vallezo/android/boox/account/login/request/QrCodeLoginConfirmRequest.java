@@ -1,0 +1,32 @@
+package com.vallezo.android.boox.account.login.request;
+
+import com.vallezo.android.boox.common.cloud.CloudBooxServiceFactory;
+import com.vallezo.android.boox.common.utils.CommonUtils;
+import com.vallezo.android.sdk.cloud.data.ResultData;
+import com.vallezo.android.sdk.rx.RxBaseRequest;
+
+/**
+ * Confirms a QR code login with the account token and timToken and returns the raw result wrapper.
+ */
+public class QrCodeLoginConfirmRequest extends RxBaseRequest<ResultData<String>> {
+
+    private String token;
+    private String timToken;
+
+    public QrCodeLoginConfirmRequest setTimToken(String timToken) {
+        this.timToken = timToken;
+        return this;
+    }
+
+    public QrCodeLoginConfirmRequest setToken(String token) {
+        this.token = token;
+        return this;
+    }
+
+    @Override
+    public ResultData<String> execute() throws Exception {
+        CommonUtils.isNetworkAvailable();
+        // The body is returned as is; no HTTP status check is made here.
+        return CloudBooxServiceFactory.getAccountService().qrCodeLoginConfirm(token, timToken).execute().body();
+    }
+}

@@ -1,0 +1,46 @@
+package com.vallezo.android.boox.account.request;
+
+import com.vallezo.android.boox.common.cloud.CloudBooxServiceFactory;
+import com.vallezo.android.boox.common.data.DeviceExtra;
+import com.vallezo.android.boox.common.exception.AccountException;
+import com.vallezo.android.boox.common.utils.CommonUtils;
+import com.vallezo.android.sdk.cloud.data.ResultData;
+import com.vallezo.android.sdk.data.utils.CloudUtils;
+import com.vallezo.android.sdk.rx.RxBaseRequest;
+import com.vallezo.android.sdk.utils.StringUtils;
+
+import java.util.List;
+
+import retrofit2.Response;
+
+/**
+ * Fetches the devices bound to the token's account. The whole server result wrapper is returned,
+ * not just its data.
+ */
+public class LoadBoundDevicesRequest extends RxBaseRequest<ResultData<List<DeviceExtra>>> {
+    private final String token;
+
+    public LoadBoundDevicesRequest(String token) {
+        this.token = token;
+    }
+
+    @Override
+    public ResultData<List<DeviceExtra>> execute() throws Exception {
+        CommonUtils.isNetworkAvailable();
+
+        // A null or empty token fails with code -4 before any network call.
+        if (StringUtils.isNullOrEmpty(token)) {
+            throw AccountException.create(-4);
+        }
+        // CloudUtils turns the raw token into the authorization header value.
+        String bearerToken = CloudUtils.getBearerToken(token);
+        Response<ResultData<List<DeviceExtra>>> response = CloudBooxServiceFactory.getAccountService().getBoundDevices(bearerToken).execute();
+        // A non-2xx response becomes an AccountException carrying the HTTP status and the error
+        // body text.
+        if (!response.isSuccessful()) {
+            throw AccountException.create(response.code(), response.errorBody().string());
+        }
+        return response.body();
+    }
+
+}

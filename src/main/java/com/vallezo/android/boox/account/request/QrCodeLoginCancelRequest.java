@@ -1,0 +1,41 @@
+package com.vallezo.android.boox.account.request;
+
+import com.vallezo.android.boox.common.cloud.CloudBooxServiceFactory;
+import com.vallezo.android.boox.common.utils.CommonUtils;
+import com.vallezo.android.sdk.cloud.data.ResultData;
+import com.vallezo.android.sdk.rx.RxBaseRequest;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Cancels a pending QR code login. The HTTP status is not checked, and the body is returned as is.
+ */
+public class QrCodeLoginCancelRequest extends RxBaseRequest<ResultData<String>> {
+
+    private String token;
+
+    private String timToken;
+
+    public QrCodeLoginCancelRequest setTimToken(String timToken) {
+        this.timToken = timToken;
+        return this;
+    }
+
+    public QrCodeLoginCancelRequest setToken(String token) {
+        this.token = token;
+        return this;
+    }
+
+    @Override
+    public ResultData<String> execute() throws Exception {
+        CommonUtils.isNetworkAvailable();
+        // The token is passed raw, without a "Bearer " prefix.
+        Call<ResultData<String>> call = CloudBooxServiceFactory.getAccountService().qrCodeLoginCancel(token, timToken);
+        Response<ResultData<String>> response = call.execute();
+
+        // On a non-2xx response Retrofit leaves body() null, so null is returned.
+        return response.body();
+    }
+
+}

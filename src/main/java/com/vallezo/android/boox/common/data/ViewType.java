@@ -1,0 +1,8 @@
+package com.vallezo.android.boox.common.data;
+
+/**
+ * Layout choice for showing items as a grid or a list.
+ */
+public enum ViewType {
+    GRID, LIST;
+}

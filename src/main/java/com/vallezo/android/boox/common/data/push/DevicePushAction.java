@@ -1,0 +1,18 @@
+package com.vallezo.android.boox.common.data.push;
+
+/**
+ * These strings are compared with DevicePushBean.action, so they must match received values
+ * exactly.
+ */
+public class DevicePushAction {
+
+    public static final String LOCK_DEVICE = "lock";
+
+    public static final String UNLOCK_DEVICE = "unlock";
+
+    public static final String DEVICE_PASSWORD_RESET = "resetDevicePwd";
+
+    public static final String DOCUMENT_PASSWORD_RESET = "resetDocPwd";
+
+    public static final String NOTE_PASSWORD_RESET = "resetNotePwd";
+}

@@ -1,0 +1,113 @@
+package com.vallezo.android.boox.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.vallezo.android.boox.R;
+import com.vallezo.android.boox.transfer.subscription.model.Feed;
+
+/**
+ * Base for view_feed_list_item. It has the same views and Feed model as the grid item, except that
+ * the root noteListItem is a ConstraintLayout.
+ */
+public abstract class ViewFeedListItemBinding extends ViewDataBinding {
+  @NonNull
+  public final FrameLayout frameLayout;
+
+  @NonNull
+  public final AppCompatImageView imgvIcon;
+
+  @NonNull
+  public final ImageView ivActionMore;
+
+  @NonNull
+  public final ConstraintLayout noteListItem;
+
+  @NonNull
+  public final ImageView select;
+
+  @NonNull
+  public final TextView tvTime;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  /**
+   * Written only through setModel, so each change is flagged and a rebind is scheduled.
+   */
+  @Bindable
+  public Feed mModel;
+
+  public ViewFeedListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout frameLayout, AppCompatImageView imgvIcon, ImageView ivActionMore,
+      ConstraintLayout noteListItem, ImageView select, TextView tvTime, TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.frameLayout = frameLayout;
+    this.imgvIcon = imgvIcon;
+    this.ivActionMore = ivActionMore;
+    this.noteListItem = noteListItem;
+    this.select = select;
+    this.tvTime = tvTime;
+    this.tvTitle = tvTitle;
+  }
+
+  /**
+   * Implemented by the concrete subclass; null is accepted.
+   */
+  public abstract void setModel(@Nullable Feed model);
+
+  @Nullable
+  public Feed getModel() {
+    return mModel;
+  }
+
+  @NonNull
+  public static ViewFeedListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the default binding component set on DataBindingUtil.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ViewFeedListItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ViewFeedListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object bindingComponent) {
+    // No parent is given, so the root gets no layout params from a container and is not attached.
+    return (ViewFeedListItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_feed_list_item, null, false, bindingComponent);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ViewFeedListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+    return (ViewFeedListItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_feed_list_item, root, attachToRoot, bindingComponent);
+  }
+
+  public static ViewFeedListItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ViewFeedListItemBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+    // The view must come from view_feed_list_item, since that layout id selects which binding is
+    // returned.
+    return (ViewFeedListItemBinding)bind(bindingComponent, view, R.layout.view_feed_list_item);
+  }
+}

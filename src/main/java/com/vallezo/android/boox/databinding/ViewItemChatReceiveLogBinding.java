@@ -1,0 +1,89 @@
+package com.vallezo.android.boox.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.vallezo.android.boox.R;
+import com.vallezo.android.boox.feedback.data.MessageInfo;
+
+/**
+ * Binding for the view_item_chat_receive_log layout, exposing the item layout and the log icon.
+ * The concrete subclass supplies setModel and the binding logic.
+ */
+public abstract class ViewItemChatReceiveLogBinding extends ViewDataBinding {
+  @NonNull
+  public final RelativeLayout chatItemLayout;
+
+  @NonNull
+  public final ImageView icLog;
+
+  @Bindable
+  public MessageInfo mModel;
+
+  /**
+   * Both views arrive already resolved from the inflated view tree, so they are never looked up by
+   * id again.
+   */
+  public ViewItemChatReceiveLogBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, RelativeLayout chatItemLayout, ImageView icLog) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.chatItemLayout = chatItemLayout;
+    this.icLog = icLog;
+  }
+
+  public abstract void setModel(@Nullable MessageInfo mModel);
+
+  @Nullable
+  public MessageInfo getModel() {
+    return mModel;
+  }
+
+  @NonNull
+  public static ViewItemChatReceiveLogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ViewItemChatReceiveLogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ViewItemChatReceiveLogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // Every inflate overload ends here with the same layout id. The non-deprecated overloads only
+    // add the default component.
+    return ViewDataBinding.<ViewItemChatReceiveLogBinding>inflateInternal(inflater, R.layout.view_item_chat_receive_log, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ViewItemChatReceiveLogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // With a null parent and attachToRoot false, the returned root is detached, and the caller
+    // must add it to a parent.
+    return ViewDataBinding.<ViewItemChatReceiveLogBinding>inflateInternal(inflater, R.layout.view_item_chat_receive_log, null, false, component);
+  }
+
+  public static ViewItemChatReceiveLogBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ViewItemChatReceiveLogBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    // The cast holds only for a view inflated from view_item_chat_receive_log.
+    return (ViewItemChatReceiveLogBinding)bind(component, view, R.layout.view_item_chat_receive_log);
+  }
+}

@@ -1,0 +1,57 @@
+package com.vallezo.android.boox.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.vallezo.android.boox.R;
+
+/**
+ * The layout is a single TextView, so the binding holds only the root and looks up no children.
+ */
+public final class ViewSegmentControlItemBinding implements ViewBinding {
+  @NonNull
+  private final TextView rootView;
+
+  private ViewSegmentControlItemBinding(@NonNull TextView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewSegmentControlItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewSegmentControlItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Unattached inflation returns the TextView itself. Attaching requires a non-null parent.
+    View root = inflater.inflate(R.layout.view_segment_control_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewSegmentControlItemBinding bind(@NonNull View rootView) {
+    // Casting null to TextView would succeed, so a null root is rejected here with the message
+    // rootView.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new ViewSegmentControlItemBinding((TextView) rootView);
+  }
+}

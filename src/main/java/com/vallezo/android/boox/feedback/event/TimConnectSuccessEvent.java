@@ -1,0 +1,7 @@
+package com.vallezo.android.boox.feedback.event;
+
+/**
+ * Login Tim success.
+ */
+public class TimConnectSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package com.vallezo.android.boox.note.event.richtext;
+
+/**
+ * Marker event with no payload. Subscribers react to its type alone.
+ */
+public class RichTextUndoEvent {
+}

@@ -1,0 +1,26 @@
+package com.vallezo.android.boox.subscription.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.vallezo.android.boox.common.model.BaseViewModel;
+import com.vallezo.android.boox.subscription.data.FeedQuery;
+import com.vallezo.android.boox.subscription.model.Feed;
+
+public class PublicRecommendViewModel extends BaseViewModel<Feed> {
+    /**
+     * Created once with a default FeedQuery. getQueryArgs returns that same instance, so callers
+     * change it in place.
+     */
+    private final MutableLiveData<FeedQuery> queryArgs = new MutableLiveData<>(new FeedQuery());
+
+    public PublicRecommendViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public FeedQuery getQueryArgs() {
+        return queryArgs.getValue();
+    }
+}

@@ -1,0 +1,23 @@
+package com.vallezo.android.boox.transfer.common.model;
+
+import androidx.annotation.NonNull;
+
+import com.vallezo.android.boox.transfer.utils.QueryUtils;
+import com.vallezo.android.sdk.data.model.BaseQuery;
+import com.vallezo.android.sdk.utils.JSONUtils;
+
+public class ProductQuery extends BaseQuery implements Cloneable {
+    public int sourceType;
+    public String title;
+
+    public ProductQuery() {
+        this.sortBy = QueryUtils.defaultSortBy();
+    }
+
+    @NonNull
+    @Override
+    public ProductQuery clone() {
+        String content = JSONUtils.toJson(this);
+        return JSONUtils.parseObject(content, this.getClass());
+    }
+}

@@ -1,0 +1,19 @@
+package com.vallezo.android.sdk.nlp.action;
+
+import com.vallezo.android.sdk.nlp.NLPManager;
+import com.vallezo.android.sdk.nlp.request.PreloadHanLPDictionaryRequest;
+import com.vallezo.android.sdk.rx.RxAction;
+import com.vallezo.android.sdk.rx.RxCallback;
+
+/**
+ * Fire-and-forget: queued on the shared single-thread manager; the callback argument is not passed
+ * on.
+ */
+public class PreloadHanLPDictionaryAction extends RxAction {
+
+    @Override
+    public void execute(RxCallback callback) {
+        PreloadHanLPDictionaryRequest request = new PreloadHanLPDictionaryRequest();
+        NLPManager.getInstance().getRxManager().enqueue(request, null);
+    }
+}

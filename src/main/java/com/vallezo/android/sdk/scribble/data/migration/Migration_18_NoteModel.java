@@ -1,0 +1,22 @@
+package com.vallezo.android.sdk.scribble.data.migration;
+
+import com.vallezo.android.sdk.scribble.data.NoteModel;
+import com.vallezo.android.sdk.scribble.data.NoteModel_Table;
+import com.raizlabs.android.dbflow.sql.SQLiteType;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
+
+public class Migration_18_NoteModel extends AlterTableMigration<NoteModel> {
+
+    public Migration_18_NoteModel(Class<NoteModel> table) {
+        super(table);
+    }
+
+    /**
+     * Adds INTEGER column syncFrom. Existing rows keep NULL, since no default or backfill is
+     * given.
+     */
+    @Override
+    public void onPreMigrate() {
+        addColumn(SQLiteType.INTEGER, NoteModel_Table.syncFrom.getNameAlias().name());
+    }
+}

@@ -1,0 +1,20 @@
+package com.vallezo.android.sdk.scribble.data.migration;
+
+import com.vallezo.android.sdk.scribble.data.NoteModel;
+import com.vallezo.android.sdk.scribble.data.NoteModel_Table;
+import com.raizlabs.android.dbflow.sql.SQLiteType;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
+
+public class Migration_8_NoteModel extends AlterTableMigration<NoteModel> {
+
+    public Migration_8_NoteModel(Class<NoteModel> table) {
+        super(table);
+    }
+
+    @Override
+    public void onPreMigrate() {
+        // Added as INTEGER with no default, so existing notes read NULL in asyncStatus rather than
+        // a number.
+        addColumn(SQLiteType.INTEGER, NoteModel_Table.asyncStatus.getNameAlias().name());
+    }
+}
