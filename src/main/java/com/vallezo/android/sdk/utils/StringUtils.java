@@ -53,8 +53,8 @@ public class StringUtils {
     /**
      * null gives "".
      */
-    public static String safelyGetStr(String str) {
-        return str == null ? "" : str;
+    public static String safelyGetStr(CharSequence str) {
+        return str == null ? "" : str.toString();
     }
 
     public static String ensureNotNull(String str) {

@@ -1,0 +1,59 @@
+package com.vallezo.android.sdk.rx;
+
+import android.content.Context;
+
+import com.vallezo.android.sdk.common.request.WakeLockHolder;
+import com.vallezo.android.sdk.utils.Debug;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+
+/**
+ * An action is an Observable recipe: create() describes the work, build() wraps it so a partial
+ * wake lock is held from subscription until it ends (unless setUseWakelock(false)), and execute()
+ * runs it for its side effects, logging any error.
+ */
+public abstract class RxBaseAction<T> {
+
+    private static Context appContext;
+
+    private boolean useWakelock = true;
+
+    /**
+     * Keeps only the application context, so no Activity is held.
+     */
+    public static void init(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    public abstract Observable<T> create();
+
+    public Observable<T> build() {
+        Observable<T> observable = create();
+        if (!useWakelock) {
+            return observable;
+        }
+        final WakeLockHolder holder = new WakeLockHolder();
+        return observable
+                .doOnSubscribe(d -> holder.acquireWakeLock(getAppContext(), getClass().getSimpleName()))
+                .doFinally(holder::forceReleaseWakeLock);
+    }
+
+    public Disposable execute() {
+        return build().subscribe(Functions.emptyConsumer(), e -> Debug.w(getClass(), e));
+    }
+
+    public boolean isUseWakelock() {
+        return useWakelock;
+    }
+
+    public RxBaseAction<T> setUseWakelock(boolean useWakelock) {
+        this.useWakelock = useWakelock;
+        return this;
+    }
+}
