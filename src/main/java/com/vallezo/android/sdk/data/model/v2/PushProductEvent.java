@@ -1,0 +1,14 @@
+package com.vallezo.android.sdk.data.model.v2;
+
+import com.vallezo.android.sdk.data.converter.CloudLibraryConverter;
+import com.vallezo.android.sdk.data.converter.CloudMetadataConverter;
+import java.util.Date;
+import com.vallezo.android.sdk.data.model.BaseData;
+
+/**
+ * Stored in the `PushProductEvent` table; the columns are those of PushProductEvent_Table.
+ */
+public class PushProductEvent extends BaseData {
+    public CloudLibrary library;
+    public CloudMetadata metadata;
+}
