@@ -3,7 +3,7 @@ package com.vallezo.android.sdk.pen;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.vallezo.android.sdk.pen.data.TouchPoint;
+import com.vallezo.android.sdk.data.note.TouchPoint;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.vallezo.android.sdk.data.note.MatrixValues;
 import com.vallezo.android.sdk.data.note.ShapeCreateArgs;
 import com.vallezo.android.sdk.data.note.ShapeResource;
 import com.vallezo.android.sdk.data.note.ShapeTextStyle;
-import com.vallezo.android.sdk.data.note.line.ShapeLineStyle;
+import com.vallezo.android.sdk.scribble.data.style.line.ShapeLineStyle;
 import com.vallezo.android.sdk.scribble.data.proto.NoteShapeDocProto;
 import com.vallezo.android.sdk.utils.DateTimeUtil;
 import com.vallezo.android.sdk.utils.JSONUtils;

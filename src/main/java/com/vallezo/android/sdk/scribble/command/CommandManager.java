@@ -5,7 +5,7 @@ import android.graphics.PointF;
 
 import com.vallezo.android.sdk.data.note.LayerInfo;
 import com.vallezo.android.sdk.pen.data.MirrorType;
-import com.vallezo.android.sdk.scribble.data.NotePage;
+import com.vallezo.android.boox.note.data.note.NotePage;
 import com.vallezo.android.sdk.scribble.shape.Shape;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.vallezo.android.sdk.scribble.command;
 
 import com.vallezo.android.sdk.data.note.LayerInfo;
 import com.vallezo.android.sdk.data.note.PageInfo;
-import com.vallezo.android.sdk.scribble.data.NotePage;
+import com.vallezo.android.boox.note.data.note.NotePage;
 import com.vallezo.android.sdk.scribble.shape.Shape;
 import com.vallezo.android.sdk.scribble.utils.NotePageInfoUtils;
 

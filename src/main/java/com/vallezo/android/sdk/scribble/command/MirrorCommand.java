@@ -3,7 +3,7 @@ package com.vallezo.android.sdk.scribble.command;
 import android.graphics.PointF;
 
 import com.vallezo.android.sdk.pen.data.MirrorType;
-import com.vallezo.android.sdk.scribble.data.NotePage;
+import com.vallezo.android.boox.note.data.note.NotePage;
 import com.vallezo.android.sdk.scribble.shape.Shape;
 import com.vallezo.android.sdk.scribble.utils.ShapeUtils;
 

@@ -1,6 +1,6 @@
 package com.vallezo.android.sdk.scribble.command;
 
-import com.vallezo.android.sdk.scribble.data.NotePage;
+import com.vallezo.android.boox.note.data.note.NotePage;
 import com.vallezo.android.sdk.scribble.shape.Shape;
 import com.vallezo.android.sdk.scribble.utils.ShapeUtils;
 

@@ -2,7 +2,7 @@ package com.vallezo.android.sdk.scribble.command;
 
 import android.graphics.Matrix;
 
-import com.vallezo.android.sdk.scribble.data.NotePage;
+import com.vallezo.android.boox.note.data.note.NotePage;
 import com.vallezo.android.sdk.scribble.shape.Shape;
 import com.vallezo.android.sdk.utils.CollectionUtils;
 import com.vallezo.android.sdk.utils.StringUtils;

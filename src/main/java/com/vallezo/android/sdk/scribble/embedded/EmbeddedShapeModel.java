@@ -15,7 +15,7 @@ import com.vallezo.android.sdk.pen.NeoBrushPen;
 import com.vallezo.android.sdk.pen.NeoCharcoalPen;
 import com.vallezo.android.sdk.pen.NeoFountainPen;
 import com.vallezo.android.sdk.pen.NeoMarkerPen;
-import com.vallezo.android.sdk.pen.data.TouchPoint;
+import com.vallezo.android.sdk.data.note.TouchPoint;
 import com.vallezo.android.sdk.pen.data.TouchPointList;
 import com.vallezo.android.sdk.scribble.data.NewShapeModel;
 import com.vallezo.android.sdk.scribble.data.ResourceDataProvider;

@@ -4,7 +4,7 @@ import android.graphics.Matrix;
 import android.graphics.Path;
 
 import com.vallezo.android.sdk.data.note.TouchPoint;
-import com.vallezo.android.sdk.data.note.line.ArrowStyle;
+import com.vallezo.android.sdk.scribble.data.style.line.ArrowStyle;
 
 import java.util.ArrayList;
 import java.util.Collections;

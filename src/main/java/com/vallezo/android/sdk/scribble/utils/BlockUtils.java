@@ -1,7 +1,7 @@
 package com.vallezo.android.sdk.scribble.utils;
 
 import com.vallezo.android.sdk.scribble.data.Block;
-import com.vallezo.android.sdk.scribble.data.NotePage;
+import com.vallezo.android.boox.note.data.note.NotePage;
 import com.vallezo.android.sdk.scribble.hwr.HWRLayoutConfig;
 import com.vallezo.android.sdk.scribble.hwr.HWRPage;
 import com.vallezo.android.sdk.scribble.shape.Shape;

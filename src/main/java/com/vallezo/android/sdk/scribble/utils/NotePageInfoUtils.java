@@ -10,7 +10,7 @@ import com.vallezo.android.sdk.data.note.CanvasExpandType;
 import com.vallezo.android.sdk.data.note.LayerInfo;
 import com.vallezo.android.sdk.data.note.NotePageInfo;
 import com.vallezo.android.sdk.data.note.PageInfo;
-import com.vallezo.android.sdk.scribble.data.NotePage;
+import com.vallezo.android.boox.note.data.note.NotePage;
 import com.vallezo.android.sdk.scribble.data.RenderMeasure;
 import com.vallezo.android.sdk.scribble.shape.Shape;
 import com.vallezo.android.sdk.utils.CollectionUtils;

@@ -2,7 +2,7 @@ package com.vallezo.android.sdk.scribble.utils;
 
 import com.vallezo.android.sdk.scribble.data.NoteModel;
 import com.vallezo.android.sdk.scribble.data.NoteModel_Table;
-import com.vallezo.android.sdk.scribble.data.ThumbnailRes;
+import com.vallezo.android.sdk.data.note.ThumbnailRes;
 import com.vallezo.android.sdk.scribble.data.bean.QueryArgs;
 import com.vallezo.android.sdk.scribble.provider.NoteProviderBase;
 import com.vallezo.android.sdk.utils.CollectionUtils;

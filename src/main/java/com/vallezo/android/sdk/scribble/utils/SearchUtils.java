@@ -4,8 +4,8 @@ import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
 
-import com.vallezo.android.sdk.scribble.data.NoteDocument;
-import com.vallezo.android.sdk.scribble.data.NotePage;
+import com.vallezo.android.boox.note.data.note.NoteDocument;
+import com.vallezo.android.boox.note.data.note.NotePage;
 import com.vallezo.android.sdk.scribble.data.SearchResult;
 import com.vallezo.android.sdk.scribble.data.ShapeModel;
 import com.vallezo.android.sdk.scribble.data.bean.SearchType;

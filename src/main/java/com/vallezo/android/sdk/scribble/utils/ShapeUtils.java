@@ -37,7 +37,7 @@ import com.vallezo.android.sdk.rx.RxUtils;
 import com.vallezo.android.sdk.scribble.data.NewShapeDataProvider;
 import com.vallezo.android.sdk.scribble.data.NewShapeModel;
 import com.vallezo.android.sdk.scribble.data.NoteDrawingArgs;
-import com.vallezo.android.sdk.scribble.data.NotePage;
+import com.vallezo.android.boox.note.data.note.NotePage;
 import com.vallezo.android.sdk.scribble.data.ResourceDataProvider;
 import com.vallezo.android.sdk.scribble.data.TransformRectF;
 import com.vallezo.android.sdk.scribble.data.bean.EraseArgs;

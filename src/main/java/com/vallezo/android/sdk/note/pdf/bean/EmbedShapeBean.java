@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import com.vallezo.android.sdk.data.note.MatrixValues;
 import com.vallezo.android.sdk.data.note.ShapeCreateArgs;
 import com.vallezo.android.sdk.data.note.ShapeTextStyle;
-import com.vallezo.android.sdk.data.note.line.ShapeLineStyle;
+import com.vallezo.android.sdk.scribble.data.style.line.ShapeLineStyle;
 import com.vallezo.android.sdk.note.pdf.utils.PdfShapeUtils;
 import com.vallezo.android.sdk.pen.data.TouchPointList;
 import com.vallezo.android.sdk.scribble.shape.Shape;

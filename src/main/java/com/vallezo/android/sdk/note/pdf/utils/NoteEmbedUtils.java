@@ -11,7 +11,7 @@ import com.vallezo.android.sdk.neopdf.PdfShape;
 import com.vallezo.android.sdk.rx.RxUtils;
 import com.vallezo.android.sdk.scribble.data.BKGroundManager;
 import com.vallezo.android.sdk.scribble.data.BkGroundBean;
-import com.vallezo.android.sdk.scribble.data.NotePage;
+import com.vallezo.android.boox.note.data.note.NotePage;
 import com.vallezo.android.sdk.scribble.shape.Shape;
 import com.vallezo.android.sdk.scribble.utils.NotePageInfoUtils;
 import com.vallezo.android.sdk.utils.BitmapUtils;

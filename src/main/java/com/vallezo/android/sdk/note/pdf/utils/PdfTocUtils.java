@@ -1,7 +1,7 @@
 package com.vallezo.android.sdk.note.pdf.utils;
 
 import com.vallezo.android.sdk.neopdf.PdfTocEntry;
-import com.vallezo.android.sdk.scribble.data.NotePage;
+import com.vallezo.android.boox.note.data.note.NotePage;
 import com.vallezo.android.sdk.utils.StringUtils;
 
 public class PdfTocUtils {

@@ -2,7 +2,7 @@ package com.vallezo.android.sdk.scribble.data.bean;
 
 import com.vallezo.android.sdk.data.note.ShapeCreateArgs;
 import com.vallezo.android.sdk.data.note.TouchPoint;
-import com.vallezo.android.sdk.data.note.line.ShapeLineStyle;
+import com.vallezo.android.sdk.scribble.data.style.line.ShapeLineStyle;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.vallezo.android.sdk.scribble.data.converter;
 
-import com.vallezo.android.sdk.data.note.line.ShapeLineStyle;
+import com.vallezo.android.sdk.scribble.data.style.line.ShapeLineStyle;
 import com.vallezo.android.sdk.utils.JSONUtils;
 import com.raizlabs.android.dbflow.annotation.TypeConverter;
 

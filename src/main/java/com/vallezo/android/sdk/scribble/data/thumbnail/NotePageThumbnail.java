@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import androidx.annotation.Nullable;
 
 import com.vallezo.android.sdk.data.note.NoteConstant;
-import com.vallezo.android.sdk.scribble.data.NotePage;
+import com.vallezo.android.boox.note.data.note.NotePage;
 import com.vallezo.android.sdk.utils.BitmapUtils;
 import com.vallezo.android.sdk.utils.Debug;
 import com.vallezo.android.sdk.utils.FileUtils;

@@ -1,0 +1,4 @@
+package com.vallezo.android.boox.note.data.note;
+
+public class NoteDocument {
+}

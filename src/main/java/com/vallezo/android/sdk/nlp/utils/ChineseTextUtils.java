@@ -1,0 +1,4 @@
+package com.vallezo.android.sdk.nlp.utils;
+
+public class ChineseTextUtils {
+}

@@ -1,0 +1,4 @@
+package com.vallezo.android.sdk.scribble.data.bean;
+
+public class EraseArgs {
+}

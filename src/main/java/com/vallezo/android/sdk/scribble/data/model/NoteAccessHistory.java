@@ -1,0 +1,4 @@
+package com.vallezo.android.sdk.scribble.data.model;
+
+public class NoteAccessHistory {
+}
