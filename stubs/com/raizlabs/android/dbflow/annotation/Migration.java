@@ -1,0 +1,19 @@
+// Replaces DBFlow 4.x (com.raizlabs.android.dbflow), which no registry serves: a small SQLite
+// persistence layer over android.database.sqlite. Only the members the app calls.
+package com.raizlabs.android.dbflow.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Marks a migration; the generated *_Database definition registers it under its version. */
+@Retention(RetentionPolicy.SOURCE)
+@Target(ElementType.TYPE)
+public @interface Migration {
+    int version();
+
+    Class<?> database();
+
+    int priority() default -1;
+}
