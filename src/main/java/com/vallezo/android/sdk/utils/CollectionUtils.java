@@ -156,15 +156,31 @@ public class CollectionUtils {
         return list.remove(index);
     }
 
-    public static <T, R> List<R> transformData(Collection<T> collection, Function<T, R> function) {
+    /**
+     * function applied to each element, in order; an error it throws propagates unchanged.
+     */
+    public static <T, R> List<R> transformData(Collection<T> collection, io.reactivex.functions.Function<? super T, R> function) {
         List<R> result = new ArrayList<>();
         if (collection == null) {
             return result;
         }
         for (T t : collection) {
-            result.add(function.apply(t));
+            result.add(apply(function, t));
         }
         return result;
+    }
+
+    private static <T, R> R apply(io.reactivex.functions.Function<? super T, R> function, T t) {
+        try {
+            return function.apply(t);
+        } catch (Exception e) {
+            throw CollectionUtils.<RuntimeException>sneakyThrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <E extends Exception> E sneakyThrow(Exception e) throws E {
+        throw (E) e;
     }
 
     public static <T> T getFirst(List<T> list) {
@@ -232,14 +248,14 @@ public class CollectionUtils {
         return collection == null || index < 0 || index >= collection.size();
     }
 
-    public static <T> boolean contains(Collection<T> collection, T value) {
+    public static boolean contains(Collection<?> collection, Object value) {
         return collection != null && collection.contains(value);
     }
 
     /**
      * True when collection holds every element of values; false if either is null.
      */
-    public static <T> boolean contains(Collection<T> collection, Collection<? extends T> values) {
+    public static boolean contains(Collection<?> collection, Collection<?> values) {
         return collection != null && values != null && collection.containsAll(values);
     }
 
@@ -277,11 +293,11 @@ public class CollectionUtils {
      * Keyed by the function's result, in collection order; a later element replaces an earlier
      * one with the same key.
      */
-    public static <K, V> Map<K, V> toMap(Collection<V> collection, Function<? super V, ? extends K> keyFunction) {
+    public static <K, V> Map<K, V> toMap(Collection<V> collection, io.reactivex.functions.Function<? super V, K> keyFunction) {
         Map<K, V> map = new LinkedHashMap<>();
         if (collection != null) {
             for (V v : collection) {
-                map.put(keyFunction.apply(v), v);
+                map.put(apply(keyFunction, v), v);
             }
         }
         return map;

@@ -44,6 +44,12 @@ public class Debug {
         }
     }
 
+    public static void d(String msg) {
+        if (debug) {
+            Log.d("Debug", String.valueOf(msg));
+        }
+    }
+
     public static void i(Class<?> cls, String msg, Object... args) {
         i(tag(cls), msg, args);
     }
@@ -60,6 +66,10 @@ public class Debug {
 
     public static void w(String tag, String msg, Object... args) {
         Log.w(tag, message(msg, args));
+    }
+
+    public static void w(String msg) {
+        Log.w("Debug", String.valueOf(msg));
     }
 
     public static void w(Class<?> cls, Throwable throwable) {

@@ -131,7 +131,7 @@ public class FileUtils {
         return !StringUtils.isNullOrEmpty(path) && deleteFile(new File(path), recursive);
     }
 
-    private static boolean deleteFile(File file, boolean recursive) {
+    public static boolean deleteFile(File file, boolean recursive) {
         if (!file.exists()) {
             return false;
         }

@@ -60,12 +60,12 @@ public class ResManager {
     /**
      * "" for 0 or a name that does not resolve.
      */
-    public static String getStringSafely(int resId) {
+    public static String getStringSafely(int resId, Object... args) {
         if (resId == 0) {
             return "";
         }
         try {
-            return getString(resId);
+            return getString(resId, args);
         } catch (Resources.NotFoundException e) {
             return "";
         }

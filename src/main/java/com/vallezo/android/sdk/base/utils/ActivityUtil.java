@@ -125,30 +125,6 @@ public class ActivityUtil extends com.vallezo.android.sdk.utils.ActivityUtil {
         startActivityForResultSafely(activity, getDocumentIntent(StringUtils.isNotBlank(mimeType) ? new String[]{mimeType} : null, initialPath), requestCode);
     }
 
-    public static void openFile(Context context, String filePath, @Nullable String defaultMimeType) {
-        String ext = FileUtils.getFileExtension(filePath);
-        // The SDK table is tried first, then the platform map. defaultMimeType is used only when
-        // both give nothing usable, so an empty SDK result followed by a null from the platform
-        // falls back to it.
-        String mimeType = com.vallezo.android.sdk.utils.MimeTypeUtils.mimeType(ext);
-        if (StringUtils.isNullOrEmpty(mimeType)) {
-            mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
-        }
-
-        Debug.d(ActivityUtil.class, "openFile:" + filePath + ",mimeType:" + mimeType);
-
-        // A content Uri from the file provider plus the read grant lets the receiving app open a
-        // file it could not read by path.
-        startActivitySafely(context, new Intent(Intent.ACTION_VIEW)
-                .setDataAndType(OnyxFileProviderUtil.getUriForFile(context, new File(filePath)), mimeType != null ? mimeType : defaultMimeType)
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        );
-    }
-
-    public static void openWifi(Context context) {
-        startActivitySafely(context, new Intent(Settings.ACTION_WIFI_SETTINGS));
-    }
-
     public static void setSoftInputMode(Activity activity, int softInputMode) {
         ViewUtils.setSoftInputMode(activity.getWindow(), softInputMode);
     }

@@ -1,6 +1,7 @@
 package com.vallezo.android.sdk.base.utils;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
@@ -11,7 +12,7 @@ import com.vallezo.android.sdk.utils.Debug;
  * it. initConfiguration must run first, otherwise the diff calls dereference a null baseline.
  */
 public class ConfigurationHelper {
-    public static final int[] DEFAULT_WATCH_CONFIG_ARRAY = {Configuration.CONFIG_LOCALE};
+    public static final int[] DEFAULT_WATCH_CONFIG_ARRAY = {ActivityInfo.CONFIG_LOCALE};
     private Configuration configuration;
     private int[] watchConfigArray = DEFAULT_WATCH_CONFIG_ARRAY;
 
@@ -41,7 +42,7 @@ public class ConfigurationHelper {
     }
 
     public boolean isOrientationChanged(Configuration newConfig) {
-        return isConfigurationChanged(newConfig, Configuration.CONFIG_ORIENTATION);
+        return isConfigurationChanged(newConfig, ActivityInfo.CONFIG_ORIENTATION);
     }
 
     public boolean onConfigurationChanged(Context context, Resources resources, Configuration newConfig) {

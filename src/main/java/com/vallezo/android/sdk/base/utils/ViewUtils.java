@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class ViewUtils {
+public class ViewUtils extends com.vallezo.android.sdk.utils.ViewUtils {
     /**
      * Delay in milliseconds.
      */
@@ -73,22 +73,6 @@ public class ViewUtils {
             return;
         }
         view.setTypeface(Typeface.defaultFromStyle(styleType));
-    }
-
-    @BindingAdapter("visibleOrInvisible")
-    public static void setViewVisibleOrInvisible(final View view, boolean visible) {
-        if (view == null) {
-            return;
-        }
-        view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-    }
-
-    @BindingAdapter("visibleOrGone")
-    public static void setViewVisibleOrGone(final View view, boolean visible) {
-        if (view == null) {
-            return;
-        }
-        view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
