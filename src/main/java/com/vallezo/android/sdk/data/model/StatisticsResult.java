@@ -1,0 +1,7 @@
+package com.vallezo.android.sdk.data.model;
+
+/**
+ * The reading statistics of one device, as the statistics service returns them.
+ */
+public class StatisticsResult {
+}
