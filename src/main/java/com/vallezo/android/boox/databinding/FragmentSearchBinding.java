@@ -1,0 +1,86 @@
+package com.vallezo.android.boox.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import com.vallezo.android.boox.R;
+
+/**
+ * View binding for fragment_search.xml (written from what its callers use).
+ */
+public final class FragmentSearchBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView close;
+
+  @NonNull
+  public final RecyclerView contentView;
+
+  @NonNull
+  public final EditText input;
+
+  private FragmentSearchBinding(@NonNull LinearLayout rootView, @NonNull ImageView close, @NonNull RecyclerView contentView, @NonNull EditText input) {
+    this.rootView = rootView;
+    this.close = close;
+    this.contentView = contentView;
+    this.input = input;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentSearchBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_search, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSearchBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.close;
+      ImageView close = rootView.findViewById(id);
+      if (close == null) {
+        break missingId;
+      }
+
+      id = R.id.content_view;
+      RecyclerView contentView = rootView.findViewById(id);
+      if (contentView == null) {
+        break missingId;
+      }
+
+      id = R.id.input;
+      EditText input = rootView.findViewById(id);
+      if (input == null) {
+        break missingId;
+      }
+
+      return new FragmentSearchBinding((LinearLayout) rootView, close, contentView, input);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
