@@ -23,9 +23,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final String BINDING_PACKAGE = "com.vallezo.android.boox.databinding.";
 
   /** layout id -> {root tag, Impl class name} */
-  private static final SparseArray<String[]> LAYOUTS = new SparseArray<>(83);
+  private static final SparseArray<String[]> LAYOUTS = new SparseArray<>(85);
 
-  private static final Map<String, Integer> LAYOUT_IDS_BY_TAG = new HashMap<>(83);
+  private static final Map<String, Integer> LAYOUT_IDS_BY_TAG = new HashMap<>(85);
 
   static {
     LAYOUTS.put(R.layout.activity_login, new String[] {"layout/activity_login_0", "ActivityLoginBindingImpl"});
@@ -70,6 +70,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.view_group_child_tail_item, new String[] {"layout/view_group_child_tail_item_0", "ViewGroupChildTailItemBindingImpl"});
     LAYOUTS.put(R.layout.view_group_parent_item, new String[] {"layout/view_group_parent_item_0", "ViewGroupParentItemBindingImpl"});
     LAYOUTS.put(R.layout.view_item_chat_header, new String[] {"layout/view_item_chat_header_0", "ViewItemChatHeaderBindingImpl"});
+    LAYOUTS.put(R.layout.view_item_chat_receive_file, new String[] {"layout/view_item_chat_receive_file_0", "ViewItemChatSendFileBindingImpl"});
+    LAYOUTS.put(R.layout.view_item_chat_receive_image, new String[] {"layout/view_item_chat_receive_image_0", "ViewItemChatSendImageBindingImpl"});
     LAYOUTS.put(R.layout.view_item_chat_receive_link, new String[] {"layout/view_item_chat_receive_link_0", "ViewItemChatReceiveLinkBindingImpl"});
     LAYOUTS.put(R.layout.view_item_chat_receive_log, new String[] {"layout/view_item_chat_receive_log_0", "ViewItemChatReceiveLogBindingImpl"});
     LAYOUTS.put(R.layout.view_item_chat_receive_text, new String[] {"layout/view_item_chat_receive_text_0", "ViewItemChatReceiveTextBindingImpl"});
