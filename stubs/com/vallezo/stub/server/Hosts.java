@@ -7,7 +7,7 @@ public final class Hosts {
     public static final String SEND = "send.boox.test";
     /** Cloud-data host: /api/... (onyxCloudDataHostBaseUrl, also onyxHostBaseUrl). */
     public static final String CLOUD = "cloud.boox.test";
-    /** Object storage (OSS endpoint; the host is the bucket, as the OSS SDK addresses a custom domain). */
+    /** Object storage (the OSS endpoint of every bucket). */
     public static final String OSS = "oss.boox.test";
     /** Couchbase sync gateway (onyxCouchbaseWSSHost). */
     public static final String SYNC = "sync.boox.test";

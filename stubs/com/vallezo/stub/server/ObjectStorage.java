@@ -1,6 +1,5 @@
 // Stand-in cloud (stubs/): the object storage (Alibaba OSS) and its STS credentials. Objects are kept
-// in memory per bucket; as the OSS SDK addresses a custom endpoint domain, the bucket is the Host
-// the request came to. Requests must carry an access key and security token that issueCredential()
+// in memory per bucket (the SDK sends a custom endpoint's requests as /<bucket>/<key>). Requests must carry an access key and security token that issueCredential()
 // handed out (the send host's STS route gives them to signed-in users) and that have not expired.
 package com.vallezo.stub.server;
 

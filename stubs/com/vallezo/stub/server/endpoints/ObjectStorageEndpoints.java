@@ -1,6 +1,6 @@
 // Stand-in cloud (stubs/): the object storage as the Alibaba OSS Android SDK (2.9.x) speaks to it
-// (PUT/GET with Range/HEAD/DELETE of an object, GET / to list, POST /?delete for several objects,
-// presigned GET URLs), XML errors as OSS sends them; and the STS routes of the send host that hand
+// in path style, /<bucket>/<key> (PUT/GET with Range/HEAD/DELETE of an object, GET /<bucket> to
+// list, POST /<bucket>?delete for several objects, presigned GET URLs), XML errors as OSS sends them; and the STS routes of the send host that hand
 // a signed-in user a temporary credential (see ObjectStorage).
 package com.vallezo.stub.server.endpoints;
 
@@ -38,11 +38,12 @@ public class ObjectStorageEndpoints implements Endpoints {
         routes.add(Hosts.SEND, "GET", "/api/1/aliyun/sts", sts);
         routes.add(Hosts.SEND, "POST", "/api/1/noteGroups/aliyun/sts", sts);
 
-        routes.add(Hosts.OSS, "PUT", "/{key...}", this::putObject);
-        routes.add(Hosts.OSS, "GET", "/{key...}", this::getObject);
-        routes.add(Hosts.OSS, "HEAD", "/{key...}", this::getObject);
-        routes.add(Hosts.OSS, "DELETE", "/{key...}", this::deleteObject);
-        routes.add(Hosts.OSS, "POST", "/", this::deleteObjects);
+        routes.add(Hosts.OSS, "PUT", "/{bucket}/{key...}", this::putObject);
+        routes.add(Hosts.OSS, "GET", "/{bucket}/{key...}", this::getObject);
+        routes.add(Hosts.OSS, "HEAD", "/{bucket}/{key...}", this::getObject);
+        routes.add(Hosts.OSS, "DELETE", "/{bucket}/{key...}", this::deleteObject);
+        routes.add(Hosts.OSS, "GET", "/{bucket}", this::listObjects);
+        routes.add(Hosts.OSS, "POST", "/{bucket}", this::deleteObjects);
     }
 
     private static Response ossError(int status, String code, String message) {
@@ -83,7 +84,7 @@ public class ObjectStorageEndpoints implements Endpoints {
             }
         }
         copyUserMetadata(request, meta);
-        ObjectStorage.StoredObject object = ObjectStorage.put(request.host(), request.pathParam("key"), request.body(),
+        ObjectStorage.StoredObject object = ObjectStorage.put(request.pathParam("bucket"), request.pathParam("key"), request.body(),
                 request.header("content-type"), meta);
         return Response.empty(200).header("ETag", object.etag)
                 .header("x-oss-request-id", String.valueOf(System.nanoTime()));
@@ -103,7 +104,7 @@ public class ObjectStorageEndpoints implements Endpoints {
         if (key == null || key.isEmpty()) {
             return listObjects(request);
         }
-        ObjectStorage.StoredObject object = ObjectStorage.get(request.host(), key);
+        ObjectStorage.StoredObject object = ObjectStorage.get(request.pathParam("bucket"), key);
         if (object == null) {
             return ossError(404, "NoSuchKey", "The specified key does not exist.");
         }
@@ -150,11 +151,11 @@ public class ObjectStorageEndpoints implements Endpoints {
 
     private Response deleteObject(Request request) {
         authorize(request);
-        ObjectStorage.delete(request.host(), request.pathParam("key"));
+        ObjectStorage.delete(request.pathParam("bucket"), request.pathParam("key"));
         return Response.empty(204).header("x-oss-request-id", String.valueOf(System.nanoTime()));
     }
 
-    /** POST /?delete with <Delete><Quiet>..</Quiet><Object><Key>..</Key></Object>...</Delete>. */
+    /** POST /bucket?delete with <Delete><Quiet>..</Quiet><Object><Key>..</Key></Object>...</Delete>. */
     private Response deleteObjects(Request request) {
         authorize(request);
         if (!request.queryMap().containsKey("delete")) {
@@ -166,7 +167,7 @@ public class ObjectStorageEndpoints implements Endpoints {
         Matcher m = DELETE_KEY.matcher(body);
         while (m.find()) {
             String key = unescape(m.group(1));
-            ObjectStorage.delete(request.host(), key);
+            ObjectStorage.delete(request.pathParam("bucket"), key);
             if (!quiet) {
                 xml.append("  <Deleted>\n    <Key>").append(escape(key)).append("</Key>\n  </Deleted>\n");
             }
@@ -176,8 +177,9 @@ public class ObjectStorageEndpoints implements Endpoints {
                 .header("x-oss-request-id", String.valueOf(System.nanoTime()));
     }
 
-    /** GET / with prefix, marker, max-keys, delimiter: a ListBucketResult. */
+    /** GET /bucket with prefix, marker, max-keys, delimiter: a ListBucketResult. */
     private Response listObjects(Request request) {
+        authorize(request);
         String prefix = request.query("prefix") == null ? "" : request.query("prefix");
         String marker = request.query("marker") == null ? "" : request.query("marker");
         String delimiter = request.query("delimiter");
@@ -187,7 +189,7 @@ public class ObjectStorageEndpoints implements Endpoints {
         int count = 0;
         boolean truncated = false;
         String nextMarker = "";
-        for (ObjectStorage.StoredObject object : ObjectStorage.list(request.host(), prefix, marker)) {
+        for (ObjectStorage.StoredObject object : ObjectStorage.list(request.pathParam("bucket"), prefix, marker)) {
             if (count >= maxKeys) {
                 truncated = true;
                 break;
@@ -213,7 +215,7 @@ public class ObjectStorageEndpoints implements Endpoints {
             count++;
         }
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ListBucketResult>\n")
-                .append("  <Name>").append(escape(request.host())).append("</Name>\n")
+                .append("  <Name>").append(escape(request.pathParam("bucket"))).append("</Name>\n")
                 .append("  <Prefix>").append(escape(prefix)).append("</Prefix>\n")
                 .append("  <Marker>").append(escape(marker)).append("</Marker>\n")
                 .append("  <MaxKeys>").append(maxKeys).append("</MaxKeys>\n")
