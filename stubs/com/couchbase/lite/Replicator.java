@@ -154,7 +154,8 @@ public final class Replicator {
                     setStatus(ReplicatorActivityLevel.CONNECTING, null);
                     checkSession();
                     setStatus(ReplicatorActivityLevel.BUSY, null);
-                    boolean first = true;
+                    // caught up: the next pull waits (long-poll) for the gateway's next change
+                    boolean idle = false;
                     while (!stopRequested) {
                         localDirty = false;
                         boolean moved = false;
@@ -162,19 +163,21 @@ public final class Replicator {
                             moved |= pushOnce();
                         }
                         if (pulls()) {
-                            moved |= pullOnce(!first && !moved && config.continuous);
+                            moved |= pullOnce(idle && !moved && config.continuous);
                         }
                         backoff = 500;
                         if (!config.continuous) {
                             return;
                         }
-                        if (!moved && !localDirty) {
+                        if (moved || localDirty) {
+                            idle = false;
+                        } else {
+                            idle = true;
                             setStatus(ReplicatorActivityLevel.IDLE, null);
                             if (!pulls()) {
                                 waitForLocalChange(LONGPOLL_MS * 5);
                             }
                         }
-                        first = false;
                     }
                 } catch (CouchbaseLiteException e) {
                     if (stopRequested) {
@@ -382,27 +385,28 @@ public final class Replicator {
             if (results == null || results.isEmpty()) {
                 return moved;
             }
-            if (!moved) {
-                moved = true;
-            }
-            busy(results.size());
             List<ReplicatedDocument> events = new ArrayList<>();
             long lastSeq = sinceSeq;
             for (Object item : results) {
                 Map<String, Object> change = (Map<String, Object>) item;
                 lastSeq = Math.max(lastSeq, ((Number) change.get("seq")).longValue());
+                // null: nothing to do (a revision this database has, e.g. one it pushed, or filtered out)
                 ReplicatedDocument event = applyPulled(change);
                 if (event != null) {
                     events.add(event);
                 }
             }
-            completed += results.size();
             Object last = response.get("last_seq");
             store.setCheckpoint(checkpointKey("pull"), last instanceof Number ? ((Number) last).longValue() : lastSeq);
-            notifyDocuments(false, events);
-            setStatus(ReplicatorActivityLevel.BUSY, null);
+            if (!events.isEmpty()) {
+                moved = true;
+                busy(events.size());
+                completed += events.size();
+                notifyDocuments(false, events);
+                setStatus(ReplicatorActivityLevel.BUSY, null);
+            }
             if (results.size() < BATCH) {
-                return true;
+                return moved;
             }
         }
         return moved;

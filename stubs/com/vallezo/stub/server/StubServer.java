@@ -46,6 +46,7 @@ public final class StubServer {
     private static final String SERVER_CLASS = "okhttp3.mockwebserver.MockWebServer";
 
     private static Object server;
+    private static final java.util.concurrent.CountDownLatch STOPPED = new java.util.concurrent.CountDownLatch(1);
     private static Routes routes;
 
     private StubServer() {
@@ -75,27 +76,10 @@ public final class StubServer {
             return Response.empty(200);
         });
         routes = table;
-        Object next;
-        try {
-            next = Class.forName(SERVER_CLASS).getDeclaredConstructor().newInstance();
-            Object instance = next;
-            call(next, "setDispatcher", new Class<?>[]{Dispatcher.class}, new Dispatcher() {
-                @Override
-                public MockResponse dispatch(RecordedRequest recorded) {
-                    // MockWebServer keeps every request for takeRequest(); drop them
-                    try {
-                        call(instance, "takeRequest", new Class<?>[]{long.class, TimeUnit.class}, 0L, TimeUnit.MILLISECONDS);
-                    } catch (Exception e) {
-                        // nothing to drop
-                    }
-                    return StubServer.dispatch(recorded);
-                }
-            });
-        } catch (Exception e) {
-            throw new IllegalStateException("cannot create " + SERVER_CLASS, e);
-        }
         long deadline = System.currentTimeMillis() + 15000;
+        Object next;
         while (true) {
+            next = newServer();
             try {
                 call(next, "start", new Class<?>[]{InetAddress.class, int.class}, InetAddress.getByName(address()), port());
                 break;
@@ -112,6 +96,28 @@ public final class StubServer {
         server = next;
     }
 
+    /** A MockWebServer (it can be started once) with our dispatcher. */
+    private static Object newServer() {
+        try {
+            Object instance = Class.forName(SERVER_CLASS).getDeclaredConstructor().newInstance();
+            call(instance, "setDispatcher", new Class<?>[]{Dispatcher.class}, new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest recorded) {
+                    // MockWebServer keeps every request for takeRequest(); drop them
+                    try {
+                        call(instance, "takeRequest", new Class<?>[]{long.class, TimeUnit.class}, 0L, TimeUnit.MILLISECONDS);
+                    } catch (Exception e) {
+                        // nothing to drop
+                    }
+                    return StubServer.dispatch(recorded);
+                }
+            });
+            return instance;
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot create " + SERVER_CLASS, e);
+        }
+    }
+
     /** Stops the server (its state stays in memory). */
     public static synchronized void stop() {
         if (server == null) {
@@ -123,6 +129,7 @@ public final class StubServer {
             // already down
         }
         server = null;
+        STOPPED.countDown();
     }
 
     /** Calls a public method of the server, unwrapping what it throws. */
@@ -138,11 +145,11 @@ public final class StubServer {
         }
     }
 
-    /** Runs the server until the process ends (the README's start command). */
+    /** Runs the server until the process ends or another start() takes the port over. */
     public static void main(String[] args) throws InterruptedException {
         start();
         System.out.println("stand-in server on " + address() + ":" + port());
-        Thread.currentThread().join();
+        STOPPED.await();
     }
 
     private static void askRunningServerToStop() {
