@@ -149,10 +149,6 @@ public class ContextPopupMenu {
         return this;
     }
 
-    public MenuBuilder getMenu() {
-        return menuBuilder;
-    }
-
     public void show() {
         applyCheckStatus();
         if (menuBuilderConsumer != null) {

@@ -1,0 +1,90 @@
+package com.vallezo.android.boox.common;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import com.vallezo.android.boox.common.rxbinding.RxView;
+import com.vallezo.android.boox.common.view.ContextPopupMenu;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Rules of the shared view layer that the screens rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CommonRulesTest {
+
+    @After
+    public void resetRx() {
+        RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void clicksInsideTheThrottleWindowAreDropped() {
+        TestScheduler time = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> time);
+        View normal = new View(RuntimeEnvironment.getApplication());
+        View quick = new View(RuntimeEnvironment.getApplication());
+        List<View> handled = new ArrayList<>();
+        RxView.onClick(normal, handled::add);
+        RxView.onShortClick(quick, handled::add);
+
+        normal.performClick();
+        normal.performClick();
+        quick.performClick();
+        assertEquals(Arrays.asList(normal, quick), handled);
+
+        time.advanceTimeBy(RxView.DEFAULT_SHORT_DURATION, TimeUnit.MILLISECONDS);
+        normal.performClick();
+        quick.performClick();
+        assertEquals(Arrays.asList(normal, quick, quick), handled);
+
+        time.advanceTimeBy(RxView.DEFAULT_DURATION, TimeUnit.MILLISECONDS);
+        normal.performClick();
+        assertEquals(Arrays.asList(normal, quick, quick, normal), handled);
+    }
+
+    @Test
+    public void checkableMenuItemsToggleBeforeTheListenerSeesThem() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout anchor = new FrameLayout(activity);
+        activity.setContentView(anchor);
+        List<Boolean> seen = new ArrayList<>();
+        MenuBuilder[] shown = new MenuBuilder[1];
+        ContextPopupMenu menu = new ContextPopupMenu(anchor, Arrays.asList("by date", "by title"))
+                .setCheckIdList(Arrays.asList(0))
+                .addInitIdCheckStatus(0, true)
+                .setOnMenuItemClickListener(item -> seen.add(item.isChecked()));
+        menu.setMenuBuilderConsumer(builder -> shown[0] = builder);
+        menu.show();
+        MenuItem byDate = shown[0].findItem(0);
+        MenuItem byTitle = shown[0].findItem(1);
+
+        shown[0].performItemAction(byDate, 0);
+        shown[0].performItemAction(byDate, 0);
+        shown[0].performItemAction(byTitle, 0);
+        assertEquals(Arrays.asList(false, true, false), seen);
+    }
+}
