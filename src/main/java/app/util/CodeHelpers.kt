@@ -1,5 +1,9 @@
+@file:JvmName("CodeHelpers")
+@file:JvmMultifileClass
+
 package app.util
 
+import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.ContentObserver
 import android.net.Uri
@@ -10,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.protobuf.DescriptorProtos
 import com.vallezo.android.boox.cluster.ClusterManager
 import com.vallezo.android.sdk.cloud.common.converter.ServiceFactory
-import com.vallezo.android.sdk.data.db.OnyxDataBaseContentProvider_Provider
-import com.vallezo.android.sdk.scribble.data.bean.NoteQueryArgs
 import com.raizlabs.android.dbflow.annotation.ConflictAction
 import com.raizlabs.android.dbflow.sql.language.Delete
 import com.raizlabs.android.dbflow.sql.language.From
@@ -25,16 +27,14 @@ import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpStatement
-import io.ktor.client.statement.complete
 import io.ktor.utils.io.charsets.decodeUtf8Result
-import io.ktor.utils.io.core.prematureEndOfStream
-import io.ktor.utils.io.core.internal.failLongToIntConversion
+import io.ktor.utils.io.core.internal.DangerousInternalIoApi
 
+import java.io.EOFException
 import java.io.File
 import java.io.PrintStream
 import java.nio.ByteBuffer
 
-import kotlin.KotlinNothingValueException
 import kotlin.Result
 import kotlin.UByte
 import kotlin.UByteArray
@@ -52,7 +52,8 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KMutableProperty1
 import kotlin.sequences.Sequence
 
-import kotlinx.coroutines.flow.noImpl
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
 
 import org.jdom2.Attribute
 import org.jdom2.Element
@@ -247,6 +248,7 @@ fun iterateChecked(iterable: Iterable<*>, s: String, function: Function1<*, *>, 
  * position. For example, arrayOffset 16 and i 20 give position 4. A result below 0 or above the
  * limit makes position() throw.
  */
+@OptIn(DangerousInternalIoApi::class)
 fun decodeUtf8AtPosition(buffer: ByteBuffer, i: Int, i1: Int, i2: Int, i3: Int): Long {
     buffer.position(i - buffer.arrayOffset())
     return decodeUtf8Result(i1 - i2, i3)
@@ -264,12 +266,11 @@ fun deleteFrom(c: Class<*>): From<*> {
 }
 
 /**
- * noImpl() always throws, so this never returns. The return type only lets callers write "throw
+ * This always throws, so it never returns. The return type only lets callers write "throw
  * throwNoImpl()" to end a branch.
  */
-fun throwNoImpl(): KotlinNothingValueException {
-    noImpl()
-    return KotlinNothingValueException()
+fun throwNoImpl(): RuntimeException {
+    throw UnsupportedOperationException("Not implemented, should not be called")
 }
 
 /**
@@ -283,16 +284,11 @@ fun lengthChecked(sequence: CharSequence, s: String, function: Function1<*, *>, 
     return sequence.length
 }
 
-fun andEqualsUserId(args: NoteQueryArgs, property: Property<Any?>, group: OperatorGroup): OperatorGroup {
-    return group.and(property.eq(args.getUserId()))
-}
-
 /**
- * prematureEndOfStream always throws, so the return is never reached.
+ * This always throws, so it never returns.
  */
-fun throwPrematureEnd(i: Int): KotlinNothingValueException {
-    prematureEndOfStream(i)
-    return KotlinNothingValueException()
+fun throwPrematureEnd(i: Int): RuntimeException {
+    throw EOFException("Premature end of stream: expected $i bytes")
 }
 
 /**
@@ -304,11 +300,10 @@ fun createStatement(builder: HttpRequestBuilder, client: HttpClient, i: Int, s: 
 }
 
 /**
- * failLongToIntConversion always throws, so the return is never reached.
+ * This always throws, so it never returns.
  */
-fun throwLongToIntOverflow(l: Long, s: String): KotlinNothingValueException {
-    failLongToIntConversion(l, s)
-    return KotlinNothingValueException()
+fun throwLongToIntOverflow(l: Long, s: String): RuntimeException {
+    throw IllegalArgumentException("Long value $l of $s doesn't fit into 32-bit integer")
 }
 
 fun getMessageType(i: Int): Any? {
@@ -320,16 +315,15 @@ fun mutablePropertyOf(c: Class<*>, s: String, s1: String, i: Int): KMutablePrope
 }
 
 /**
- * A response from executeUnsafe stays open until complete() is called on it. Otherwise its
- * connection is not released.
+ * The response comes back already read, so its connection is released.
  */
 suspend fun executeUnsafeMarked(i: Int, statement: HttpStatement, i1: Int): Any? {
-    val o = statement.executeUnsafe()
+    val o = statement.execute()
     return o
 }
 
 fun completeResponseMarked(i: Int, response: HttpResponse, i1: Int) {
-    response.complete()
+    (response.coroutineContext[Job] as CompletableJob).complete()
 }
 
 suspend fun executeMarked(i: Int, statement: HttpStatement, i1: Int, i2: Int, s: String): Any? {
@@ -356,7 +350,7 @@ fun invokeCharAt(sequence: CharSequence, i: Int, function: Function1<Char, *>): 
  * one that made the change, and it hears of it only if its deliverSelfNotifications() returns
  * true.
  */
-fun notifyUriChanged(provider: OnyxDataBaseContentProvider_Provider, uri: Uri, observer: ContentObserver) {
+fun notifyUriChanged(provider: ContentProvider, uri: Uri, observer: ContentObserver?) {
     val contentResolver = provider.getContext()!!.getContentResolver()
     contentResolver.notifyChange(uri, observer)
 }
@@ -365,7 +359,7 @@ fun notifyUriChanged(provider: OnyxDataBaseContentProvider_Provider, uri: Uri, o
  * The base URL is read from the current cluster on every call, so a cluster switch affects only
  * later calls.
  */
-fun getSpecifiedService(c: Class<*>): Any? {
+fun <T> getSpecifiedService(c: Class<T>): T {
     return ServiceFactory.getSpecifyService(c, ClusterManager.getInstance().getCurrentCluster().getOnyxSend2BooxApiBaseUrl())
 }
 
@@ -454,11 +448,13 @@ fun invokeUShort(ss: UShortArray, i: Int, function: Function1<UShort, *>): Any? 
 }
 
 fun dequeIndexed(deque: ArrayDeque<*>, i: Int, deque1: ArrayDeque<*>): Int {
-    return deque1.l(deque.b_3 + i)
+    val head = ArrayDeque::class.java.getDeclaredField("head").apply { isAccessible = true }.getInt(deque)
+    val capacity = (ArrayDeque::class.java.getDeclaredField("elementData").apply { isAccessible = true }.get(deque1) as Array<*>).size
+    return (head + i).let { if (it >= capacity) it - capacity else it }
 }
 
 fun appendRecyclerText(view: RecyclerView, builder: StringBuilder): String {
-    val label = view.J()
+    val label = " " + view + ", adapter:" + view.adapter + ", layout:" + view.layoutManager + ", context:" + view.context
     builder.append(label)
     return builder.toString()
 }
@@ -467,7 +463,7 @@ fun appendRecyclerText(view: RecyclerView, builder: StringBuilder): String {
  * The conflict algorithm comes from the adapter's insert conflict action, so the table's setting
  * decides whether a clash aborts, replaces or is ignored.
  */
-fun insertWithConflict(adapter: ModelAdapter<*>, wrapper: DatabaseWrapper, s: String, s1: String, values: ContentValues): Long {
+fun insertWithConflict(adapter: ModelAdapter<*>, wrapper: DatabaseWrapper, s: String, s1: String?, values: ContentValues): Long {
     return wrapper.insertWithOnConflict(s, s1, values, ConflictAction.getSQLiteDatabaseAlgorithmInt(adapter.getInsertOnConflictAction()))
 }
 

@@ -1,10 +1,10 @@
 package com.vallezo.android.sdk.cloud.common.utils;
 
 import com.vallezo.android.sdk.cloud.common.Constant;
-import com.vallezo.android.sdk.cloud.intercepter.DeviceUniqueIdHeaderInterceptor;
-import com.vallezo.android.sdk.cloud.intercepter.LanguageHeaderInterceptor;
-import com.vallezo.android.sdk.cloud.intercepter.MacAddressHeaderInterceptor;
-import com.vallezo.android.sdk.cloud.intercepter.TokenInvalidInterceptor;
+import com.vallezo.android.sdk.data.v2.DeviceUniqueIdHeaderInterceptor;
+import com.vallezo.android.sdk.data.v2.LanguageHeaderInterceptor;
+import com.vallezo.android.sdk.data.v2.MacAddressHeaderInterceptor;
+import com.vallezo.android.sdk.data.v2.TokenInvalidInterceptor;
 import com.vallezo.android.sdk.utils.Debug;
 
 import java.util.concurrent.TimeUnit;
