@@ -64,6 +64,21 @@ public class ShapeResource implements Serializable {
         return localPath;
     }
 
+    @JSONField(serialize = false)
+    public boolean isImageResource() {
+        return type == 0;
+    }
+
+    @JSONField(serialize = false)
+    public boolean isAudioResource() {
+        return type == 2;
+    }
+
+    @JSONField(serialize = false)
+    public boolean isLocalExist() {
+        return FileUtils.fileExist(getPath());
+    }
+
     public String getUniqueId() {
         return uniqueId;
     }

@@ -1,20 +1,22 @@
 package com.vallezo.android.sdk.data.note;
 
+import android.text.Layout;
+
 import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
 /**
- * Text style of a text shape. orientation is the text direction in degrees; pointScale is the
- * scale the style was created at.
+ * Text style of a text shape. orientation 0 lays text out horizontally, any other value
+ * vertically; pointScale is the scale the style was created at.
  */
 public class ShapeTextStyle implements Serializable, Cloneable {
     private String fontFace;
     private float textSize = 32f;
     private float textWidth;
     private float textSpacing = 1f;
-    private int alignment;
-    private float orientation;
+    private Layout.Alignment alignment = Layout.Alignment.ALIGN_NORMAL;
+    private int orientation;
     private float pointScale = 1f;
     private boolean textBold;
     private boolean textItalic;
@@ -22,6 +24,8 @@ public class ShapeTextStyle implements Serializable, Cloneable {
     private boolean textSimplifiedConverted;
     private boolean textTraditionalConverted;
     private boolean vertical;
+    private int paddingStart;
+    private int paddingEnd;
 
     public String getFontFace() {
         return fontFace;
@@ -59,20 +63,20 @@ public class ShapeTextStyle implements Serializable, Cloneable {
         return this;
     }
 
-    public int getAlignment() {
+    public Layout.Alignment getAlignment() {
         return alignment;
     }
 
-    public ShapeTextStyle setAlignment(int alignment) {
+    public ShapeTextStyle setAlignment(Layout.Alignment alignment) {
         this.alignment = alignment;
         return this;
     }
 
-    public float getOrientation() {
+    public int getOrientation() {
         return orientation;
     }
 
-    public ShapeTextStyle setOrientation(float orientation) {
+    public ShapeTextStyle setOrientation(int orientation) {
         this.orientation = orientation;
         return this;
     }
@@ -137,6 +141,24 @@ public class ShapeTextStyle implements Serializable, Cloneable {
 
     public ShapeTextStyle setVertical(boolean vertical) {
         this.vertical = vertical;
+        return this;
+    }
+
+    public int getPaddingStart() {
+        return paddingStart;
+    }
+
+    public ShapeTextStyle setPaddingStart(int paddingStart) {
+        this.paddingStart = paddingStart;
+        return this;
+    }
+
+    public int getPaddingEnd() {
+        return paddingEnd;
+    }
+
+    public ShapeTextStyle setPaddingEnd(int paddingEnd) {
+        this.paddingEnd = paddingEnd;
         return this;
     }
 

@@ -179,6 +179,30 @@ public class TouchPoint implements Serializable, Cloneable {
     }
 
     @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof TouchPoint)) {
+            return false;
+        }
+        TouchPoint other = (TouchPoint) o;
+        return Float.compare(x, other.x) == 0 && Float.compare(y, other.y) == 0
+                && Float.compare(pressure, other.pressure) == 0 && Float.compare(size, other.size) == 0
+                && timestamp == other.timestamp;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = Float.floatToIntBits(x);
+        result = 31 * result + Float.floatToIntBits(y);
+        result = 31 * result + Float.floatToIntBits(pressure);
+        result = 31 * result + Float.floatToIntBits(size);
+        result = 31 * result + Long.hashCode(timestamp);
+        return result;
+    }
+
+    @Override
     public TouchPoint clone() {
         return new TouchPoint(this);
     }

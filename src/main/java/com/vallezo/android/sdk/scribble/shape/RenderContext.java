@@ -425,7 +425,7 @@ public class RenderContext {
     public Bitmap getLayerBitmap(int layerId) {
         // Unknown layer ids, and all ids after recycleBitmap, fall back to the base bitmap.
         if (layerMap.containsKey(layerId)) {
-            return layerMap.get(layerId);
+            return layerMap.get(Integer.valueOf(layerId));
         }
         return getBitmap();
     }
@@ -821,7 +821,7 @@ public class RenderContext {
             Bitmap bitmap;
             int id = NotePageInfoUtils.getLayerIdByIndex(pageInfo, i);
             if (layerMap.containsKey(id)) {
-                bitmap = layerMap.get(id);
+                bitmap = layerMap.get(Integer.valueOf(id));
             } else {
                 // A new layer is copied from the base bitmap so it has the same size, then erased
                 // to transparent. The base bitmap must exist here whenever a new layer id appears.

@@ -1,6 +1,7 @@
 package com.vallezo.android.sdk.data.note.background;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.vallezo.android.sdk.data.Size;
 
 import java.io.Serializable;
 
@@ -121,6 +122,14 @@ public class BkGroundRes implements Serializable {
 
     public BkGroundRes setHeight(float height) {
         this.height = height;
+        return this;
+    }
+
+    public BkGroundRes setSize(Size size) {
+        if (size != null) {
+            this.width = size.width;
+            this.height = size.height;
+        }
         return this;
     }
 

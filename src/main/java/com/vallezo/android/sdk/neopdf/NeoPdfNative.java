@@ -1,4 +1,0 @@
-package com.vallezo.android.sdk.neopdf;
-
-public class NeoPdfNative {
-}

@@ -1,4 +1,0 @@
-package com.vallezo.android.sdk.pen;
-
-public class NeoPen {
-}

@@ -1,4 +1,0 @@
-package com.vallezo.android.sdk.scribble.data.bean;
-
-public class NoteQueryArgs {
-}
