@@ -86,6 +86,17 @@ public class TouchPointList implements Serializable, Iterable<TouchPoint> {
         return this;
     }
 
+    /**
+     * The points as stored apart from the shape: copies in order.
+     */
+    public List<TouchPoint> toTinyPointList() {
+        List<TouchPoint> list = new ArrayList<>(points.size());
+        for (TouchPoint point : points) {
+            list.add(new TouchPoint(point));
+        }
+        return list;
+    }
+
     public TouchPointList copy() {
         TouchPointList list = new TouchPointList(points.size());
         for (TouchPoint point : points) {
