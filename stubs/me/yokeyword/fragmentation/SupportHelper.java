@@ -106,12 +106,12 @@ public class SupportHelper {
     /** Shows showFragment and hides every other fragment of the same manager. */
     static void showHideFragment(FragmentManager fm, ISupportFragment showFragment) {
         Fragment show = (Fragment) showFragment;
-        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction().show(show);
+        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
         for (Fragment fragment : fm.getFragments()) {
             if (fragment != null && fragment != show && fragment.getId() == show.getId()) {
                 ft.hide(fragment);
             }
         }
-        ft.commitNowAllowingStateLoss();
+        ft.show(show).commitNowAllowingStateLoss();
     }
 }
