@@ -164,6 +164,7 @@ public class LineChart extends View {
         super.onDraw(canvas);
         if (mData == null || mData.getEntryCount() == 0) {
             mInfoPaint.setTextSize(dp(12f));
+            mInfoPaint.setTextAlign(Paint.Align.CENTER);
             canvas.drawText("No chart data available.", getWidth() / 2f, getHeight() / 2f, mInfoPaint);
             return;
         }
@@ -175,6 +176,7 @@ public class LineChart extends View {
         mXAxisRenderer.renderAxisLabels(canvas);
         if (mDescription != null && mDescription.isEnabled() && mDescription.getText() != null) {
             mInfoPaint.setTextSize(mDescription.getTextSize());
+            mInfoPaint.setTextAlign(Paint.Align.RIGHT);
             canvas.drawText(mDescription.getText(), mViewPortHandler.contentRight(), getHeight() - dp(2f), mInfoPaint);
         }
     }
