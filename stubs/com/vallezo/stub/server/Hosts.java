@@ -3,9 +3,9 @@
 package com.vallezo.stub.server;
 
 public final class Hosts {
-    /** Send host: account, sync token, push, subscriptions... under /api/1/. */
+    /** Send host (onyxSend2BooxHostBaseUrl and onyxHostBaseUrl): account, sync token, push... under /api/1/. */
     public static final String SEND = "send.boox.test";
-    /** Cloud-data host: /api/... (onyxCloudDataHostBaseUrl, also onyxHostBaseUrl). */
+    /** Cloud-data host: /api/... (onyxCloudDataHostBaseUrl). */
     public static final String CLOUD = "cloud.boox.test";
     /** Object storage (the OSS endpoint of every bucket). */
     public static final String OSS = "oss.boox.test";
