@@ -22,11 +22,5 @@ public final class GeneratedDatabaseHolder extends DatabaseHolder {
         typeConverters.put(Date.class, new DateConverter());
         typeConverters.put(PointF.class, new PointFConverter());
         typeConverters.put(List.class, new DBFlowTypeConverters.RectangleListConverter());
-        new AccountDatabaseAccountDatabase_Database(this);
-        new ContentDatabaseContentDatabase_Database(this);
-        new OnyxCloudDatabaseOnyxCloudDatabase_Database(this);
-        new OnyxStatisticsDatabaseOnyxStatisticsDatabase_Database(this);
-        new OnyxSyncDatabaseOnyxSyncDatabase_Database(this);
-        new SystemConfigDatabaseSystemConfigDatabase_Database(this);
     }
 }

@@ -56,10 +56,6 @@ public final class ShapeGeneratedDatabaseHolder extends DatabaseHolder {
         typeConverters.put(ShapeTextStyle.class, new ConverterTextStyle());
         typeConverters.put(ThumbnailRes.class, new ConverterThumbnailRes());
         typeConverters.put(TouchPointList.class, new ConverterTouchPointList());
-        new GroupDatabaseGroupDatabase_Database(this);
-        new NewShapeDatabaseNewShapeDatabase_Database(this);
         new NoteConfigDatabaseNoteConfigDatabase_Database(this);
-        new NoteRecordDatabaseNoteRecordDatabase_Database(this);
-        new ShapeDatabaseShapeDatabase_Database(this);
     }
 }
