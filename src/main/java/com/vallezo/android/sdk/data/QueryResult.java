@@ -26,6 +26,10 @@ public class QueryResult<T> {
         return list;
     }
 
+    public void add(T item) {
+        getEnsureList().add(item);
+    }
+
     public List<T> ensureList() {
         return getEnsureList();
     }

@@ -367,4 +367,15 @@ public class Metadata extends BaseData {
     public void setExtraInfo(MetadataExtraInfo extraInfo) {
         this.extraInfo = extraInfo;
     }
+
+    public boolean hasUUID() {
+        return uuid != null && !uuid.isEmpty();
+    }
+
+    /**
+     * The id the document's cached cloud files are kept under; a cloud document uses its cloud id.
+     */
+    public String getAssociationId() {
+        return getIdString();
+    }
 }

@@ -1,6 +1,7 @@
 package com.vallezo.android.sdk.data.model.account;
 
 import com.vallezo.android.sdk.data.converter.WechatModelConverter;
+import com.alibaba.fastjson.annotation.JSONField;
 import java.util.Date;
 import com.vallezo.android.sdk.data.model.BaseData;
 
@@ -160,5 +161,25 @@ public class OnyxAccountModel extends BaseData {
 
     public void setLogoutReason(int logoutReason) {
         this.logoutReason = logoutReason;
+    }
+
+    /**
+     * The first non-null of nickname, name, phone and email; never null.
+     */
+    @JSONField(serialize = false, deserialize = false)
+    public String getDisplayName() {
+        if (getNickname() != null) {
+            return getNickname();
+        }
+        if (getName() != null) {
+            return getName();
+        }
+        if (getPhone() != null) {
+            return getPhone();
+        }
+        if (getEmail() != null) {
+            return getEmail();
+        }
+        return "";
     }
 }

@@ -12,4 +12,14 @@ public class PushFileEvent extends BaseData {
     public String type;
     public String filePath;
     public String md5;
+
+    /**
+     * The pushed file's name with its type as extension, unless the name already ends with it.
+     */
+    public String getFileNameWithExtension() {
+        if (type == null || type.isEmpty() || name == null || name.endsWith("." + type)) {
+            return name;
+        }
+        return name + "." + type;
+    }
 }

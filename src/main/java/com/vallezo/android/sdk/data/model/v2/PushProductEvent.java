@@ -11,4 +11,19 @@ import com.vallezo.android.sdk.data.model.BaseData;
 public class PushProductEvent extends BaseData {
     public CloudLibrary library;
     public CloudMetadata metadata;
+
+    /**
+     * The pushed document's name with its type as extension, unless the name already ends with it.
+     */
+    public String getFileNameWithExtension() {
+        if (metadata == null) {
+            return null;
+        }
+        String name = metadata.getName();
+        String type = metadata.getType();
+        if (type == null || type.isEmpty() || name == null || name.endsWith("." + type)) {
+            return name;
+        }
+        return name + "." + type;
+    }
 }
