@@ -206,7 +206,7 @@ public final class OnyxStatisticsModel_Table extends ModelAdapter<OnyxStatistics
         return title;
       }
       case "`name`": {
-        return name;
+        return OnyxStatisticsModel_Table.name;
       }
       case "`author`": {
         return author;

@@ -1,0 +1,7 @@
+package com.vallezo.android.sdk.data;
+
+/**
+ * A third-party site a word can be looked up on, as the cloud lists them.
+ */
+public class WebQueryThirdSiteBean {
+}

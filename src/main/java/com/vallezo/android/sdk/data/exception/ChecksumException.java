@@ -1,0 +1,10 @@
+package com.vallezo.android.sdk.data.exception;
+
+/**
+ * A downloaded file whose checksum does not match the expected one.
+ */
+public class ChecksumException extends Exception {
+    public ChecksumException(String message) {
+        super(message);
+    }
+}
