@@ -52,6 +52,12 @@ public abstract class DatabaseHolder {
         databaseClassLookupMap.put(databaseDefinition.getAssociatedDatabaseClassFile(), databaseDefinition);
     }
 
+    void clear() {
+        databaseDefinitionMap.clear();
+        databaseClassLookupMap.clear();
+        typeConverters.clear();
+    }
+
     /** Takes over everything another holder registered. */
     void add(DatabaseHolder holder) {
         databaseDefinitionMap.putAll(holder.databaseDefinitionMap);

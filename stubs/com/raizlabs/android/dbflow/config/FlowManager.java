@@ -19,8 +19,15 @@ public final class FlowManager {
     private FlowManager() {
     }
 
-    /** Loads every database holder of the config; databases open on first use. */
+    /**
+     * Loads every database holder of the config; databases open on first use. A second init (a
+     * new application object) closes the databases of the first and starts afresh.
+     */
     public static synchronized void init(FlowConfig flowConfig) {
+        for (DatabaseDefinition definition : globalDatabaseHolder.getDatabaseDefinitions()) {
+            definition.close();
+        }
+        globalDatabaseHolder.clear();
         config = flowConfig;
         for (Class<? extends DatabaseHolder> holderClass : flowConfig.databaseHolders()) {
             try {
