@@ -22,5 +22,7 @@ public final class GeneratedDatabaseHolder extends DatabaseHolder {
         typeConverters.put(Date.class, new DateConverter());
         typeConverters.put(PointF.class, new PointFConverter());
         typeConverters.put(List.class, new DBFlowTypeConverters.RectangleListConverter());
+        new AccountDatabaseAccountDatabase_Database(this);
+        new OnyxSyncDatabaseOnyxSyncDatabase_Database(this);
     }
 }
