@@ -23,7 +23,7 @@ public final class LibraryMenuItemClickListener implements PopupMenu.OnMenuItemC
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        this.fragment.handleMenuItemClick(this.libraryCallBack, menuItem);
+        this.fragment.onMenuItemSelected(this.libraryCallBack, menuItem);
         // Every menu item is reported as handled, whatever it is.
         return true;
     }

@@ -5,7 +5,7 @@ import com.vallezo.android.boox.reader.library.action.ShowAnnotationEditDialogAc
 import io.reactivex.functions.Function;
 
 /**
- * Calls ShowAnnotationEditDialogAction.firstOf with the key and emitted flag, then emits the key.
+ * Calls ShowAnnotationEditDialogAction.returnNote with the key and emitted flag, then emits the key.
  */
 public final class AnnotationEditDialogFunction implements Function {
     public final String annotationKey;
@@ -17,7 +17,7 @@ public final class AnnotationEditDialogFunction implements Function {
     @Override
     public final Object apply(Object result) throws Exception {
         // The result must be a Boolean, or the cast throws ClassCastException.
-        ShowAnnotationEditDialogAction.firstOf(annotationKey, (Boolean) result);
+        ShowAnnotationEditDialogAction.returnNote(annotationKey, (Boolean) result);
         return annotationKey;
     }
 }

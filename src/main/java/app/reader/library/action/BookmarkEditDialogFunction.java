@@ -5,7 +5,7 @@ import com.vallezo.android.boox.reader.library.action.ShowBookmarkEditDialogActi
 import io.reactivex.functions.Function;
 
 /**
- * Calls ShowBookmarkEditDialogAction.firstOf with the key and emitted flag, then emits the key.
+ * Calls ShowBookmarkEditDialogAction.returnTitle with the key and emitted flag, then emits the key.
  */
 public final class BookmarkEditDialogFunction implements Function {
     public final String bookmarkKey;
@@ -17,7 +17,7 @@ public final class BookmarkEditDialogFunction implements Function {
     @Override
     public final Object apply(Object result) throws Exception {
         // A non-Boolean result throws ClassCastException at this cast.
-        ShowBookmarkEditDialogAction.firstOf(this.bookmarkKey, (Boolean) result);
+        ShowBookmarkEditDialogAction.returnTitle(this.bookmarkKey, (Boolean) result);
         return this.bookmarkKey;
     }
 }

@@ -14,6 +14,8 @@ import com.vallezo.android.boox.sync.replicator.DocReplicator;
 import com.vallezo.android.boox.sync.replicator.manager.ReplicatorManager;
 import com.vallezo.android.boox.sync.replicator.manager.ReplicatorManagerConfig;
 
+import app.reader.replicator.ReplicatorInfoCommitFunction;
+
 import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -42,7 +44,7 @@ public class ReaderReplicatorManager extends ReplicatorManager {
     public Observable<ReplicatorInfo> addCommitPoint(ReplicatorInfo info) throws Exception {
         // The action's own result is dropped. The stream emits the same info that was passed in,
         // once for each item the action emits.
-        return new AddReaderDocCommitPointAction(info).build().map(action -> info);
+        return new AddReaderDocCommitPointAction(info).build().map(new ReplicatorInfoCommitFunction(info));
     }
 
     @Override
@@ -89,4 +91,10 @@ public class ReaderReplicatorManager extends ReplicatorManager {
         return this;
     }
 
+    /**
+     * The commit-point action is dropped; the info passed in is what the stream emits.
+     */
+    public static ReplicatorInfo passThroughInfo(ReplicatorInfo info, AddReaderDocCommitPointAction action) {
+        return info;
+    }
 }

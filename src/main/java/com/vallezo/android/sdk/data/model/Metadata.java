@@ -378,4 +378,39 @@ public class Metadata extends BaseData {
     public String getAssociationId() {
         return getIdString();
     }
+
+    /**
+     * A progress text "current/total" as a percentage, e.g. "30/120" gives 25. Empty, malformed or
+     * zero-total text gives 0.
+     */
+    public static float getProgressFloatPercent(String progress) {
+        if (progress == null) {
+            return 0;
+        }
+        String[] tokens = progress.split("/");
+        if (tokens.length != 2) {
+            return 0;
+        }
+        try {
+            float current = Float.parseFloat(tokens[0].trim());
+            float total = Float.parseFloat(tokens[1].trim());
+            return total <= 0 ? 0 : current * 100f / total;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Values of status: only NORMAL is enabled. */
+    public static class Status {
+        public static final int NORMAL = 0;
+
+        public static String toString(int status) {
+            return status == NORMAL ? "normal" : "disabled(" + status + ")";
+        }
+    }
+
+    /** Values of readingStatus. */
+    public static class ReadingStatus {
+        public static final int NEW = 0;
+    }
 }

@@ -12,6 +12,8 @@ import com.vallezo.android.boox.sync.request.LoadCommitDocListRequest;
 import com.vallezo.android.sdk.utils.CollectionUtils;
 import com.vallezo.android.sdk.utils.Debug;
 
+import app.library.action.PullLibraryDataFunction;
+
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
@@ -67,7 +69,7 @@ public class HandlePullLibraryDataAction extends BaseReaderSyncAction<HandlePull
         return getLibraryReplicator().createObservable()
                 .map(this::loadCommitDocs)
                 .map(this::startPullByCommitPoints)
-                .map(this::acceptPulledDocs);
+                .map(new PullLibraryDataFunction(this));
     }
 
     public HandlePullLibraryDataAction setPullDeleteDocIdList(List<String> pullDeleteDocIdList) {

@@ -11,6 +11,8 @@ import com.vallezo.android.boox.sync.progress.model.DocProgressBean;
 import com.vallezo.android.boox.sync.progress.model.DocProgressListBean;
 import com.vallezo.android.sdk.utils.CollectionUtils;
 
+import app.library.action.PushLibraryDataFunction;
+
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
@@ -87,7 +89,7 @@ public class HandlePushLibraryDataAction extends BaseReaderSyncAction<HandlePush
                 .observeOn(getReaderReplicatorManager().getObserveOn())
                 .map(this::addPendingDocs)
                 .flatMap(this::scheduleNextFromAction)
-                .map(this::acceptScheduleResult);
+                .map(new PushLibraryDataFunction(this));
     }
 
     /**

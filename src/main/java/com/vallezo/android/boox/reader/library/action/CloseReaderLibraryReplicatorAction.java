@@ -3,6 +3,8 @@ package com.vallezo.android.boox.reader.library.action;
 import com.vallezo.android.boox.reader.action.BaseReaderSyncAction;
 import com.vallezo.android.boox.sync.replicator.BaseReplicator;
 
+import app.reader.library.action.CloseLibraryReplicatorFunction;
+
 import io.reactivex.Observable;
 
 public class CloseReaderLibraryReplicatorAction extends BaseReaderSyncAction<CloseReaderLibraryReplicatorAction> {
@@ -22,6 +24,6 @@ public class CloseReaderLibraryReplicatorAction extends BaseReaderSyncAction<Clo
         return getLibraryReplicator()
                 .createObservable()
                 .map(BaseReplicator::closeReplicator)
-                .map(this::onReplicatorClosed);
+                .map(new CloseLibraryReplicatorFunction(this));
     }
 }

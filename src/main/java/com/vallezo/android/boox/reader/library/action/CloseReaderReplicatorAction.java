@@ -4,6 +4,8 @@ import com.vallezo.android.boox.reader.action.BaseReaderSyncAction;
 import com.vallezo.android.boox.sync.action.replicator.CloseDocReplicatorAction;
 import com.vallezo.android.boox.sync.replicator.manager.ReplicatorManager;
 
+import app.reader.library.action.CloseReaderReplicatorFunction;
+
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
@@ -39,6 +41,6 @@ public class CloseReaderReplicatorAction extends BaseReaderSyncAction<CloseReade
                 .flatMap(action -> new CloseDocReplicatorAction(getReaderReplicatorManager()).build())
                 .observeOn(getReaderReplicatorManager().getObserveOn())
                 .map(action -> getReaderReplicatorManager().clearQueue())
-                .map(this::onQueueCleared);
+                .map(new CloseReaderReplicatorFunction(this));
     }
 }

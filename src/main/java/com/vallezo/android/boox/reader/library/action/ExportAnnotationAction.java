@@ -1,6 +1,7 @@
 package com.vallezo.android.boox.reader.library.action;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 
 import com.couchbase.lite.Ordering;
@@ -24,6 +25,9 @@ import com.vallezo.android.sdk.rx.RxBaseAction;
 import com.vallezo.android.sdk.utils.CollectionUtils;
 import com.vallezo.android.sdk.utils.FileUtils;
 import com.vallezo.android.sdk.utils.ResManager;
+
+import app.reader.library.action.ExportAnnotationDoneConsumer;
+import app.reader.library.action.ExportAnnotationFunction;
 
 import io.reactivex.Observable;
 
@@ -78,40 +82,52 @@ public class ExportAnnotationAction extends BaseReaderSyncAction<String> {
         return filePath;
     }
 
+    /**
+     * Asks before sharing the exported file. The negative button opens the file instead.
+     */
+    public class DialogAction extends ConfirmDialogAction<String> {
+        private final String filePath;
+
+        public DialogAction(Context activityContext, String filePath) {
+            super(activityContext);
+            this.filePath = filePath;
+        }
+
+        @Override
+        public Dialog createDialog() {
+            return DialogUtils.createConfirmDialog(activityContext, title, content, new ExportAnnotationDoneConsumer(this))
+                    .setNegativeBtText(ResManager.getString(R.string.check))
+                    .setNegativeBtClickListener((dialog, which) -> openFileAndDispose(dialog, which));
+        }
+
+        public void onPositiveClicked(Dialog dialog) {
+            onDone();
+        }
+
+        private void onConfirmed(Dialog dialog) throws Exception {
+            onDone();
+        }
+
+        // The negative button opens the exported file for viewing and disposes this action
+        // instead of continuing to share.
+        private void openFileAndDispose(DialogInterface dialog, int which) {
+            ExportAnnotationAction.this.dispose();
+            ActivityUtil.openFile(activityContext, getItem(), null);
+        }
+
+        @Override
+        public String getItem() {
+            return filePath;
+        }
+    }
+
     private Observable<String> confirmShare(String filePath) {
         // With no activity there is nothing to show a dialog on, so the path passes straight
         // through, as it does when shareDirectly is set.
         if (getActivityContext() == null || shareDirectly) {
             return Observable.just(filePath);
         }
-        return new ConfirmDialogAction<String>(getActivityContext()) {
-            @Override
-            public Dialog createDialog() {
-                return DialogUtils.createConfirmDialog(activityContext, title, content, dialog -> onPositiveClicked(dialog))
-                        .setNegativeBtText(ResManager.getString(R.string.check))
-                        .setNegativeBtClickListener((dialog, which) -> openFileAndDispose(dialog, which));
-            }
-
-            public void onPositiveClicked(Dialog dialog) {
-                onDone();
-            }
-
-            private void onConfirmed(Dialog dialog) throws Exception {
-                onDone();
-            }
-
-            // The negative button opens the exported file for viewing and disposes this action
-            // instead of continuing to share.
-            private void openFileAndDispose(DialogInterface dialog, int which) {
-                ExportAnnotationAction.this.dispose();
-                ActivityUtil.openFile(activityContext, getItem(), null);
-            }
-
-            @Override
-            public String getItem() {
-                return filePath;
-            }
-        }.setTitle(R.string.share).setContent(filePath).create();
+        return new DialogAction(getActivityContext(), filePath).setTitle(R.string.share).setContent(filePath).create();
     }
 
     private boolean isFileNonEmpty(String filePath) {
@@ -182,7 +198,7 @@ public class ExportAnnotationAction extends BaseReaderSyncAction<String> {
      */
     private List<SyncAnnotationModel> collectSelectedAnnotations() {
         List<SyncAnnotationModel> annotationList = new ArrayList<>();
-        Map<String, SelectionModel<SyncAnnotationModel>> groupMap = annotationSelection.getSelectedItemMap(ExportAnnotationAction::identity);
+        Map<String, SelectionModel<SyncAnnotationModel>> groupMap = annotationSelection.getSelectedItemMap(ExportAnnotationFunction.instance);
         for (SelectionModel<SyncAnnotationModel> selectionModel : groupMap.values()) {
             CollectionUtils.safeAddAll(annotationList, queryAnnotations(selectionModel));
         }

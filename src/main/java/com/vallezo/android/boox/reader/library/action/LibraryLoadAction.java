@@ -1,6 +1,7 @@
 package com.vallezo.android.boox.reader.library.action;
 
 import com.couchbase.lite.Expression;
+import com.couchbase.lite.MutableDocument;
 import com.couchbase.lite.Ordering;
 import com.couchbase.lite.SelectResult;
 import com.vallezo.android.boox.common.utils.CBQueryHelper;
@@ -13,6 +14,8 @@ import com.vallezo.android.boox.sync.replicator.BaseReplicator;
 import com.vallezo.android.sdk.base.data.SelectionModel;
 import com.vallezo.android.sdk.base.utils.SelectionHelper;
 import com.vallezo.android.sdk.utils.CollectionUtils;
+
+import app.reader.library.action.LibraryLoadFunction;
 
 import io.reactivex.Observable;
 
@@ -49,7 +52,7 @@ public class LibraryLoadAction extends BaseReaderSyncAction<List<DataModel>> {
             return loadDataModels(queryArgs);
         }
         final List<DataModel> resultList = new ArrayList<>();
-        Map<String, SelectionModel<DataModel>> groupMap = selectionHelper.getSelectedItemMap(LibraryLoadAction::identity);
+        Map<String, SelectionModel<DataModel>> groupMap = selectionHelper.getSelectedItemMap(LibraryLoadFunction.instance);
         for (Map.Entry<String, SelectionModel<DataModel>> groupEntry : groupMap.entrySet()) {
             CollectionUtils.safeAddAll(resultList, loadSelectedModels(groupEntry.getKey(), groupEntry.getValue(), queryArgs));
         }
@@ -108,7 +111,7 @@ public class LibraryLoadAction extends BaseReaderSyncAction<List<DataModel>> {
         QueryArgs queryArgs = applyBaseFilter(inputQueryArgs)
                 .setDistinct(true)
                 .setSelectResults(SelectResult.property("idString"));
-        List<Map<String, Object>> idStringList = CouchUtils.queryDocumentList(db.ensureDB(), queryArgs);
+        List<MutableDocument> idStringList = CouchUtils.queryDocumentList(db.ensureDB(), queryArgs);
         if (CollectionUtils.isNullOrEmpty(idStringList)) {
             return new ArrayList<>();
         }

@@ -3,6 +3,8 @@ package com.vallezo.android.boox.reader.library.action;
 import com.vallezo.android.boox.reader.action.BaseReaderSyncAction;
 import com.vallezo.android.boox.sync.replicator.BaseReplicator;
 
+import app.reader.library.action.RestartLibraryReplicatorFunction;
+
 import io.reactivex.Observable;
 
 public class RestartReaderLibraryReplicatorAction extends BaseReaderSyncAction<RestartReaderLibraryReplicatorAction> {
@@ -24,6 +26,6 @@ public class RestartReaderLibraryReplicatorAction extends BaseReaderSyncAction<R
                 .flatMap(BaseReplicator::syncFinishedObservable)
                 .observeOn(getLibraryReplicator().getObserveOn())
                 .map(BaseReplicator::restartReplicator)
-                .map(this::restart);
+                .map(new RestartLibraryReplicatorFunction(this));
     }
 }

@@ -9,6 +9,8 @@ import com.vallezo.android.boox.reader.action.BaseReaderSyncAction;
 import com.vallezo.android.boox.reader.model.SyncAnnotationModel;
 import com.vallezo.android.sdk.rx.RxBaseAction;
 
+import app.reader.library.action.AnnotationEditDialogFunction;
+
 import io.reactivex.Observable;
 
 import java.util.Collections;
@@ -55,7 +57,7 @@ public class ShowAnnotationEditDialogAction extends BaseReaderSyncAction<String>
         annotation.note = note;
         return new SaveReaderLibraryModelAction<>(Collections.singletonList(annotation))
                 .create()
-                .map(saved -> returnNote(note, saved));
+                .map(new AnnotationEditDialogFunction(note));
     }
 
     /**

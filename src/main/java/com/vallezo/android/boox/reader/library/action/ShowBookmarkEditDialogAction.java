@@ -9,6 +9,8 @@ import com.vallezo.android.boox.reader.action.BaseReaderSyncAction;
 import com.vallezo.android.boox.reader.model.SyncBookmarkModel;
 import com.vallezo.android.sdk.rx.RxBaseAction;
 
+import app.reader.library.action.BookmarkEditDialogFunction;
+
 import io.reactivex.Observable;
 
 import java.util.Collections;
@@ -54,7 +56,7 @@ public class ShowBookmarkEditDialogAction extends BaseReaderSyncAction<String> {
         bookmark.title = title;
         return new SaveReaderLibraryModelAction<>(Collections.singletonList(bookmark))
                 .create()
-                .map(saved -> returnTitle(title, saved));
+                .map(new BookmarkEditDialogFunction(title));
     }
 
     /**

@@ -3,6 +3,8 @@ package com.vallezo.android.boox.reader.library.action;
 import com.vallezo.android.boox.reader.action.BaseReaderSyncAction;
 import com.vallezo.android.boox.sync.replicator.BaseReplicator;
 
+import app.reader.library.action.StopLibraryReplicatorFunction;
+
 import io.reactivex.Observable;
 
 /**
@@ -14,7 +16,7 @@ public class StopReaderLibraryReplicatorAction extends BaseReaderSyncAction<Stop
     public Observable<StopReaderLibraryReplicatorAction> create() {
         return getLibraryReplicator().createObservable()
                 .map(BaseReplicator::stopReplicator)
-                .map(this::selfOnReplicator);
+                .map(new StopLibraryReplicatorFunction(this));
     }
 
     public StopReaderLibraryReplicatorAction selfOnReplicator(BaseReplicator replicator) {

@@ -13,6 +13,8 @@ import com.vallezo.android.sdk.rx.RxBaseRequest;
 import com.vallezo.android.sdk.utils.CollectionUtils;
 import com.vallezo.android.sdk.utils.StringUtils;
 
+import app.reader.library.model.SyncMetadataIdFunction;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,7 +64,7 @@ public class LibraryLoadRequest extends RxBaseRequest<List<DataModel>> {
     }
 
     private List<SyncMetadataModel> loadMetadata(QueryArgs args) throws Exception {
-        List<String> idList = CollectionUtils.transformData(loadMetadataCollections(args), LibraryLoadRequest::getDocumentUniqueId);
+        List<String> idList = CollectionUtils.transformData(loadMetadataCollections(args), SyncMetadataIdFunction.instance);
 
         QueryArgs metadataArgs = args.clone()
                 .andWith(CBQueryHelper.equalExpression("modeType", 4))

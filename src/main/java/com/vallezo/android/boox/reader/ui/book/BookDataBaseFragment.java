@@ -34,6 +34,11 @@ import com.vallezo.android.sdk.utils.JSONUtils;
 import com.vallezo.android.sdk.utils.StringUtils;
 import com.vallezo.android.sdk.utils.ViewUtils;
 
+import app.reader.book.ui.ClearInputClickListener;
+import app.reader.book.ui.ContentViewUpdateConsumer;
+import app.reader.book.ui.QuitSelectionModeClickListener;
+import app.reader.book.ui.ToggleAllSelectionClickListener;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -180,7 +185,7 @@ public abstract class BookDataBaseFragment<T, Apdater extends SelectableProvider
 
 
     public void initSearchView() {
-        RxView.onShortClick(binding.close, this::onClearButtonClick);
+        RxView.onShortClick(binding.close, new ClearInputClickListener(this));
         binding.input.setOnEditorActionListener(this::onEditorAction);
     }
 
@@ -215,7 +220,7 @@ public abstract class BookDataBaseFragment<T, Apdater extends SelectableProvider
         binding.swipeLayout.setRefreshing(!append);
         createAction(args).build()
                 .doFinally(this::hideRefreshing)
-                .doOnNext(data -> onDataReceived(append, data))
+                .doOnNext(new ContentViewUpdateConsumer(this, append))
                 .doOnError(throwable -> listAdapter.setLoadMoreStatus(LoadMoreStatus.Fail))
                 .subscribe();
     }
@@ -305,8 +310,8 @@ public abstract class BookDataBaseFragment<T, Apdater extends SelectableProvider
 
     public XToast setSelectionTopActionItemClick(XToast xToast) {
         return xToast
-                .setOnClickListener(R.id.option_all, this::onToggleAllClick)
-                .setOnClickListener(R.id.option_cancel, this::onCancelSelectionClick);
+                .setOnClickListener(R.id.option_all, new ToggleAllSelectionClickListener(this))
+                .setOnClickListener(R.id.option_cancel, new QuitSelectionModeClickListener(this));
     }
 
     public void showInputLayout() {

@@ -24,6 +24,8 @@ import com.vallezo.android.sdk.utils.IntentUtils;
 import com.vallezo.android.sdk.utils.JSONUtils;
 import com.vallezo.android.sdk.utils.MathUtils;
 
+import app.reader.book.ui.ActionBarHomeClickListener;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -118,7 +120,7 @@ public class BookUsageMainFragment extends BaseRootFragment {
     }
 
     private void setupToolbar() {
-        RxView.onShortClick(binding.back, this::onHomeButtonClick);
+        RxView.onShortClick(binding.back, new ActionBarHomeClickListener(this));
         RxView.onClick(binding.ivSearch, this::onSearchClick);
         if (metadataModel != null) {
             binding.toolBarTitle.setText(metadataModel.ensureName());
@@ -151,7 +153,7 @@ public class BookUsageMainFragment extends BaseRootFragment {
 
     private void openSearch() {
         // Without a selected tab there is nothing to search.
-        TabLayout.Tab selectedTab = binding.tabLayout.getSelectedTab();
+        TabLayout.Tab selectedTab = binding.tabLayout.getTabAt(binding.tabLayout.getSelectedTabPosition());
         if (selectedTab == null) {
             return;
         }

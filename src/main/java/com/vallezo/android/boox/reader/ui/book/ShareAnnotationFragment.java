@@ -1,6 +1,7 @@
 package com.vallezo.android.boox.reader.ui.book;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -31,6 +32,9 @@ import com.vallezo.android.sdk.base.utils.NetworkUtil;
 import com.vallezo.android.sdk.rx.RxUtils;
 import com.vallezo.android.sdk.utils.FileUtils;
 import com.vallezo.android.sdk.utils.JSONUtils;
+
+import app.reader.book.ui.ShareAnnotationDoneConsumer;
+import app.reader.book.ui.ShareAnnotationOpenFileListener;
 
 import io.reactivex.functions.Consumer;
 
@@ -103,39 +107,49 @@ public class ShareAnnotationFragment extends BaseFragment {
         binding.viewpager.setPageTransformer(false, new ScalePageTransformer());
     }
 
+    /**
+     * Confirms where the image was saved. The negative button, labelled "check", opens the file.
+     */
+    public class DialogAction extends ConfirmDialogAction<String> {
+        private final String path;
+
+        public DialogAction(Context activityContext, String path) {
+            super(activityContext);
+            this.path = path;
+        }
+
+        @Override
+        public Dialog createDialog() {
+            return DialogUtils.createConfirmDialog(activityContext, title, content,
+                    new ShareAnnotationDoneConsumer(this))
+                    .setNegativeBtText(ShareAnnotationFragment.this.getString(R.string.check))
+                    .setNegativeBtClickListener(new ShareAnnotationOpenFileListener(this));
+        }
+
+        @Override
+        public String getItem() {
+            return path;
+        }
+
+        public void onPositiveClicked(Dialog dialog) {
+            onDone();
+        }
+
+        private void onConfirmed(Dialog dialog) throws Exception {
+            onDone();
+        }
+
+        public void onNegativeClick(DialogInterface dialog, int which) {
+            ActivityUtil.openFile(activityContext, getItem(), null);
+        }
+
+        private void openFile(DialogInterface dialog, int which) {
+            ActivityUtil.openFile(activityContext, getItem(), null);
+        }
+    }
+
     private void showFileOpenDialog(String path) throws Exception {
-        // Confirms where the image was saved. The negative button, labelled "check", opens the
-        // file.
-        new ConfirmDialogAction<String>(requireActivity()) {
-            @Override
-            public Dialog createDialog() {
-                return DialogUtils.createConfirmDialog(activityContext, title, content,
-                        dialog -> onPositiveClicked(dialog))
-                        .setNegativeBtText(ShareAnnotationFragment.this.getString(R.string.check))
-                        .setNegativeBtClickListener((dialog, which) -> onNegativeClick(dialog, which));
-            }
-
-            @Override
-            public String getItem() {
-                return path;
-            }
-
-            public void onPositiveClicked(Dialog dialog) {
-                onDone();
-            }
-
-            private void onConfirmed(Dialog dialog) throws Exception {
-                onDone();
-            }
-
-            public void onNegativeClick(DialogInterface dialog, int which) {
-                ActivityUtil.openFile(activityContext, getItem(), null);
-            }
-
-            private void openFile(DialogInterface dialog, int which) {
-                ActivityUtil.openFile(activityContext, getItem(), null);
-            }
-        }.setContent(path).build().subscribe();
+        new DialogAction(requireActivity(), path).setContent(path).build().subscribe();
     }
 
     private void shareFile(String path) throws Exception {

@@ -63,6 +63,8 @@ import com.vallezo.android.sdk.utils.SpannableStringUtils;
 import com.vallezo.android.sdk.utils.StringUtils;
 import com.vallezo.android.sdk.utils.ViewUtils;
 
+import app.library.listener.LibraryMenuItemClickListener;
+
 import io.reactivex.functions.Consumer;
 
 import java.util.Collections;
@@ -210,7 +212,7 @@ public class LibraryFragment extends BaseRootFragment {
     }
 
     private void bindPopupMenu(View anchorView, Consumer<MenuItem> menuItemClickCallback, @MenuRes int menuId) {
-        anchorView.setOnClickListener(view -> showPopupMenu(view, menuId, menuItem -> onMenuItemSelected(menuItemClickCallback, menuItem)));
+        anchorView.setOnClickListener(view -> showPopupMenu(view, menuId, new LibraryMenuItemClickListener(this, menuItemClickCallback)));
     }
 
     /**
@@ -496,7 +498,7 @@ public class LibraryFragment extends BaseRootFragment {
     }
 
     private void showMenuFor(int menuId, Consumer<MenuItem> menuItemConsumer, View view) {
-        showPopupMenu(view, menuId, menuItem -> onMenuItemSelected(menuItemConsumer, menuItem));
+        showPopupMenu(view, menuId, new LibraryMenuItemClickListener(this, menuItemConsumer));
     }
 
     private void onSearchClick(View btn) {

@@ -32,6 +32,8 @@ import com.vallezo.android.sdk.base.utils.ViewUtils;
 import com.vallezo.android.sdk.utils.CollectionUtils;
 import com.vallezo.android.sdk.utils.StringUtils;
 
+import app.search.listener.SearchBookBackClickListener;
+
 import java.util.List;
 
 /**
@@ -150,7 +152,7 @@ public class SearchBookActivity extends BaseActivity {
 
     private void initViews() {
         binding.toolbar.setNavigationIcon(R.drawable.return_icon);
-        binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);
+        binding.toolbar.setNavigationOnClickListener(new SearchBookBackClickListener(this));
         binding.close.setOnClickListener(v -> binding.input.setText(""));
         ViewUtils.setOnEditorAction(binding.input, this::onSearchSubmit);
         initRecyclerView();

@@ -21,6 +21,9 @@ import com.vallezo.android.boox.reader.model.SyncMetadataModel;
 import com.vallezo.android.sdk.base.utils.SelectionHelper;
 import com.vallezo.android.sdk.utils.ClipboardUtils;
 
+import app.reader.listener.annotation.AnnotationClickListener;
+import app.reader.listener.annotation.AnnotationLongClickListener;
+
 import java.util.Comparator;
 
 import org.apache.commons.lang3.StringUtils;
@@ -37,9 +40,9 @@ public class AnnotationListAdapter extends SelectableProviderMultiAdapter<SyncAn
     public AnnotationListAdapter(SyncMetadataModel metadataModel) {
         // Only these ids raise child clicks; handleChildClick switches on the same set.
         addChildClickViewIds(R.id.edit, R.id.copy, R.id.share, R.id.export);
-        setOnItemClickListener((adapter, view, position) -> onItemClickAt(adapter, view, position));
+        setOnItemClickListener(new AnnotationClickListener(this));
         setOnItemChildClickListener((adapter, view, position) -> handleChildClick(view, (SyncAnnotationModel) getItem(position)));
-        setOnItemLongClickListener((adapter, view, position) -> onItemLongClickAt(adapter, view, position));
+        setOnItemLongClickListener(new AnnotationLongClickListener(this));
         addItemProvider(new BindingItemProvider<SyncAnnotationModel>(R.layout.view_annotation_list_item) {
             @Override
             public void beforeExecuteBinding(BaseViewHolder holder, SyncAnnotationModel item) {

@@ -15,6 +15,9 @@ import com.vallezo.android.boox.reader.library.action.ShowBookmarkEditDialogActi
 import com.vallezo.android.boox.reader.model.SyncBookmarkModel;
 import com.vallezo.android.sdk.utils.ClipboardUtils;
 
+import app.reader.listener.annotation.BookmarkClickListener;
+import app.reader.listener.annotation.BookmarkLongClickListener;
+
 import java.util.Comparator;
 
 import org.apache.commons.lang3.StringUtils;
@@ -28,9 +31,9 @@ public class BookmarkListAdapter extends SelectableProviderMultiAdapter<SyncBook
     public BookmarkListAdapter() {
         // Only these ids raise child clicks; handleChildClick switches on the same set.
         addChildClickViewIds(R.id.edit, R.id.copy);
-        setOnItemClickListener((adapter, view, position) -> onItemClickAt(adapter, view, position));
+        setOnItemClickListener(new BookmarkClickListener(this));
         setOnItemChildClickListener((adapter,view,position)-> handleChildClick(view,(SyncBookmarkModel) getItem(position)));
-        setOnItemLongClickListener((adapter, view, position) -> onItemLongClickAt(adapter, view, position));
+        setOnItemLongClickListener(new BookmarkLongClickListener(this));
         addItemProvider(new BindingItemProvider<SyncBookmarkModel>(R.layout.view_bookmark_list_item) {
             @Override
             public void beforeExecuteBinding(BaseViewHolder holder, SyncBookmarkModel item) {

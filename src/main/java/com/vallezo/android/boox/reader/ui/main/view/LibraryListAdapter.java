@@ -10,6 +10,9 @@ import com.vallezo.android.boox.common.view.provider.BindingItemProvider;
 import com.vallezo.android.boox.reader.model.DataModel;
 import com.vallezo.android.sdk.base.utils.ViewUtils;
 
+import app.library.listener.view.LibraryClickListener;
+import app.library.listener.view.LibraryLongClickListener;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -20,8 +23,8 @@ public class LibraryListAdapter extends SelectableProviderMultiAdapter<DataModel
 
     public LibraryListAdapter() {
         addChildClickViewIds(R.id.iv_note_action_more);
-        setOnItemClickListener(this::onItemClickAdapter);
-        setOnItemLongClickListener(this::onItemLongClickAdapter);
+        setOnItemClickListener(new LibraryClickListener(this));
+        setOnItemLongClickListener(new LibraryLongClickListener(this));
         // view type 0 is the grid item, 1 the list item
         addItemProvider(
                 createItemProvider(R.layout.view_library_grid_item, 0));
@@ -36,7 +39,7 @@ public class LibraryListAdapter extends SelectableProviderMultiAdapter<DataModel
     }
 
     public static void dispatchItemBackground(LibraryListAdapter libraryListAdapter, BaseViewHolder helper,
-                                              View view, Object item) {
+                                              View view, DataModel item) {
         libraryListAdapter.bindItemBackground(helper, view, item);
     }
 

@@ -10,6 +10,8 @@ import com.vallezo.android.boox.common.view.provider.BindingItemProvider;
 import com.vallezo.android.sdk.data.model.statistics.StatisticsDataBean;
 import com.vallezo.android.sdk.utils.DateTimeUtil;
 
+import app.statistics.listener.StatisticsBookClickListener;
+
 import java.util.Date;
 
 /**
@@ -19,7 +21,7 @@ public class StatisticsBookListAdapter extends SelectableProviderMultiAdapter<St
 
     public StatisticsBookListAdapter() {
         addChildClickViewIds(R.id.iv_note_action_more);
-        setOnItemClickListener(this::onAdapterItemClick);
+        setOnItemClickListener(new StatisticsBookClickListener(this));
         addItemProvider(new BindingItemProvider<StatisticsDataBean>(R.layout.view_statistics_book_grid_item) {
             @Override
             public void beforeExecuteBinding(BaseViewHolder helper, StatisticsDataBean data) {
