@@ -24,5 +24,8 @@ public final class GeneratedDatabaseHolder extends DatabaseHolder {
         typeConverters.put(List.class, new DBFlowTypeConverters.RectangleListConverter());
         new AccountDatabaseAccountDatabase_Database(this);
         new OnyxSyncDatabaseOnyxSyncDatabase_Database(this);
+        new OnyxCloudDatabaseOnyxCloudDatabase_Database(this);
+        new OnyxStatisticsDatabaseOnyxStatisticsDatabase_Database(this);
+        new SystemConfigDatabaseSystemConfigDatabase_Database(this);
     }
 }

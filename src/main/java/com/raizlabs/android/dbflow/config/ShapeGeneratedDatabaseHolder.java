@@ -56,6 +56,9 @@ public final class ShapeGeneratedDatabaseHolder extends DatabaseHolder {
         typeConverters.put(ShapeTextStyle.class, new ConverterTextStyle());
         typeConverters.put(ThumbnailRes.class, new ConverterThumbnailRes());
         typeConverters.put(TouchPointList.class, new ConverterTouchPointList());
+        new GroupDatabaseGroupDatabase_Database(this);
         new NoteConfigDatabaseNoteConfigDatabase_Database(this);
+        new NoteRecordDatabaseNoteRecordDatabase_Database(this);
+        new ShapeDatabaseShapeDatabase_Database(this);
     }
 }
