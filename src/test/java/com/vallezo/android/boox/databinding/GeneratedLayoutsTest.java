@@ -40,9 +40,10 @@ public class GeneratedLayoutsTest {
         assertSame(empty.flNewGroup, empty.newGroupView.getRoot().getParent());
         assertSame(empty, DataBindingUtil.getBinding(empty.getRoot()));
 
-        // a data binding written for a layout that the code inflates by id
-        ActivityPushReadBinding pushRead = DataBindingUtil.inflate(inflater, R.layout.activity_push_read, null, false);
-        assertEquals(R.id.content_layout, pushRead.contentLayout.getId());
+        // a data binding written from its callers: the launcher's layout with the bottom bar merged in
+        ActivityMainBinding main = DataBindingUtil.inflate(inflater, R.layout.activity_main, null, false);
+        assertEquals(R.id.content_container, main.contentContainer.getId());
+        assertSame(main.bottomNaviView, main.bottomNaviView.findViewById(R.id.ll_bottom_note).getParent());
 
         assertEquals("(x)", context.getString(R.string.parentheses_format, "x"));
     }
