@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * One-shot timers whose observer runs on the main thread. Each timer gets an id; cancel by id or
+ * Timers (one-shot or repeating) whose observer runs on the main thread. Each timer gets an id; cancel by id or
  * by observer before it fires and it never does.
  */
 public class RxTimerUtil {
@@ -24,7 +24,7 @@ public class RxTimerUtil {
     private static final Map<Integer, TimerObserver<?>> TIMERS = new ConcurrentHashMap<>();
 
     /**
-     * Receives the tick (0) once. T is only a tag for callers; the value is always a Long.
+     * Receives each tick. T is only a tag for callers; the value is always a Long.
      */
     public abstract static class TimerObserver<T> implements Observer<Long> {
         private volatile Disposable disposable;
@@ -62,13 +62,22 @@ public class RxTimerUtil {
     }
 
     public static int timer(long delay, TimeUnit unit, TimerObserver<?> observer) {
+        return register(observer, Observable.timer(delay, unit));
+    }
+
+    private static int register(TimerObserver<?> observer, Observable<Long> ticks) {
         int id = NEXT_ID.getAndIncrement();
         observer.id = id;
         TIMERS.put(id, observer);
-        Observable.timer(delay, unit)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+        ticks.observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         return id;
+    }
+
+    /**
+     * Ticks (0, 1, 2, ...) after initialDelayMs and then every periodMs until cancelled.
+     */
+    public static int timer(long initialDelayMs, long periodMs, TimerObserver<?> observer) {
+        return register(observer, Observable.interval(initialDelayMs, periodMs, TimeUnit.MILLISECONDS));
     }
 
     public static int shortTimer(TimerObserver<?> observer) {
