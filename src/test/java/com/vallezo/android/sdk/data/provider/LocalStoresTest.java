@@ -1,0 +1,78 @@
+package com.vallezo.android.sdk.data.provider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.raizlabs.android.dbflow.config.BooxGeneratedDatabaseHolder;
+import com.raizlabs.android.dbflow.config.FlowConfig;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.config.GeneratedDatabaseHolder;
+import com.raizlabs.android.dbflow.config.ShapeGeneratedDatabaseHolder;
+import com.vallezo.android.sdk.data.db.OnyxCloudDatabase;
+import com.vallezo.android.sdk.data.model.Link;
+import com.vallezo.android.sdk.data.model.PushProduct;
+import com.vallezo.android.sdk.data.model.PushProduct_Table;
+import com.vallezo.android.sdk.data.utils.StoreUtils;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Settings and pushed products kept in the local databases. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LocalStoresTest {
+
+    @Before
+    public void initDatabases() {
+        FlowManager.init(FlowConfig.builder(RuntimeEnvironment.getApplication())
+                .addDatabaseHolder(GeneratedDatabaseHolder.class)
+                .addDatabaseHolder(ShapeGeneratedDatabaseHolder.class)
+                .addDatabaseHolder(BooxGeneratedDatabaseHolder.class)
+                .build());
+    }
+
+    @Test
+    public void aSettingHasOneValueThatASecondSetReplaces() {
+        Application context = RuntimeEnvironment.getApplication();
+        assertNull(SystemConfigProvider.getStringValue(context, "server"));
+        assertFalse(SystemConfigProvider.getBooleanValue(context, "sync"));
+        SystemConfigProvider.setStringValue(context, "server", "cn");
+        SystemConfigProvider.setStringValue(context, "server", "us");
+        SystemConfigProvider.setBooleanValue(context, "sync", true);
+        assertEquals("us", SystemConfigProvider.getStringValue(context, "server"));
+        assertTrue(SystemConfigProvider.getBooleanValue(context, "sync"));
+    }
+
+    @Test
+    public void aPushedProductComesBackWithItsDownloadLink() {
+        PushProduct product = new PushProduct();
+        product.recordId = "record-1";
+        product.title = "Book";
+        Link link = new Link();
+        link.provider = "oss";
+        link.url = "http://oss.boox.test/book.epub";
+        link.size = 42;
+        Map<String, Link> providers = new HashMap<>();
+        providers.put("oss", link);
+        product.storage.put("epub", providers);
+        StoreUtils.saveToLocal(OnyxCloudDatabase.class, Collections.singletonList(product));
+
+        PushProduct loaded = StoreUtils.queryDataSingle(PushProduct.class, PushProduct_Table.recordId.eq("record-1"));
+        assertEquals("Book", loaded.title);
+        assertEquals("http://oss.boox.test/book.epub", loaded.getFirstDownloadLink().url);
+        assertEquals(42, loaded.getFirstDownloadLink().size);
+        assertEquals(1, StoreUtils.queryDataCount(PushProduct.class));
+    }
+}
