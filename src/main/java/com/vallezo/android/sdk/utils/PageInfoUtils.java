@@ -7,6 +7,8 @@ public class PageInfoUtils {
 
     public static final String INVALID_POSITION = "-1";
 
+    private static final java.util.regex.Pattern LEADING_NUMBER = java.util.regex.Pattern.compile("^\\s*(-?\\d+)");
+
     /**
      * The leading (optionally signed) number of the position, or -1 when it has none.
      */
@@ -14,14 +16,6 @@ public class PageInfoUtils {
         if (StringUtils.isNullOrEmpty(position)) {
             return -1;
         }
-        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("^\\s*(-?\\d+)").matcher(position);
-        if (!matcher.find()) {
-            return -1;
-        }
-        try {
-            return Integer.parseInt(matcher.group(1));
-        } catch (NumberFormatException e) {
-            return -1;
-        }
+        return StringUtils.firstGroupAsInt(LEADING_NUMBER, position);
     }
 }

@@ -214,7 +214,14 @@ public class StringUtils {
         if (str == null) {
             return -1;
         }
-        Matcher matcher = END_NUMBER_PATTERN.matcher(str);
+        return firstGroupAsInt(END_NUMBER_PATTERN, str);
+    }
+
+    /**
+     * The first group of the pattern's first match in str as an int, or -1 when there is none.
+     */
+    static int firstGroupAsInt(Pattern pattern, String str) {
+        Matcher matcher = pattern.matcher(str);
         if (!matcher.find()) {
             return -1;
         }
