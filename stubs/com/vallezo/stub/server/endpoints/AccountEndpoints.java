@@ -312,7 +312,7 @@ public class AccountEndpoints implements Endpoints {
     }
 
     private static void registerGiftCards(Routes routes) {
-        // The shop sells a card: its code is what the buyer passes on.
+        // The shop sells a card to a phone number.
         routes.add(Hosts.SEND, "POST", API + "_stub/giftCards", request -> {
             JSONObject body = request.jsonObject();
             Map<String, Object> giftCard = entry("g", body, "title", "description");
@@ -326,22 +326,24 @@ public class AccountEndpoints implements Endpoints {
             card.put("actived", 0);
             card.put("expired", false);
             card.put("giftCard", giftCard);
+            card.put("buyer", String.valueOf(body.getString("phone")));
             card.put("updatedAt", System.currentTimeMillis());
             GIFT_CARDS.put((String) card.get("code"), card);
             return Response.result(card);
         });
+        // Cards bought for a phone number come to the account that proves the number with a code
+        // sent to it; the answer is how many came.
         routes.add(Hosts.SEND, "POST", API + "giftCards/check/code", request -> {
             Accounts.User user = Accounts.require(request);
-            Map<String, Object> card = GIFT_CARDS.get(String.valueOf(request.form("code")));
-            if (card == null) {
-                return Response.error(404, 404, "no gift card has this code");
+            String phone = checkedContact(request);
+            int count = 0;
+            for (Map<String, Object> card : GIFT_CARDS.values()) {
+                if (phone.equals(card.get("buyer")) && card.putIfAbsent("owner", user.uid) == null) {
+                    card.put("updatedAt", System.currentTimeMillis());
+                    count++;
+                }
             }
-            if (card.get("owner") != null) {
-                return Response.error(400, 400, "the gift card has been taken");
-            }
-            card.put("owner", user.uid);
-            card.put("updatedAt", System.currentTimeMillis());
-            return Response.result("ok");
+            return Response.result(String.valueOf(count));
         });
         routes.add(Hosts.SEND, "GET", API + "giftCards/my/gift", request -> {
             Accounts.User user = Accounts.require(request);
