@@ -320,7 +320,7 @@ public class CouchHolder {
         if (CollectionUtils.isNullOrEmpty(docIdList)) {
             return true;
         }
-        List<MutableDocument> docList = CouchUtils.mapToDocumentList(ensureDB(), docIdList);
+        List<Document> docList = CouchUtils.mapToDocumentList(ensureDB(), docIdList);
         deleteList(docList);
         return true;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallezo.android.boox.note.data.note.NotePage;
+import com.vallezo.android.sdk.scribble.data.NotePage;
 import com.vallezo.android.sdk.scribble.shape.Shape;
 import com.vallezo.android.sdk.scribble.shape.ShapeFactory;
 import com.vallezo.android.sdk.scribble.utils.ShapeUtils;

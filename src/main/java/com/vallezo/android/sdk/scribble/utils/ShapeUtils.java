@@ -41,6 +41,7 @@ import com.vallezo.android.boox.note.data.note.NotePage;
 import com.vallezo.android.sdk.scribble.data.ResourceDataProvider;
 import com.vallezo.android.sdk.scribble.data.TransformRectF;
 import com.vallezo.android.sdk.scribble.data.bean.EraseArgs;
+import com.vallezo.android.sdk.data.note.ShapeResource;
 import com.vallezo.android.sdk.scribble.data.model.ResourceModel;
 import com.vallezo.android.sdk.scribble.hwr.HWRPage;
 import com.vallezo.android.sdk.scribble.shape.RenderContext;
@@ -178,7 +179,7 @@ public class ShapeUtils {
         if (StringUtils.isNotBlank(resourceId) && resourceModel != null && FileUtils.fileExist(resourceModel.getPath())) {
             return;
         }
-        ResourceModel model = ResourceDataProvider.loadAndSaveResource(fromPath, shape.getResource().getPath(), shape.getResource().getType());
+        ShapeResource model = ResourceDataProvider.loadAndSaveResource(fromPath, shape.getResource().getPath(), shape.getResource().getType());
         shape.setResource(model);
     }
 
@@ -1260,7 +1261,7 @@ public class ShapeUtils {
      * true selects instead.
      */
     public static void renderPageShapes(final NotePage notePage, final RenderContext renderContext, @Nullable final Predicate<Shape> shapeFilter) {
-        notePage.ensurePageLoaded(null);
+        notePage.ensurePageLoaded(null, null);
         renderContext.updatePageInfo(notePage.getPageInfo());
         List<Shape> shapeList = notePage.getShapeList();
         if (CollectionUtils.isNullOrEmpty(shapeList)) {
@@ -1288,7 +1289,7 @@ public class ShapeUtils {
      * canvas.
      */
     public static void renderPageShapes(final NotePage notePage, final RenderContext renderContext, @Nullable final Predicate<Shape> shapeFilter, @Nullable final AtomicBoolean aborted) {
-        notePage.ensurePageLoaded(null);
+        notePage.ensurePageLoaded(null, null);
         renderContext.updatePageInfo(notePage.getPageInfo());
         List<Shape> shapeList = notePage.getShapeList();
         if (CollectionUtils.isNullOrEmpty(shapeList)) {

@@ -86,7 +86,7 @@ public class SavePullNoteResourceRecordRequest extends BaseRecordRequest {
     private LocalRecordModel createResourceRecord(NoteCommitPointModel commitPointModel) {
         // The path from createRecordModel is replaced by the resolved local resource path.
         LocalRecordModel modelItemSync = createRecordModel(commitPointModel);
-        modelItemSync.setRecordFilePath(getLocalResourcePath(modelItemSync));
+        modelItemSync.setRecordFilePath(getLocalResourcePath(commitPointModel));
         // Null means no record: the file is already present, or the path lies under the ksync
         // package directory.
         if (FileUtils.fileExist(modelItemSync.getRecordFilePath())) {

@@ -17,6 +17,7 @@ public class BkGroundRes implements Serializable {
     public float width;
     public float height;
     public boolean cloud;
+    public boolean visible = true;
 
     public static BkGroundRes create() {
         return new BkGroundRes();
@@ -31,7 +32,7 @@ public class BkGroundRes implements Serializable {
     }
 
     public static boolean isEmptyOrInvisible(BkGroundRes res) {
-        return isBkGroundEmpty(res) || (isFileBkGroundRes(res) && res.value == null);
+        return isBkGroundEmpty(res) || !res.visible;
     }
 
     public static boolean isFileBkGroundRes(BkGroundRes res) {
@@ -133,6 +134,15 @@ public class BkGroundRes implements Serializable {
         return this;
     }
 
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public BkGroundRes setVisible(boolean visible) {
+        this.visible = visible;
+        return this;
+    }
+
     public boolean isCloud() {
         return cloud;
     }
@@ -145,6 +155,6 @@ public class BkGroundRes implements Serializable {
     @JSONField(serialize = false)
     public BkGroundRes copy() {
         return new BkGroundRes().setType(type).setValue(value).setResId(resId).setResIndex(resIndex)
-                .setWidth(width).setHeight(height).setCloud(cloud);
+                .setWidth(width).setHeight(height).setCloud(cloud).setVisible(visible);
     }
 }
