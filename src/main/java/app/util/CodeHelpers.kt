@@ -12,8 +12,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.protobuf.DescriptorProtos
-import com.vallezo.android.boox.cluster.ClusterManager
-import com.vallezo.android.sdk.cloud.common.converter.ServiceFactory
 import com.raizlabs.android.dbflow.annotation.ConflictAction
 import com.raizlabs.android.dbflow.sql.language.Delete
 import com.raizlabs.android.dbflow.sql.language.From
@@ -353,14 +351,6 @@ fun invokeCharAt(sequence: CharSequence, i: Int, function: Function1<Char, *>): 
 fun notifyUriChanged(provider: ContentProvider, uri: Uri, observer: ContentObserver?) {
     val contentResolver = provider.getContext()!!.getContentResolver()
     contentResolver.notifyChange(uri, observer)
-}
-
-/**
- * The base URL is read from the current cluster on every call, so a cluster switch affects only
- * later calls.
- */
-fun <T> getSpecifiedService(c: Class<T>): T {
-    return ServiceFactory.getSpecifyService(c, ClusterManager.getInstance().getCurrentCluster().getOnyxSend2BooxApiBaseUrl())
 }
 
 fun setXmlAttribute(s: String, s1: String, element: Element) {
