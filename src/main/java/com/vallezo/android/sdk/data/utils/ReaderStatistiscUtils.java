@@ -26,7 +26,7 @@ public class ReaderStatistiscUtils {
      */
     public static void clearAllStatistics() {
         DatabaseWrapper wrapper = FlowManager.getDatabase("OnyxStatisticsModel").getWritableDatabase();
-        SQLite.delete(OnyxStatisticsDatabase.class).execute(wrapper);
+        SQLite.delete(OnyxStatisticsModel.class).execute(wrapper);
     }
 
     public static void clearStatistics(List<String> docUniqueIds) {
@@ -35,7 +35,7 @@ public class ReaderStatistiscUtils {
             return;
         }
         DatabaseWrapper wrapper = FlowManager.getDatabase("OnyxStatisticsModel").getWritableDatabase();
-        SQLite.delete(OnyxStatisticsDatabase.class).where(OnyxStatisticsModel_Table.docId.in(docUniqueIds)).execute(wrapper);
+        SQLite.delete(OnyxStatisticsModel.class).where(OnyxStatisticsModel_Table.docId.in(docUniqueIds)).execute(wrapper);
     }
 
 
