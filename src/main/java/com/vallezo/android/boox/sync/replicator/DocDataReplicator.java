@@ -223,7 +223,7 @@ public abstract class DocDataReplicator {
         taskManager.startPush(key, disposable);
     }
 
-    private ObservableSource putObjectSource(String uploadPath, String objectKey, ObjectMetadata metadata) throws Exception {
+    private ObservableSource<?> putObjectSource(String uploadPath, String objectKey, ObjectMetadata metadata) throws Exception {
         return getOssManager()
                 .putObject(new PutObjectBean().setUploadFilePath(uploadPath).setOssFileObjectKey(objectKey).setMetadata(metadata));
     }

@@ -5,7 +5,7 @@ import com.vallezo.android.boox.note.data.replicate.PendingDocReplicators;
 import com.vallezo.android.boox.note.data.replicate.ReplicatorInfo;
 import com.vallezo.android.boox.sync.replicator.DocReplicator;
 import com.vallezo.android.boox.sync.replicator.manager.ReplicatorManager;
-import com.vallezo.android.sdk.api.utils.NetworkUtil;
+import com.vallezo.android.sdk.utils.NetworkUtil;
 import com.vallezo.android.sdk.utils.Debug;
 import com.vallezo.android.sdk.utils.MemoryUtils;
 import com.vallezo.android.sdk.utils.ResManager;
