@@ -23,6 +23,7 @@ public final class GeneratedDatabaseHolder extends DatabaseHolder {
         typeConverters.put(PointF.class, new PointFConverter());
         typeConverters.put(List.class, new DBFlowTypeConverters.RectangleListConverter());
         new AccountDatabaseAccountDatabase_Database(this);
+        new ContentDatabaseContentDatabase_Database(this);
         new OnyxSyncDatabaseOnyxSyncDatabase_Database(this);
         new OnyxCloudDatabaseOnyxCloudDatabase_Database(this);
         new OnyxStatisticsDatabaseOnyxStatisticsDatabase_Database(this);
