@@ -2,8 +2,8 @@ package com.vallezo.android.sdk.data;
 
 import android.content.Context;
 
-import com.vallezo.android.boox.cluster.ClusterInfo;
-import com.vallezo.android.boox.cluster.ClusterManager;
+import com.vallezo.android.sdk.data.cluster.ClusterManager;
+import com.vallezo.android.sdk.data.cluster.model.ClusterInfo;
 import com.vallezo.android.sdk.data.request.cloud.BaseCloudRequest;
 import com.vallezo.android.sdk.data.utils.CloudConf;
 import com.vallezo.android.sdk.rx.RxCallback;
@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Runs cloud requests against one cloud configuration (the content cloud or the send-to-device
- * cloud of the app's current cluster) and keeps the account token that goes with it.
+ * cloud of the current cluster) and keeps the account token that goes with it.
  */
 public class CloudManager {
     private static final String CLOUD_STORAGE = "oss";
@@ -38,22 +38,22 @@ public class CloudManager {
     }
 
     /**
-     * The content cloud of the app's current cluster (its cluster setting).
+     * The content cloud of the current cluster.
      */
     public CloudManager useContentCloudConf() {
-        ClusterInfo cluster = ClusterManager.getInstance().getCurrentCluster();
-        String host = cluster.getHost().getOnyxContentHostBaseUrl();
-        cloudConf = new CloudConf(host, host + "/api/1/", CLOUD_STORAGE);
+        ClusterInfo cluster = ClusterManager.getCurrentCluster();
+        cloudConf = new CloudConf(cluster.getClusterHost().getOnyxContentHostBaseUrl(),
+                cluster.loadOnyxContentApiBaseUrl(), CLOUD_STORAGE);
         return this;
     }
 
     /**
-     * The send-to-device cloud of the app's current cluster.
+     * The send-to-device cloud of the current cluster.
      */
     public CloudManager useSendToBooxConf() {
-        ClusterInfo cluster = ClusterManager.getInstance().getCurrentCluster();
-        cloudConf = new CloudConf(cluster.getHost().getOnyxSend2BooxHostBaseUrl(),
-                cluster.getOnyxSend2BooxApiBaseUrl(), CLOUD_STORAGE);
+        ClusterInfo cluster = ClusterManager.getCurrentCluster();
+        cloudConf = new CloudConf(cluster.getClusterHost().getOnyxSend2BooxHostBaseUrl(),
+                cluster.loadOnyxSend2BooxApiBaseUrl(), CLOUD_STORAGE);
         return this;
     }
 

@@ -253,7 +253,7 @@ public class ClusterManager {
         return forceLoadObservable();
     }
 
-    private static ObservableSource loadClusterList(final ClusterManager instance) throws Exception {
+    private static ObservableSource<LoadClusterListAction> loadClusterList(final ClusterManager instance) throws Exception {
         return new LoadClusterListAction().build();
     }
 
