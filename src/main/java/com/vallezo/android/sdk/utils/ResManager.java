@@ -1,6 +1,7 @@
 package com.vallezo.android.sdk.utils;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.RectF;
@@ -20,12 +21,13 @@ public class ResManager {
     private static WeakReference<Context> uiContext = new WeakReference<>(null);
 
     /**
-     * Keeps the application context when there is one yet, else the given context itself (as in
-     * attachBaseContext, before the application is set up).
+     * Keeps the application context when it is usable yet, else the given context itself (as in
+     * attachBaseContext, where the application has no base context of its own so far).
      */
     public static void init(Context context) {
         Context app = context.getApplicationContext();
-        appContext = app != null ? app : context;
+        boolean usable = app != null && (!(app instanceof ContextWrapper) || ((ContextWrapper) app).getBaseContext() != null);
+        appContext = usable ? app : context;
     }
 
     public static Context getAppContext() {
