@@ -274,7 +274,7 @@ fun throwNoImpl(): RuntimeException {
 /**
  * and() adds the condition to the group itself; the same group is returned for chaining.
  */
-fun andEqualsValue(i: Int, property: Property<Any?>, group: OperatorGroup): OperatorGroup {
+fun andEqualsValue(i: Int, property: Property<in Int>, group: OperatorGroup): OperatorGroup {
     return group.and(property.eq(i))
 }
 
