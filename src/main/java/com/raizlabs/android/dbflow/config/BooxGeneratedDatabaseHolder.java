@@ -15,5 +15,6 @@ public final class BooxGeneratedDatabaseHolder extends DatabaseHolder {
         // Registered before the database: its tables take their Date converter from here.
         typeConverters.put(Boolean.class, new BooleanConverter());
         typeConverters.put(Date.class, new DateConverter());
+        new SubscriptionDatabaseSubscriptionDatabase_Database(this);
     }
 }

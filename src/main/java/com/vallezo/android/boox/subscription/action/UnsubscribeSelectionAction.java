@@ -8,6 +8,7 @@ import com.vallezo.android.boox.note.utils.DialogUtils;
 import com.vallezo.android.boox.subscription.model.Feed;
 import com.vallezo.android.boox.subscription.request.FeedBatchDeleteRequest;
 import com.vallezo.android.boox.subscription.service.SubscriptionBundle;
+import com.vallezo.android.sdk.base.data.SelectionModel;
 import com.vallezo.android.sdk.base.utils.SelectionHelper;
 import com.vallezo.android.sdk.rx.RxBaseAction;
 import com.vallezo.android.sdk.rx.RxUtils;
@@ -72,7 +73,7 @@ public class UnsubscribeSelectionAction extends RxBaseAction<Boolean> {
 
     private boolean deleteSelectedFeeds() throws Exception {
         // Selected feeds are keyed by object id for the batch request.
-        Map<String, Feed> feedMap = selectionHelper.getSelectedItemMap((t) -> t.getObjectId());
+        Map<String, SelectionModel<String>> feedMap = selectionHelper.getSelectedItemMap((t) -> t.getObjectId());
         return new FeedBatchDeleteRequest(SubscriptionBundle.instance().getCloudManager(), feedMap).execute();
     }
 

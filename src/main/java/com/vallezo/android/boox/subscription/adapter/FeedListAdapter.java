@@ -246,11 +246,11 @@ public class FeedListAdapter extends SelectableProviderMultiAdapter<Feed> {
         }
     }
 
-    private void bindNormalItemBackground(BaseViewHolder holder, View dividerLine, Object object) {
+    private void bindNormalItemBackground(BaseViewHolder holder, View dividerLine, Feed object) {
         bindItemBackground(holder, dividerLine, object);
     }
 
-    private void bindPreviewItemBackground(BaseViewHolder holder, View dividerLine, Object object) {
+    private void bindPreviewItemBackground(BaseViewHolder holder, View dividerLine, Feed object) {
         bindItemBackground(holder, dividerLine, object);
     }
 

@@ -1,7 +1,5 @@
 package com.vallezo.android.boox.subscription.model;
 
-import android.net.Uri;
-
 import androidx.annotation.WorkerThread;
 
 import com.alibaba.fastjson.annotation.JSONField;

@@ -41,10 +41,10 @@ public class LoadAllFolderRequest extends RxBaseCloudRequest<FolderTreeEntry> {
         // tree with no children rather than null.
         FolderTreeEntry folders = new FolderTreeEntry();
         SubscriptionService subscriptionService = CodeHelpers.getSpecifiedService(SubscriptionService.class);
-        Call<ResponeData<List<Feed>>> call = subscriptionService.loadFolderTree(sourceType);
-        Response<ResponeData<List<Feed>>> response = RetrofitUtils.executeCall(call);
+        Call<ResponeData<List<FolderTreeEntry>>> call = subscriptionService.loadFolderTree(sourceType);
+        Response<ResponeData<List<FolderTreeEntry>>> response = RetrofitUtils.executeCall(call);
         if (response.isSuccessful()) {
-            ResponeData<List<Feed>> resp = response.body();
+            ResponeData<List<FolderTreeEntry>> resp = response.body();
             if (resp != null && CollectionUtils.isNonBlank(resp.data)) {
                 folders = new FolderTreeEntry();
                 // The server's folders become direct children of the root entry as one flat list.
