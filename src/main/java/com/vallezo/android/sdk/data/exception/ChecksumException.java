@@ -3,7 +3,7 @@ package com.vallezo.android.sdk.data.exception;
 /**
  * A downloaded file whose checksum does not match the expected one.
  */
-public class ChecksumException extends Exception {
+public class ChecksumException extends RuntimeException {
     public ChecksumException(String message) {
         super(message);
     }
