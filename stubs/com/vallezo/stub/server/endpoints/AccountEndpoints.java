@@ -121,6 +121,31 @@ public class AccountEndpoints implements Endpoints {
             destroy(user, request);
             return Response.result("ok");
         });
+        // The index hosts list the servers (clusters) a user may switch to: this stand-in's hosts
+        // under each region.
+        routes.add(Hosts.INDEX, "GET", API + "serverInfos", request -> {
+            List<Map<String, Object>> servers = new ArrayList<>();
+            String[][] regions = {{"CN", "zh"}, {"US", "en"}, {"VN", "vn"}};
+            for (String[] region : regions) {
+                Map<String, Object> host = new LinkedHashMap<>();
+                host.put("onyxHostBaseUrl", "http://" + Hosts.SEND);
+                host.put("onyxCloudDataHostBaseUrl", "http://" + Hosts.CLOUD);
+                host.put("onyxLogHostBaseUrl", "http://" + Hosts.LOG);
+                host.put("onyxContentHostBaseUrl", "http://" + Hosts.CONTENT);
+                host.put("onyxSend2BooxHostBaseUrl", "http://" + Hosts.SEND);
+                host.put("onyxCouchbaseWSSHost", "ws://" + Hosts.SYNC + "/boox_sync");
+                host.put("onyxMessageReplicator", "ws://" + Hosts.MESSAGE + "/boox_message");
+                host.put("shopBookUrl", "http://" + Hosts.SHOP);
+                Map<String, Object> server = new LinkedHashMap<>();
+                server.put("serverId", region[0].toLowerCase(java.util.Locale.ROOT));
+                server.put("name", region[0]);
+                server.put("region", region[0]);
+                server.put("lang", region[1]);
+                server.put("host", host);
+                servers.add(server);
+            }
+            return Response.result(page(servers, 0, 1));
+        });
         registerDevices(routes);
         registerQrCodeLogin(routes);
         registerWechat(routes);
