@@ -14,6 +14,7 @@ import retrofit2.Response;
  */
 public abstract class BaseCloudRequest extends RxRequest {
     private final CloudManager cloudManager;
+    private boolean saveToLocal = true;
 
     public BaseCloudRequest(CloudManager cloudManager) {
         this.cloudManager = cloudManager;
@@ -29,6 +30,13 @@ public abstract class BaseCloudRequest extends RxRequest {
     }
 
     public void execute(CloudManager parent) throws Exception {
+    }
+
+    /**
+     * Whether fetched results are also kept in the local database.
+     */
+    public boolean isSaveToLocal() {
+        return saveToLocal;
     }
 
     public <T> Response<T> executeCall(Call<T> call) throws Exception {
