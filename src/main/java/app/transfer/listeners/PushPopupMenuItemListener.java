@@ -23,7 +23,7 @@ public final class PushPopupMenuItemListener implements PopupMenu.OnMenuItemClic
      */
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        fragment.onMenuSelected(consumer, item);
+        fragment.onPopupMenuItemClick(consumer, item);
         return true;
     }
 }

@@ -9,9 +9,20 @@ import com.vallezo.android.sdk.utils.JSONUtils;
 public class ProductQuery extends BaseQuery implements Cloneable {
     public int sourceType;
     public String title;
+    /**
+     * The sort direction handed to the ordering: false puts the newest (or last by name) first.
+     */
+    public boolean sortOrder;
 
     public ProductQuery() {
         this.sortBy = QueryUtils.defaultSortBy();
+    }
+
+    /**
+     * Back to the first page.
+     */
+    public void resetOffset() {
+        offset = 0;
     }
 
     @NonNull

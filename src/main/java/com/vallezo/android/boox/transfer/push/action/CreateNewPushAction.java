@@ -47,7 +47,7 @@ import app.transfer.push.rx.CreateNewPushCompleteAction;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import com.vallezo.android.boox.main.data.Function;
+import io.reactivex.functions.Function;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.Collections;

@@ -134,7 +134,7 @@ public class DeletePushRecordsAction extends BaseCloudAction<Boolean> {
         return selectionHelper;
     }
 
-    private void dismissProgressDialog() throws Exception {
+    public void dismissProgressDialog() {
         DialogUtils.dismiss(progressDialog);
     }
 

@@ -76,7 +76,7 @@ public class RePushProductAction extends BaseCloudAction<ResultCode> {
         return selectionHelper;
     }
 
-    private void dismissProgressDialog() throws Exception {
+    public void dismissProgressDialog() {
         DialogUtils.dismiss(progressDialog);
     }
 

@@ -48,7 +48,7 @@ public class RePushProductRequest extends BaseCloudRequest<ResultCode> {
     public ResultCode execute() throws Exception {
         // The map is built from the selected items keyed by object id, and then putSourceType adds
         // the optional source type to it.
-        Map<String, Object> map = SelectionHelper.transformToObjectMap(
+        Map<String, Map<String, Object>> map = (Map) SelectionHelper.transformToObjectMap(
                 selectionHelper.getSelectedItemMap(BaseData::getObjectId), this::putSourceType);
         // Returns the response body as the ResultCode.
         return RetrofitUtils.execute(CodeHelpers.getSpecifiedService(PhonePushService.class).batRePush(map,

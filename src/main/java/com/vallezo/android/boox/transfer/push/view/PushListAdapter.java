@@ -179,14 +179,14 @@ public class PushListAdapter extends SelectableProviderMultiAdapter<PushProduct>
             }
         };
 
-        RePushProductAction<PushProduct> action = new RePushProductAction<>(view.getContext(), selectionHelper);
+        RePushProductAction action = new RePushProductAction(view.getContext(), selectionHelper);
 
         action.setSourceType(getSourceType())
                 .build()
                 .subscribe(resultCode -> onPushCompleted(productModel, resultCode));
     }
 
-    public static void applyItemBackground(PushListAdapter adapter, BaseViewHolder holder, View contentView, Object item) {
+    public static void applyItemBackground(PushListAdapter adapter, BaseViewHolder holder, View contentView, PushProduct item) {
         adapter.bindItemBackground(holder, contentView, item);
     }
 

@@ -8,6 +8,8 @@ import com.vallezo.android.sdk.data.model.Product;
 import com.vallezo.android.sdk.data.model.PushOssProduct;
 import com.vallezo.android.sdk.data.utils.RetrofitUtils;
 
+import app.util.CodeHelpers;
+
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -22,7 +24,7 @@ public class PushSavingScreensaverRequest extends BaseCloudRequest<Product> {
     @Override
     public Product execute() throws Exception {
         // Posts to the screensaver endpoint instead of the general push endpoint.
-        PhonePushService phonePushService = getSpecifiedService(PhonePushService.class);
+        PhonePushService phonePushService = CodeHelpers.getSpecifiedService(PhonePushService.class);
         // The account token is read when execute runs, not when the request is built.
         Call<ResultData<Product>> call = phonePushService.pushScreenSaver(this.ossProduct, AccountBundle.getInstance().getAccountToken());
         Response<ResultData<Product>> resultDataResponse = RetrofitUtils.executeCall(call);

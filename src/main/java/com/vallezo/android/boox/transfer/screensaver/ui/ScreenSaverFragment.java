@@ -219,7 +219,7 @@ public class ScreenSaverFragment extends BasePushFragment<PushProduct> {
     }
 
     @Override
-    public void setSelectionBottomActionItemClick(XToast<?> toast) {
+    public void setSelectionBottomActionItemClick(XToast toast) {
         super.setSelectionBottomActionItemClick(toast);
         // The move action re-pushes the selected products.
         toast.setOnClickListener(R.id.option_delete, (toast1, view) -> deleteSelectedRecords());

@@ -140,7 +140,7 @@ public class ScreenSaverSearchFragment extends BaseSearchFragment<PushProduct> {
     }
 
     @Override
-    public void setSelectionBottomActionItemClick(XToast<?> toast) {
+    public void setSelectionBottomActionItemClick(XToast toast) {
         super.setSelectionBottomActionItemClick(toast);
         // Listeners go on the fragment's own bottom action view field, not on the toast passed in.
         multiSelectBottomActionView.setOnClickListener(R.id.option_delete, (toast1, view) -> deleteSelectedRecords());

@@ -148,11 +148,11 @@ class WebSocketManager {
     fun removeWebSocketSession(socketSession: WebSocketSession?) {
         socketSession?.let {
             // Entries comparing as 0 (holding this session) are removed
-            CollectionUtils.safelyRemove(sessions, object : Comparable<Map.Entry<String, WebSocketSession>> {
+            CollectionUtils.safelyRemove(sessions.entries, object : Comparable<Map.Entry<String, WebSocketSession>> {
                 override fun compareTo(other: Map.Entry<String, WebSocketSession>): Int {
                     return if (other.value != socketSession) 1 else 0
                 }
-            }, true)
+            }, false)
         }
     }
 
