@@ -114,7 +114,7 @@ public abstract class BaseFeedsFragment extends BasePopMenuFragment {
         // item can drop out. Otherwise the adapter only redraws the changed status.
         if (MMKVHelper.showOnlyUnread()) {
             CollectionUtils.safelyRemove(getViewModel().getRawItemList(),
-                    dataModel -> !StringUtils.safelyEquals(dataModel.getObjectId(), fileModel.getObjectId()), true);
+                    dataModel -> !StringUtils.safelyEquals(dataModel.getObjectId(), fileModel.getObjectId()), false);
             getViewModel().notifyDataChanged();
         } else {
             if (adapter != null) {
