@@ -128,10 +128,10 @@ public class ChatAcceptViewHolder extends BaseViewHolder<MessageInfo> {
                 .setDefaultDrawable(R.drawable.layerlist_cs_icon)
                 .build()
                 .subscribe(this::setHeaderBitmap, this::showDefaultHeader);
-        // getFileType must not be null, because a switch on a null String throws
+        // getContentType must not be null, because a switch on a null String throws
         // NullPointerException. Matching is case-sensitive: "LINK" is upper case, while the other
         // types are lower case.
-        switch (messageInfo.getFileType()) {
+        switch (messageInfo.getContentType()) {
             case "text":
                 contentText.setText(messageInfo.getContent());
                 contentText.setVisibility(View.VISIBLE);

@@ -142,10 +142,10 @@ public class ChatSendViewHolder extends BaseViewHolder<MessageInfo>  {
                 .setDefaultDrawable(R.drawable.layerlist_feedback_person_icon)
                 .build()
                 .subscribe(this::setHeaderBitmap, this::showDefaultHeader);
-        // getFileType must not be null, because a switch on a null String throws
+        // getContentType must not be null, because a switch on a null String throws
         // NullPointerException. Matching is case-sensitive: "LINK" is upper case, while the other
         // types are lower case.
-        switch (messageInfo.getFileType()) {
+        switch (messageInfo.getContentType()) {
             case "text":
                 // Each branch sets the visibility of the other layouts, because a recycled holder
                 // keeps whatever the previous item showed.
