@@ -8,6 +8,8 @@ import com.vallezo.android.boox.R;
 import com.vallezo.android.boox.note.utils.DialogUtils;
 import com.vallezo.android.sdk.base.utils.ActivityUtil;
 import com.vallezo.android.sdk.utils.ResManager;
+import app.action.callback.AppStayConfirmListener;
+import app.action.callback.AppStayCancelListener;
 
 /**
  * Emits true when the user chooses to stay. On Back it emits false and then closes the task.
@@ -25,10 +27,10 @@ public class AppStayConfirmDialogAction extends ConfirmDialogAction<Boolean> {
     @Override
     public Dialog createDialog() {
         Dialog dialog = DialogUtils.createConfirmDialog(activityContext, title, content,
-                        this::onConfirmed)
+                        new AppStayConfirmListener(this))
                 .setPositiveBtText(ResManager.getString(R.string.stay_in_boox))
                 .setNegativeBtText(ResManager.getString(R.string.accessory_menu_text_back))
-                .setNegativeBtClickListener(this::onBackClicked);
+                .setNegativeBtClickListener(new AppStayCancelListener(this));
         // Outside touches and the Back key are both disabled, so the user must answer with one of
         // the two buttons.
         dialog.setCanceledOnTouchOutside(false);

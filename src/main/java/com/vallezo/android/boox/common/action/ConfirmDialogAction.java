@@ -12,6 +12,7 @@ import com.vallezo.android.sdk.utils.ResManager;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
+import app.action.callback.ConfirmDialogListener;
 
 /**
  * A confirm dialog whose default confirm handler calls onDone() with no value. Subclasses decide
@@ -37,7 +38,7 @@ public class ConfirmDialogAction<T> extends BaseDialogAction<T> {
     @Override
     public Dialog createDialog() {
         return DialogUtils.showConfirmDialog(activityContext, title, content,
-                this::onConfirmed);
+                new ConfirmDialogListener(this));
     }
 
     /**

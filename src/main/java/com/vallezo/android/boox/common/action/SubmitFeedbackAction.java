@@ -30,6 +30,7 @@ import java.io.File;
 import java.util.Collections;
 
 import org.apache.commons.io.FileUtils;
+import app.action.callback.FeedbackSubmitFunction;
 
 /**
  * Confirms with the user, then fetches a log key, compresses the logs with it, uploads the
@@ -59,7 +60,7 @@ public class SubmitFeedbackAction extends BaseCloudAction<Boolean> {
         feedbackMessageModel = model;
         return new AddSyncMessageAction(Collections.singletonList(model))
                 .build()
-                .map(SubmitFeedbackAction::alwaysTrue);
+                .map(FeedbackSubmitFunction.instance);
     }
 
     private Observable<Boolean> confirmLogDialog() {

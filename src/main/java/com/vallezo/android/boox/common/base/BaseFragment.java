@@ -15,6 +15,7 @@ import com.vallezo.android.boox.common.view.OnyxProgressDialog;
 import com.vallezo.android.sdk.utils.StringUtils;
 
 import me.yokeyword.fragmentation.SupportFragment;
+import app.fragment.listener.FragmentHomeClickListener;
 
 /**
  * Base fragment with an options menu, account helpers and at most one shared progress dialog.
@@ -109,6 +110,6 @@ public abstract class BaseFragment extends SupportFragment {
 
     public void setActionBar(Toolbar toolbar) {
         toolbar.setNavigationIcon(R.drawable.return_icon);
-        toolbar.setNavigationOnClickListener(this::onNavigationClick);
+        toolbar.setNavigationOnClickListener(new FragmentHomeClickListener(this));
     }
 }

@@ -17,6 +17,7 @@ import com.vallezo.android.sdk.base.utils.ActivityUtil;
 import com.vallezo.android.sdk.rx.RxUtils;
 
 import io.reactivex.functions.Consumer;
+import app.settings.listener.AppSettingsConsumer;
 
 public class NotificationUtils {
 
@@ -34,7 +35,7 @@ public class NotificationUtils {
 
         // Ask the user to enable notifications in the app settings
         Dialog pushTip = DialogUtils.showConfirmDialog(context, null,
-                context.getString(R.string.open_app_notification), dialog -> openAppSettings(context, dialog));
+                context.getString(R.string.open_app_notification), new AppSettingsConsumer(context));
         // Back key and outside taps cannot close the prompt, so the user must act on the confirm
         // dialog.
         DialogUtils.disableDismissByBackKey(pushTip).setCanceledOnTouchOutside(false);

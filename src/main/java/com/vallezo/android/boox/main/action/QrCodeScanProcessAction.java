@@ -15,6 +15,7 @@ import com.vallezo.android.sdk.utils.StringUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.main.qrcode.listener.QrCodeScanConsumer;
 
 /**
  * Dispatches scanned text. Login codes start a login, text starting with "http" opens a browser
@@ -66,7 +67,7 @@ public class QrCodeScanProcessAction extends RxBaseAction<String> {
                 .setActivityContext(this.context)
                 .build()
                 .doOnNext(result -> ToastUtils.show(result ? R.string.login_success : R.string.login_fail))
-                .map(result -> passThrough(url, result));
+                .map(new QrCodeScanConsumer(url));
     }
 
     private Observable<String> openUrlOrError(final String url) {
