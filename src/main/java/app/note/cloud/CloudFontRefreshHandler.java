@@ -14,7 +14,7 @@ public final class CloudFontRefreshHandler implements Function {
      */
     @Override
     public final Object apply(Object fonts) throws Exception {
-        DownloadNoteCloudFontAction.cacheFontList((List) fonts);
+        DownloadNoteCloudFontAction.cacheFonts((List) fonts);
         return fonts;
     }
 

@@ -1,12 +1,13 @@
 package app.note.cloud;
 
 import com.vallezo.android.boox.note.action.common.DownloadNoteCloudTemplateAction;
+import com.vallezo.android.sdk.data.model.cloudnote.CloudTemplate;
 
 import io.reactivex.functions.Function;
 
 import java.util.List;
 
-public final class CloudTemplateDownloadHandler implements Function {
+public final class CloudTemplateDownloadHandler implements Function<List<CloudTemplate>, List<CloudTemplate>> {
     public final DownloadNoteCloudTemplateAction action;
 
     public CloudTemplateDownloadHandler(final DownloadNoteCloudTemplateAction downloadNoteCloudTemplateAction) {
@@ -18,8 +19,8 @@ public final class CloudTemplateDownloadHandler implements Function {
      * downstream sees any changes to it.
      */
     @Override
-    public final Object apply(final Object list) {
-        action.filterInvalidTemplates((List) list);
+    public final List<CloudTemplate> apply(final List<CloudTemplate> list) {
+        action.filterInvalidTemplates(list);
         return list;
     }
 }

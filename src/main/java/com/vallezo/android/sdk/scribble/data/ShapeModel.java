@@ -55,6 +55,26 @@ public class ShapeModel extends BaseModel {
      */
     private transient ShapeTextStyle shapeTextStyle;
 
+    /**
+     * Stamps the save time (createdAt when unset, updatedAt always), then saves.
+     */
+    @Override
+    public boolean save() {
+        Date now = new Date();
+        if (createdAt == null) {
+            createdAt = now;
+        }
+        updatedAt = now;
+        return super.save();
+    }
+
+    /**
+     * Saves the row as it is, keeping the times it carries (for shapes that come from elsewhere).
+     */
+    public boolean originSave() {
+        return super.save();
+    }
+
     public long getId() {
         return id;
     }

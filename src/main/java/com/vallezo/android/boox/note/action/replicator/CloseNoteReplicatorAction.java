@@ -28,7 +28,7 @@ public class CloseNoteReplicatorAction extends BaseNoteSyncAction<CloseNoteRepli
                 .map(this::onQueueCleared);
     }
 
-    private ObservableSource closeDocReplicators(CloseNoteTreeReplicatorAction closeTreeReplicatorAction) throws Exception {
+    private ObservableSource<?> closeDocReplicators(CloseNoteTreeReplicatorAction closeTreeReplicatorAction) throws Exception {
         return new CloseDocReplicatorAction(getSyncManager().getReplicatorManager()).create();
     }
 

@@ -124,7 +124,7 @@ public class DeleteNotesAction extends BaseNoteSyncAction<Boolean> {
         return list;
     }
 
-    private ObservableSource clearReplicatorIfNeeded(SyncNoteModel syncNoteModel) throws Exception {
+    private ObservableSource<SyncNoteModel> clearReplicatorIfNeeded(SyncNoteModel syncNoteModel) throws Exception {
         // Replicator data is cleared before the tree entry is removed, and only when a non-library
         // note is deleted with status 2.
         if (status == 2 && !syncNoteModel.isLibraryType()) {

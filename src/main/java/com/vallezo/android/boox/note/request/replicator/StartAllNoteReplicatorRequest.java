@@ -221,7 +221,7 @@ public class StartAllNoteReplicatorRequest extends RxBaseRequest<StartAllNoteRep
     }
 
     private GlobalEventBus getSyncEventBus() {
-        return kNoteSyncManager.getKSyncGlobalEventBus();
+        return kNoteSyncManager.getSyncGlobalEventBus();
     }
 
     public StartAllNoteReplicatorRequest setAppendToFront(boolean toFront) {

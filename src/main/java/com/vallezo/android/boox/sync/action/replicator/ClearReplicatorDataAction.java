@@ -147,6 +147,7 @@ public class ClearReplicatorDataAction extends BaseReplicatorManagerAction<Clear
         return this;
     }
 
+    @Override
     public ClearReplicatorDataAction setActivityContext(Context activityContext) {
         this.activityContext = activityContext;
         return this;
