@@ -4,13 +4,27 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import com.raizlabs.android.dbflow.config.BooxGeneratedDatabaseHolder;
+import com.raizlabs.android.dbflow.config.FlowConfig;
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.rometools.rome.feed.synd.SyndFeed;
+import com.vallezo.android.boox.common.utils.MMKVHelper;
+import com.vallezo.android.boox.subscription.data.FeedQuery;
+import com.vallezo.android.boox.subscription.model.Feed;
+import com.vallezo.android.boox.subscription.model.FeedCollection;
 import com.vallezo.android.boox.subscription.request.CheckRomeRequest;
+import com.vallezo.android.boox.subscription.utils.QueryUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
@@ -58,5 +72,49 @@ public class SubscriptionRulesTest {
         } finally {
             HttpsURLConnection.setDefaultSSLSocketFactory(previous);
         }
+    }
+
+    private static Feed saved(String id, int fileType, long age) {
+        Feed feed = new Feed();
+        feed._id = id;
+        feed.title = id;
+        feed.fileType = fileType;
+        feed.sourceType = Feed.SOURCE_TYPE_WEB;
+        feed.setCreatedAt(new Date(System.currentTimeMillis() - age));
+        feed.save();
+        return feed;
+    }
+
+    private static List<String> shown(boolean onlyToday, boolean onlyUnread) {
+        MMKVHelper.setShowOnlyToday(onlyToday);
+        MMKVHelper.setShowOnlyUnread(onlyUnread);
+        FeedQuery query = new FeedQuery().setSourceType(Feed.SOURCE_TYPE_WEB);
+        query.sortBy = FeedQuery.SORT_BY_TITLE;
+        query.orderBy = FeedQuery.ORDER_BY_ASCENDING;
+        List<String> ids = new ArrayList<>();
+        for (Feed feed : QueryUtils.loadFromLocal(query).ensureList()) {
+            ids.add(feed._id);
+        }
+        assertEquals(ids.size(), QueryUtils.getLocalDataCount(query));
+        return ids;
+    }
+
+    @Test
+    public void onlyTodayAndOnlyUnreadNarrowThePagesButKeepFolders() {
+        FlowManager.init(FlowConfig.builder(RuntimeEnvironment.getApplication())
+                .addDatabaseHolder(BooxGeneratedDatabaseHolder.class).build());
+        MMKVHelper.init(RuntimeEnvironment.getApplication());
+        long day = 24 * 3600_000L;
+        saved("folder", Feed.TYPE_FOLDER, 30 * day);
+        saved("old", Feed.TYPE_WEBPAGE, 2 * day);
+        saved("read", Feed.TYPE_WEBPAGE, 0);
+        saved("today", Feed.TYPE_WEBPAGE, 0);
+        new FeedCollection("read", FeedCollection.TYPE_READ).save();
+
+        assertEquals(Arrays.asList("folder", "old", "read", "today"), shown(false, false));
+        assertEquals(Arrays.asList("folder", "read", "today"), shown(true, false));
+        assertEquals(Arrays.asList("folder", "old", "today"), shown(false, true));
+        assertEquals(Arrays.asList("folder", "today"), shown(true, true));
+        MMKVHelper.clearPushReadFilterConfig();
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.hjq.toast.ToastUtils;
 import com.vallezo.android.boox.R;
-import com.vallezo.android.boox.common.exception.ContentException;
+import com.vallezo.android.sdk.data.common.ContentException;
 import com.vallezo.android.boox.main.data.Function;
 import com.vallezo.android.boox.note.GlobalEventBus;
 import com.vallezo.android.boox.subscription.action.CreateOnyxSubscriptionAction;
