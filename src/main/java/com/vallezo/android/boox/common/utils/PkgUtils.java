@@ -9,7 +9,7 @@ import android.provider.Settings;
 import androidx.core.content.FileProvider;
 
 import com.vallezo.android.boox.BooxApplication;
-import com.vallezo.android.boox.account.ui.about.AboutActivity;
+import com.vallezo.android.boox.account.about.AboutActivity;
 
 import java.io.File;
 
