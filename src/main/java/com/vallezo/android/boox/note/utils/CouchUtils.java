@@ -237,7 +237,7 @@ public class CouchUtils {
     }
 
     public static Expression getDocumentIdExpression(String docId) {
-        return CBQueryHelper.equalExpression("documentUniqueId", docId);
+        return CBQueryHelper.equalExpression(docId, "documentUniqueId");
     }
 
     public static <T extends Document> Function<T, String> getIdStringFunc() {
@@ -255,7 +255,7 @@ public class CouchUtils {
     }
 
     public static Expression getReaderDocCommitExpression() {
-        return CBQueryHelper.equalExpression("commitType", 4);
+        return CBQueryHelper.equalExpression(4, "commitType");
     }
 
     public static boolean isCommitPoint(@Nullable MutableDocument document) {
@@ -327,7 +327,7 @@ public class CouchUtils {
     }
 
     public static Expression isNoteTagExpression() {
-        return CBQueryHelper.equalExpression("modeType", 1);
+        return CBQueryHelper.equalExpression(1, "modeType");
     }
 
     public static boolean isReaderLibraryDocument(MutableDocument document) {
@@ -419,7 +419,7 @@ public class CouchUtils {
                         SelectResult.property("revisionId")
                 )
                 .setWhereEx(
-                        CBQueryHelper.equalExpression("shapeStatus", 0)
+                        CBQueryHelper.equalExpression(0, "shapeStatus")
                                 .and(CBQueryHelper.nonExpression("shapeType", 30))
                                 .and(notCommitDocExpression())
                 )
@@ -448,7 +448,7 @@ public class CouchUtils {
         }
         QueryArgs args = new QueryArgs()
                 .setWhereEx(
-                        CBQueryHelper.equalExpression("pageUniqueId", pageUniqueId)
+                        CBQueryHelper.equalExpression(pageUniqueId, "pageUniqueId")
                                 .and(notCommitDocExpression())
                 )
                 .setSelectResults(SelectResult.property("uniqueId"))
