@@ -109,10 +109,10 @@ public class KNoteSyncManager {
         List<SyncNoteModel> list = loadAllNoteTree(new QueryArgs()
                 .setLimit(1)
                 .setWhereEx(CBQueryHelper.notNullOrMissing("title")
-                        .and(CBQueryHelper.equalExpression("title", title))
+                        .and(CBQueryHelper.equalExpression(title, "title"))
                         .and(CBQueryHelper.equalOrNullExpression("parentUniqueId", parentUniqueId))
                         .and(NoteUtils.getAssociationTypeExpression(associationType))
-                        .and(CBQueryHelper.equalExpression("status", status))
+                        .and(CBQueryHelper.equalExpression(status, "status"))
                 )
         );
         return CollectionUtils.getLast(list);
@@ -129,7 +129,7 @@ public class KNoteSyncManager {
                 .setWhereEx(CBQueryHelper.notNullOrMissing("title")
                         .and(CBQueryHelper.equalOrNullExpression("parentUniqueId", parentUniqueId))
                         .and(CBQueryHelper.equalExpression(associationType, "association", "associationType"))
-                        .and(CBQueryHelper.equalExpression("status", status))
+                        .and(CBQueryHelper.equalExpression(status, "status"))
                         .and(Expression.property("title").like(Expression.string(String.format("%s%%", title)))))
         );
         return list;

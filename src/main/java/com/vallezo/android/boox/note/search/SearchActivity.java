@@ -284,7 +284,7 @@ public class SearchActivity extends BaseActivity {
         // updatedAt first.
         QueryArgs queryArgs = new QueryArgs()
                 .setMaxLimit()
-                .setWhereEx(CBQueryHelper.equalExpression("type", Integer.valueOf(1)))
+                .setWhereEx(CBQueryHelper.equalExpression(Integer.valueOf(1), "type"))
                 .andWith(NoteUtils.getNoteTypeExpression(getNoteType()))
                 .setOrdering(Ordering.property("updatedAt").descending());
         if (StringUtils.isNotBlank(keyword)) {

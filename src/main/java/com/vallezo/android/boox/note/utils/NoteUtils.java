@@ -75,19 +75,19 @@ public class NoteUtils {
     public static Expression getNoteTypeExpression(NoteType type) {
         // Every type except Cycle requires a non-commit document with status 1. Cycle checks only
         // status 0.
-        Expression basicExpression = CouchUtils.notCommitDocExpression().and(CBQueryHelper.equalExpression("status", 1));
+        Expression basicExpression = CouchUtils.notCommitDocExpression().and(CBQueryHelper.equalExpression(1, "status"));
         switch (type) {
             case Local:
                 return CBQueryHelper.nonExpression("type", -1).and(basicExpression).and(getAssociationTypeExpression(0));
             case Reading:
                 return getAssociationTypeExpression(1).and(basicExpression);
             case Recent:
-                return CBQueryHelper.equalExpression("type", 1).and(basicExpression);
+                return CBQueryHelper.equalExpression(1, "type").and(basicExpression);
             case Favorite:
-                return CBQueryHelper.equalExpression("type", 1)
-                        .and(CBQueryHelper.equalExpression("favorite", 1)).and(basicExpression);
+                return CBQueryHelper.equalExpression(1, "type")
+                        .and(CBQueryHelper.equalExpression(1, "favorite")).and(basicExpression);
             case Cycle:
-                return CBQueryHelper.equalExpression("status", 0);
+                return CBQueryHelper.equalExpression(0, "status");
         }
         // Any other enum value falls back to the same filter as Local.
         return CBQueryHelper.nonExpression("type", -1).and(basicExpression).and(getAssociationTypeExpression(0));

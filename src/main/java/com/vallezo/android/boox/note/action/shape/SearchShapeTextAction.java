@@ -53,9 +53,9 @@ public class SearchShapeTextAction extends BaseNoteSyncAction<List<SearchResult>
         // present and like keyword, using the maximum limit.
         List<SyncShapeModel> sourceList = provider.loadShapeModelList(new QueryArgs()
                 .setMaxLimit()
-                .andWith(CBQueryHelper.equalExpression("documentUniqueId", documentId))
-                .andWith(CBQueryHelper.equalExpression("shapeStatus", Integer.valueOf(0)))
-                .andWith(CBQueryHelper.equalExpression("shapeType", Integer.valueOf(16)))
+                .andWith(CBQueryHelper.equalExpression(documentId, "documentUniqueId"))
+                .andWith(CBQueryHelper.equalExpression(Integer.valueOf(0), "shapeStatus"))
+                .andWith(CBQueryHelper.equalExpression(Integer.valueOf(16), "shapeType"))
                 .andWith(CBQueryHelper.notNullOrMissing("text"))
                 .andWith(CBQueryHelper.orLikeExpression(keyword, Collections.singletonList("text"))));
         // Every result shares parent, id and title from the note; the page index is found by

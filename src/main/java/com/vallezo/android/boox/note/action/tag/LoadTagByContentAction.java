@@ -27,7 +27,7 @@ public class LoadTagByContentAction extends BaseNoteSyncAction<List<SyncTagModel
         // SearchTagByContentAction.
         QueryArgs queryArgs = new QueryArgs()
                 .andWith(CouchUtils.isNoteTagExpression())
-                .andWith(CBQueryHelper.equalExpression("content", content));
+                .andWith(CBQueryHelper.equalExpression(content, "content"));
         return CouchUtils.queryModelList(baseReplicator.ensureDB(), queryArgs, SyncTagModel.class);
     }
 

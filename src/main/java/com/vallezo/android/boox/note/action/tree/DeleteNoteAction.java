@@ -62,7 +62,7 @@ public class DeleteNoteAction extends BaseNoteSyncAction<Boolean> {
             if (!model.isLibraryType()) {
                 continue;
             }
-            QueryArgs queryArgs = new QueryArgs().setMaxLimit().setWhereEx(CBQueryHelper.equalExpression("parentUniqueId", model.getUniqueId()));
+            QueryArgs queryArgs = new QueryArgs().setMaxLimit().setWhereEx(CBQueryHelper.equalExpression(model.getUniqueId(), "parentUniqueId"));
             List<SyncNoteModel> allNotes = getSyncManager().loadAllNoteTree(queryArgs);
             CollectionUtils.ensureAddAll(deleteNotesList, collectLibraryDescendants(allNotes));
         }

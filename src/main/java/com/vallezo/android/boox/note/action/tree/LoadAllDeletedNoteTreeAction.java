@@ -70,11 +70,11 @@ public class LoadAllDeletedNoteTreeAction extends BaseNoteSyncAction<List<SyncNo
             notes = new ArrayList<>();
         } else if (StringUtils.isNullOrEmpty(parentId)) {
             notes = loadAllTreeNodes(queryArgs
-                    .andWith(CBQueryHelper.equalExpression("status", 0))
+                    .andWith(CBQueryHelper.equalExpression(0, "status"))
                     .setMaxLimit());
         } else {
             notes = loadChildrenOf(parentId, queryArgs
-                    .andWith(CBQueryHelper.equalExpression("status", 0))
+                    .andWith(CBQueryHelper.equalExpression(0, "status"))
                     .setMaxLimit());
         }
         return notes;
@@ -126,7 +126,7 @@ public class LoadAllDeletedNoteTreeAction extends BaseNoteSyncAction<List<SyncNo
         // Here folders are left out by the query itself, while loadAllTreeNodes removes them after
         // loading.
         if (!loadLibrary) {
-            queryArgs.andWith(CBQueryHelper.equalExpression("type", 1));
+            queryArgs.andWith(CBQueryHelper.equalExpression(1, "type"));
         }
         return new LoadAllNoteTreeRequest(getSyncManager(), queryArgs).execute();
     }

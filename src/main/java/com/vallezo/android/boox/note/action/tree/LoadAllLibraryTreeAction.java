@@ -52,10 +52,10 @@ public class LoadAllLibraryTreeAction extends BaseNoteSyncAction<LibraryTreeNode
         QueryArgs queryArgs = new QueryArgs()
                 .setSelectResults(SelectResult.property("title"), SelectResult.property("uniqueId"))
                 .setMaxLimit()
-                .setWhereEx(CBQueryHelper.equalExpression("status", 1)
-                        .and(CBQueryHelper.equalExpression("type", 0))
+                .setWhereEx(CBQueryHelper.equalExpression(1, "status")
+                        .and(CBQueryHelper.equalExpression(0, "type"))
                         .and(NoteUtils.getAssociationTypeExpression(associationType))
-                        .and(CBQueryHelper.equalExpression("parentUniqueId", parentUniqueId)));
+                        .and(CBQueryHelper.equalExpression(parentUniqueId, "parentUniqueId")));
         List<SyncNoteModel> libraryList = getSyncManager().loadAllNoteTree(queryArgs);
         if (CollectionUtils.isNullOrEmpty(libraryList)) {
             return;

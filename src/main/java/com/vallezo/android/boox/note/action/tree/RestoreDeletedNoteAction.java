@@ -80,7 +80,7 @@ public class RestoreDeletedNoteAction extends BaseNoteSyncAction<Boolean> {
         saveAsActive(folder);
         QueryArgs queryArgs = new QueryArgs()
                 .setWhereEx(NoteUtils.getNoteTypeExpression(NoteType.Cycle))
-                .andWith(CBQueryHelper.equalExpression("parentUniqueId", folder.getUniqueId()))
+                .andWith(CBQueryHelper.equalExpression(folder.getUniqueId(), "parentUniqueId"))
                 .setMaxLimit();
         List<SyncNoteModel> notes = getSyncManager().loadAllNoteTree(queryArgs);
         for (SyncNoteModel childNote : notes) {

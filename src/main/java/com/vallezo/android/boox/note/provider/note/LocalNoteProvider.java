@@ -49,7 +49,7 @@ public class LocalNoteProvider implements INoteProvider {
     private ShapeResource findShapeResource(String shapeUniqueId, String resourceId) {
         ShapeResource resource = null;
         if (StringUtils.isNotBlank(resourceId)) {
-            Expression expression = CBQueryHelper.equalExpression("uniqueId", shapeUniqueId);
+            Expression expression = CBQueryHelper.equalExpression(shapeUniqueId, "uniqueId");
             QueryArgs queryArgs = new QueryArgs().setWhereEx(expression).setLimit(1);
             List<SyncShapeModel> shapeModelList = CouchUtils.loadAllShape(replicator.ensureDataDb(), queryArgs);
             if (!CollectionUtils.isNullOrEmpty(shapeModelList)) {
@@ -64,7 +64,7 @@ public class LocalNoteProvider implements INoteProvider {
      */
     @Nullable
     private SyncShapeModel loadFirstShape(String shapeUniqueId) {
-        Expression expression = CBQueryHelper.equalExpression("uniqueId", shapeUniqueId);
+        Expression expression = CBQueryHelper.equalExpression(shapeUniqueId, "uniqueId");
         QueryArgs queryArgs = new QueryArgs().setWhereEx(expression).setLimit(1);
         List<SyncShapeModel> shapeModelList = CouchUtils.loadAllShape(replicator.ensureDataDb(), queryArgs);
         return CollectionUtils.getFirst(shapeModelList);

@@ -114,7 +114,7 @@ public class LocalRecordProvider {
             return;
         }
 
-        Expression expression = CBQueryHelper.equalExpression("documentId", documentId);
+        Expression expression = CBQueryHelper.equalExpression(documentId, "documentId");
         QueryArgs args = new QueryArgs().setWhereEx(expression).setMaxLimit();
         List<MutableDocument> documentList = CouchUtils.queryDocumentList(getCouchHolder().ensureDB(), args);
         getCouchHolder().deleteList(documentList);
@@ -188,9 +188,9 @@ public class LocalRecordProvider {
      */
     public static List<LocalRecordModel> loadSyncDataRecordList(final String user, final String documentId) {
         Expression expression = CBQueryHelper.orExpression("recordType", Arrays.asList(1, 4, 5))
-                .and(CBQueryHelper.equalExpression("documentId", documentId))
+                .and(CBQueryHelper.equalExpression(documentId, "documentId"))
                 .and(CBQueryHelper.nonExpression("syncStatus", 0))
-                .and(CBQueryHelper.equalExpression("user", user));
+                .and(CBQueryHelper.equalExpression(user, "user"));
 
         QueryArgs queryArgs = new QueryArgs()
                 .setWhereEx(expression)
