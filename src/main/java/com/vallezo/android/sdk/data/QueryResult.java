@@ -19,6 +19,10 @@ public class QueryResult<T> {
     public int fetchSource = FETCH_SOURCE_LOCAL;
     protected ContentException exception;
 
+    public List<T> getList() {
+        return list;
+    }
+
     public List<T> getEnsureList() {
         if (list == null) {
             list = new ArrayList<>();

@@ -6,6 +6,8 @@ import com.vallezo.android.sdk.common.request.WakeLockHolder;
 import com.vallezo.android.sdk.utils.Debug;
 
 import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 
@@ -20,6 +22,10 @@ public abstract class RxBaseAction<T> {
 
     private boolean useWakelock = true;
 
+    private Context activityContext;
+
+    private Disposable disposable;
+
     /**
      * Keeps only the application context, so no Activity is held.
      */
@@ -31,10 +37,14 @@ public abstract class RxBaseAction<T> {
         return appContext;
     }
 
+    public static Scheduler getMainUIScheduler() {
+        return AndroidSchedulers.mainThread();
+    }
+
     public abstract Observable<T> create();
 
     public Observable<T> build() {
-        Observable<T> observable = create();
+        Observable<T> observable = create().doOnSubscribe(d -> disposable = d);
         if (!useWakelock) {
             return observable;
         }
@@ -46,6 +56,24 @@ public abstract class RxBaseAction<T> {
 
     public Disposable execute() {
         return build().subscribe(Functions.emptyConsumer(), e -> Debug.w(getClass(), e));
+    }
+
+    /**
+     * Cancels the run that build() started last.
+     */
+    public void dispose() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
+    public Context getActivityContext() {
+        return activityContext;
+    }
+
+    public RxBaseAction<T> setActivityContext(Context activityContext) {
+        this.activityContext = activityContext;
+        return this;
     }
 
     public boolean isUseWakelock() {

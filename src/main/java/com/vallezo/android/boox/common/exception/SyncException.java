@@ -19,7 +19,7 @@ public class SyncException {
         if (type == OnyxErrorType.USER_STORAGE_TOO_LOW) {
             // The storage threshold in MB from NoteBundle fills the format argument of the
             // low-storage tip.
-            return ResManager.getString(R.string.min_user_storage_tips, getNoteBundle().getUserStorageBean().getStorageRedMB());
+            return ResManager.getString(R.string.min_user_storage_tips, getNoteBundle().getSyncBundle().getUserStorageBean().getStorageRedMB());
         } else if (type == OnyxErrorType.PUSH_DATA_ERROR) {
             return ResManager.getString(R.string.sync_push_error);
         } else if (type == OnyxErrorType.PULL_DATA_ERROR) {
