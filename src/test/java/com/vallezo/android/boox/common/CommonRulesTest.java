@@ -1,11 +1,16 @@
 package com.vallezo.android.boox.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -64,6 +69,27 @@ public class CommonRulesTest {
         time.advanceTimeBy(RxView.DEFAULT_DURATION, TimeUnit.MILLISECONDS);
         normal.performClick();
         assertEquals(Arrays.asList(normal, quick, quick, normal), handled);
+    }
+
+    @Test
+    public void countdownKeepsTheViewDisabledUntilTheTimeIsUp() {
+        TestScheduler time = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> time);
+        TextView button = new TextView(RuntimeEnvironment.getApplication());
+        button.setText("Remove");
+        RxView.countdown(button, 3, "%1$s s");
+
+        time.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3 s", button.getText().toString());
+        assertFalse(button.isEnabled());
+        time.advanceTimeBy(2, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1 s", button.getText().toString());
+        time.advanceTimeBy(1, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Remove", button.getText().toString());
+        assertTrue(button.isEnabled());
     }
 
     @Test

@@ -2,6 +2,9 @@ package com.vallezo.android.boox.common.rxbinding;
 
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.widget.TextView;
+
+import com.vallezo.android.sdk.utils.RxTimerUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -62,6 +65,29 @@ public class RxView {
             final ViewTreeObserver.OnGlobalLayoutListener listener = () -> emitter.onNext(view);
             view.getViewTreeObserver().addOnGlobalLayoutListener(listener);
             emitter.setCancellable(() -> view.getViewTreeObserver().removeOnGlobalLayoutListener(listener));
+        });
+    }
+
+    /**
+     * Disables the view and shows format, with the seconds left as its argument, once a second;
+     * when the time is up the view gets its text back and is enabled again. Returns the timer's
+     * id for RxTimerUtil.cancel.
+     */
+    public static int countdown(final TextView view, final int seconds, final String format) {
+        final CharSequence originalText = view.getText();
+        view.setEnabled(false);
+        return RxTimerUtil.timer(0, 1000, new RxTimerUtil.TimerObserver<Long>() {
+            @Override
+            public void onNext(Long passed) {
+                long left = seconds - passed;
+                if (left > 0) {
+                    view.setText(String.format(format, left));
+                    return;
+                }
+                RxTimerUtil.cancel(this);
+                view.setText(originalText);
+                view.setEnabled(true);
+            }
         });
     }
 }
