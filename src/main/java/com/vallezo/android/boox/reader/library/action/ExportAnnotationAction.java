@@ -62,8 +62,8 @@ public class ExportAnnotationAction extends BaseReaderSyncAction<String> {
         // documents, newest update first.
         final QueryArgs queryArgs = new QueryArgs()
                 .setWhereEx(CouchUtils.notCommitDocExpression())
-                .andWith(CBQueryHelper.equalExpression("documentId", metadataModel.getUniqueId()))
-                .andWith(CBQueryHelper.equalExpression("modeType", 1))
+                .andWith(CBQueryHelper.equalExpression(metadataModel.getUniqueId(), "documentId"))
+                .andWith(CBQueryHelper.equalExpression(1, "modeType"))
                 .setOrdering(Ordering.property("updatedAt").descending());
         // Items picked while in select-all mode are the deselected ones, so they are excluded by
         // uniqueId.

@@ -42,8 +42,8 @@ public class LibraryLoadAction extends BaseReaderSyncAction<List<DataModel>> {
      */
     private QueryArgs applyBaseFilter(QueryArgs inputQuery) {
         return inputQuery.clone()
-                .andWith(CBQueryHelper.equalExpression("modeType", 4))
-                .andWith(CBQueryHelper.equalExpression("status", 0));
+                .andWith(CBQueryHelper.equalExpression(4, "modeType"))
+                .andWith(CBQueryHelper.equalExpression(0, "status"));
     }
 
     private List<DataModel> loadData() throws Exception {
@@ -97,7 +97,7 @@ public class LibraryLoadAction extends BaseReaderSyncAction<List<DataModel>> {
         // The group key is the parent id. setIgnoreParentId(true) loads matches across all
         // parents.
         if (!ignoreParentId) {
-            expression = expression.and(CBQueryHelper.equalExpression("parentUniqueId", parentId));
+            expression = expression.and(CBQueryHelper.equalExpression(parentId, "parentUniqueId"));
         }
         return loadDataModels(queryArgs.setWhereEx(expression));
     }

@@ -57,9 +57,9 @@ public class LibraryLoadRequest extends RxBaseRequest<List<DataModel>> {
         // Offset 0 and max limit load every matching library, so the offset cut above is done in
         // memory.
         QueryArgs libraryArgs = args.clone().setOffset(0).setMaxLimit()
-                .andWith(CBQueryHelper.equalExpression("modeType", 3))
+                .andWith(CBQueryHelper.equalExpression(3, "modeType"))
                 .andWith(CBQueryHelper.equalOrNullExpression("parentUniqueId", args.parentId))
-                .andWith(CBQueryHelper.equalExpression("status", 0));
+                .andWith(CBQueryHelper.equalExpression(0, "status"));
         return syncManager.loadAllLibrary(libraryArgs);
     }
 
@@ -67,8 +67,8 @@ public class LibraryLoadRequest extends RxBaseRequest<List<DataModel>> {
         List<String> idList = CollectionUtils.transformData(loadMetadataCollections(args), SyncMetadataIdFunction.instance);
 
         QueryArgs metadataArgs = args.clone()
-                .andWith(CBQueryHelper.equalExpression("modeType", 4))
-                .andWith(CBQueryHelper.equalExpression("status", 0));
+                .andWith(CBQueryHelper.equalExpression(4, "modeType"))
+                .andWith(CBQueryHelper.equalExpression(0, "status"));
 
         // With no parent, documents in any collection are excluded. With a parent, only documents
         // in that library's collections are kept. An empty id list adds no id filter.
@@ -82,12 +82,12 @@ public class LibraryLoadRequest extends RxBaseRequest<List<DataModel>> {
 
     private List<SyncMetadataCollectionModel> loadMetadataCollections(QueryArgs args) throws Exception {
         QueryArgs metadataCollectionsArgs = args.clone().setMaxLimit()
-                .andWith(CBQueryHelper.equalExpression("modeType", 5))
-                .andWith(CBQueryHelper.equalExpression("status", 0));
+                .andWith(CBQueryHelper.equalExpression(5, "modeType"))
+                .andWith(CBQueryHelper.equalExpression(0, "status"));
         // Collections are narrowed to the parent library only when a parent id is set. Otherwise
         // all collections count.
         if(StringUtils.isNotBlank(metadataCollectionsArgs.parentId)) {
-            metadataCollectionsArgs.andWith(CBQueryHelper.equalExpression("libraryUniqueId", metadataCollectionsArgs.parentId));
+            metadataCollectionsArgs.andWith(CBQueryHelper.equalExpression(metadataCollectionsArgs.parentId, "libraryUniqueId"));
         }
         return syncManager.loadAllMetadataCollection(metadataCollectionsArgs);
     }

@@ -39,7 +39,7 @@ public class AnnotationDataFragment extends BookDataBaseFragment<SyncAnnotationM
         // Narrows the base query (this book, status 0, newest first) to entries whose modeType is
         // 1.
         return super.getQueryArgs()
-                .andWith(CBQueryHelper.equalExpression("modeType", 1));
+                .andWith(CBQueryHelper.equalExpression(1, "modeType"));
     }
 
     @Override

@@ -168,8 +168,8 @@ public abstract class BookDataBaseFragment<T, Apdater extends SelectableProvider
     public QueryArgs getQueryArgs() {
         return new QueryArgs()
                 .setWhereEx(CouchUtils.notCommitDocExpression())
-                .andWith(CBQueryHelper.equalExpression("documentId", metadata.getUniqueId()))
-                .andWith(CBQueryHelper.equalExpression("status", 0))
+                .andWith(CBQueryHelper.equalExpression(metadata.getUniqueId(), "documentId"))
+                .andWith(CBQueryHelper.equalExpression(0, "status"))
                 .setOrdering(Ordering.property("updatedAt").descending());
     }
 

@@ -112,8 +112,8 @@ public class BookDetailDialog extends Dialog {
      */
     private QueryArgs baseQueryArgs(SyncMetadataModel metadataModel) {
         return new QueryArgs().setWhereEx(CouchUtils.notCommitDocExpression())
-                .andWith(CBQueryHelper.equalExpression("documentId", metadataModel.getUniqueId()))
-                .andWith(CBQueryHelper.equalExpression("status", 0));
+                .andWith(CBQueryHelper.equalExpression(metadataModel.getUniqueId(), "documentId"))
+                .andWith(CBQueryHelper.equalExpression(0, "status"));
     }
 
     /**
@@ -121,11 +121,11 @@ public class BookDetailDialog extends Dialog {
      * also filters on 2, so the list and the count stay in step.
      */
     private QueryArgs annotationQueryArgs(SyncMetadataModel metadataModel) {
-        return baseQueryArgs(metadataModel).andWith(CBQueryHelper.equalExpression("modeType", 1));
+        return baseQueryArgs(metadataModel).andWith(CBQueryHelper.equalExpression(1, "modeType"));
     }
 
     private QueryArgs bookmarkQueryArgs(SyncMetadataModel metadataModel) {
-        return baseQueryArgs(metadataModel).andWith(CBQueryHelper.equalExpression("modeType", 2));
+        return baseQueryArgs(metadataModel).andWith(CBQueryHelper.equalExpression(2, "modeType"));
     }
 
     /**

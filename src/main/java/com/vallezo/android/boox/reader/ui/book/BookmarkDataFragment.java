@@ -30,7 +30,7 @@ public class BookmarkDataFragment extends BookDataBaseFragment<SyncBookmarkModel
     public QueryArgs getQueryArgs() {
         // modeType 2 is the same value BookDetailDialog uses for its bookmark count, so the list
         // matches that count.
-        return super.getQueryArgs().andWith(CBQueryHelper.equalExpression("modeType", 2));
+        return super.getQueryArgs().andWith(CBQueryHelper.equalExpression(2, "modeType"));
     }
 
     @Override

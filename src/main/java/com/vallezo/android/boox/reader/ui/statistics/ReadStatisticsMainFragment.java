@@ -232,8 +232,8 @@ public class ReadStatisticsMainFragment extends BaseRootFragment implements OnSt
         // is 4.
         QueryArgs queryArgs = new QueryArgs()
                 .andWith(CouchUtils.notCommitDocExpression())
-                .andWith(CBQueryHelper.equalExpression("uniqueId", book.getDocId()))
-                .andWith(CBQueryHelper.equalExpression("modeType", Integer.valueOf(4)))
+                .andWith(CBQueryHelper.equalExpression(book.getDocId(), "uniqueId"))
+                .andWith(CBQueryHelper.equalExpression(Integer.valueOf(4), "modeType"))
                 .setLimit(1);
         new LoadMetadataAction(queryArgs)
                 .build()
