@@ -82,7 +82,7 @@ public class InsertRichTextImageAction extends BaseNoteAction<InsertRichTextImag
      * subscriber.
      */
     private Observable<List<String>> uploadSelectedImages() {
-        final CreateCloudFileFromUriAction action = new SelectImagesAction(null).setUriList(uriList);
+        final CreateCloudFileFromUriAction<String> action = new SelectImagesAction(null).setUriList(uriList);
         return action.build()
                 .doFinally(CreateCloudFileFromUriAction::resetUri)
                 .doOnNext(uuidList -> action.onActionComplete(uuidList, null))

@@ -63,7 +63,7 @@ public class SaveRichTextRequest extends BaseNoteRequest<Shape> {
     }
 
     private void saveLocalRecord(String uniqueId) throws Exception {
-        BaseModel localRecordModel = new LocalRecordModel()
+        LocalRecordModel localRecordModel = new LocalRecordModel()
                 .setUser(NoteBundle.getInstance().getSyncUserId())
                 .setRecordFilePath(getHtmlFilePath(uniqueId))
                 .setPageUniqueId(getNoteManager().getRichTextPage().getPageUniqueId())
