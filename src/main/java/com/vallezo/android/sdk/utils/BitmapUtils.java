@@ -10,10 +10,13 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.media.ExifInterface;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
+
+import com.vallezo.android.sdk.data.Size;
 
 /**
  * Bitmap helpers. A "valid" bitmap is non-null and not recycled; helpers given an invalid one do
@@ -122,6 +125,29 @@ public class BitmapUtils {
      * The image file decoded at about the given size (a power-of-two sample size no smaller than
      * needed); null when it can't be decoded.
      */
+    /**
+     * Reads the image's size without decoding its pixels into size, as it shows: width and height
+     * swap when the EXIF orientation turns it a quarter. Returns false when the size can't be read.
+     */
+    public static boolean decodeBitmapSizeSupportExif(String path, Size size) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        if (options.outWidth <= 0 || options.outHeight <= 0) {
+            return false;
+        }
+        int orientation = ExifInterface.ORIENTATION_NORMAL;
+        try {
+            orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+        } catch (Exception e) {
+            Debug.w(BitmapUtils.class, e);
+        }
+        boolean quarterTurn = orientation == ExifInterface.ORIENTATION_ROTATE_90 || orientation == ExifInterface.ORIENTATION_ROTATE_270
+                || orientation == ExifInterface.ORIENTATION_TRANSPOSE || orientation == ExifInterface.ORIENTATION_TRANSVERSE;
+        size.setWidth(quarterTurn ? options.outHeight : options.outWidth).setHeight(quarterTurn ? options.outWidth : options.outHeight);
+        return true;
+    }
+
     public static Bitmap decodeBitmap(String path, int width, int height) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
