@@ -93,7 +93,7 @@ public class MoveFoldersAction extends RxBaseAction<ResultCode> {
     }
 
     private Observable<FolderTreeEntry> selectTargetFolder() {
-        return new ShowFolderSelectionAction(SubscriptionBundle.instance().getCloudManager(), getActivity())
+        return new ShowFolderSelectionAction(SubscriptionBundle.instance().getCloudManager(), getActivityContext())
                 .setSourceType(sourceType)
                 .setExcludedFolderIds(collectFeedIds())
                 .setEnableRootNode(true)

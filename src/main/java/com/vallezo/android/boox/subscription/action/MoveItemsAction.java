@@ -85,7 +85,7 @@ public class MoveItemsAction extends RxBaseAction<ResultCode> {
     }
 
     private Observable<FolderTreeEntry> selectTargetFolder() {
-        return new ShowFolderSelectionAction(SubscriptionBundle.instance().getCloudManager(), getActivity())
+        return new ShowFolderSelectionAction(SubscriptionBundle.instance().getCloudManager(), getActivityContext())
                 .setSourceType(sourceType)
                 .setEnableRootNode(enableRootNode)
                 .build();

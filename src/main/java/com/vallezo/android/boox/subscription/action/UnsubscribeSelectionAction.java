@@ -60,7 +60,7 @@ public class UnsubscribeSelectionAction extends RxBaseAction<Boolean> {
         // The subject emits only on confirm. If the dialog is dismissed without confirming,
         // nothing is emitted and nothing is deleted.
         PublishSubject<Boolean> subject = PublishSubject.create();
-        DialogUtils.showConfirmDialog(action.getActivity(),
+        DialogUtils.showConfirmDialog(action.getActivityContext(),
                 ResManager.getString(R.string.unsubscribe),
                 ResManager.getString(R.string.sure_to_unsubscribe_the_items),
                 dialog -> RxUtils.done(subject, true));
