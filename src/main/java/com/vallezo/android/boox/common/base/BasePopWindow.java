@@ -36,8 +36,11 @@ public class BasePopWindow extends PopupWindow {
             View root = anchorView.getRootView();
             frame.set(0, 0, root.getWidth(), root.getHeight());
         }
-        int popWidth = getWidth() > 0 ? getWidth() : measuredWidth();
-        int popHeight = getHeight() > 0 ? getHeight() : measuredHeight();
+        View content = getContentView();
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        content.measure(unspecified, unspecified);
+        int popWidth = getWidth() > 0 ? getWidth() : content.getMeasuredWidth();
+        int popHeight = getHeight() > 0 ? getHeight() : content.getMeasuredHeight();
         int x = location[0];
         int y = location[1];
         if (y + popHeight > frame.bottom) {
@@ -49,23 +52,6 @@ public class BasePopWindow extends PopupWindow {
             update(x, y, -1, -1);
         } else {
             showAtLocation(anchorView, gravity, x, y);
-        }
-    }
-
-    private int measuredWidth() {
-        measureContent();
-        return getContentView() == null ? 0 : getContentView().getMeasuredWidth();
-    }
-
-    private int measuredHeight() {
-        measureContent();
-        return getContentView() == null ? 0 : getContentView().getMeasuredHeight();
-    }
-
-    private void measureContent() {
-        if (getContentView() != null) {
-            int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-            getContentView().measure(spec, spec);
         }
     }
 }
