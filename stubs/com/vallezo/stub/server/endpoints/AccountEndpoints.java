@@ -30,6 +30,8 @@ public class AccountEndpoints implements Endpoints {
     private static final AtomicInteger IDS = new AtomicInteger(1000);
     /** Phone numbers and e-mail addresses bound to a user: contact -> uid. */
     private static final Map<String, String> CONTACTS = new ConcurrentHashMap<>();
+    /** The code each phone or e-mail last used here: a code works once. */
+    private static final Map<String, String> USED_CODES = new ConcurrentHashMap<>();
     private static final Map<String, byte[]> AVATARS = new ConcurrentHashMap<>();
     /** QR codes shown by other clients: qrcodeId -> session. */
     private static final Map<String, Map<String, Object>> QR_CODES = new ConcurrentHashMap<>();
@@ -454,7 +456,8 @@ public class AccountEndpoints implements Endpoints {
         if (contact == null || contact.trim().isEmpty()) {
             throw Response.error(400, -4, "mobi is required").failure();
         }
-        if (!Accounts.checkCode(contact, request.form("code"))) {
+        String code = request.form("code");
+        if (!Accounts.checkCode(contact, code) || code.equals(USED_CODES.put(contact, code))) {
             throw Response.error(500, 500, "verification code is wrong").failure();
         }
         return contact;

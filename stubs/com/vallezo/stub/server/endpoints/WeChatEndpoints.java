@@ -3,7 +3,7 @@
 // where WeChat's user would agree); the open API trades the code, with the app id and secret, for an
 // access token and the user's openid/unionid (sns/oauth2/access_token, refresh_token). The app reads
 // its WeChat app id and secret from the cloud-data host's certificate (certificates/wechatAndroid),
-// which carries them encrypted under the key sent with it. The content host serves the WeChat
+// which carries them encrypted (AES, hex) under the key sent with it. The content host serves the WeChat
 // QR-code login page the account part loads.
 package com.vallezo.stub.server.endpoints;
 
@@ -15,7 +15,6 @@ import com.vallezo.stub.server.Response;
 import com.vallezo.stub.server.Routes;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -134,6 +133,10 @@ public class WeChatEndpoints implements Endpoints {
     private static String encrypt(String key, String text) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
-        return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : cipher.doFinal(text.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
     }
 }

@@ -288,7 +288,7 @@ public class PersonFragment extends BaseRootFragment {
     /**
      * Tests for a stored token, unlike isLogined. Shows a toast when there is none.
      */
-    private boolean checkLogin() {
+    public boolean checkLogin() {
         if (!AccountBundle.getInstance().hasAccountToken()) {
             ToastUtils.show(getString(R.string.need_login));
             return false;

@@ -44,7 +44,7 @@ public class GetFAQCategoryIndexAction extends BaseAccountAction<List<FAQIndexRe
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private ResultListData.Data parseIndex(String s) throws Exception {
+    private ResultListData.Data<FAQIndexResult> parseIndex(String s) throws Exception {
         return JSONUtils.parseObject(s, new TypeReference<ResultListData.Data<FAQIndexResult>>() {
         });
     }
