@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.vallezo.android.boox.R;
-import com.vallezo.android.boox.account.action.LoadAccountAvatarAction;
+import com.vallezo.android.boox.account.common.action.LoadAccountAvatarAction;
 import com.vallezo.android.boox.databinding.ViewItemChatAcceptBinding;
 import com.vallezo.android.boox.feedback.FeedbackBundle;
 import com.vallezo.android.boox.feedback.data.LinkInfo;

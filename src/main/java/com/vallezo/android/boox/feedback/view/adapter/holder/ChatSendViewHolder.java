@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.vallezo.android.boox.R;
-import com.vallezo.android.boox.account.action.LoadAccountAvatarAction;
+import com.vallezo.android.boox.account.common.action.LoadAccountAvatarAction;
 import com.vallezo.android.boox.databinding.ViewItemChatSendBinding;
 import com.vallezo.android.boox.feedback.FeedbackBundle;
 import com.vallezo.android.boox.feedback.data.LinkInfo;
