@@ -1,0 +1,259 @@
+package com.vallezo.android.boox.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallezo.android.boox.R;
+import com.vallezo.android.boox.account.login.LoginActivity;
+import com.vallezo.android.boox.common.rxbinding.RxView;
+import com.vallezo.android.boox.account.login.dialog.SecurityVerificationDialog;
+import com.vallezo.android.boox.main.ui.MainActivity;
+import com.vallezo.stub.server.Accounts;
+import com.vallezo.stub.server.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * What a user does on the account screens, and what the other side (a second client, the shop, the
+ * SMS inbox) does on the stand-in cloud.
+ */
+final class AccountFlow {
+    static final String SEND = "http://send.boox.test/api/1/";
+    /** The program's main activity, as started by openPersonTab. */
+    static ActivityController<MainActivity> program;
+    private static final java.util.List<ActivityController<?>> started = new java.util.ArrayList<>();
+    private static int serial = (int) (System.nanoTime() % 100000);
+
+    private AccountFlow() {
+    }
+
+    /** A phone number no earlier test used. */
+    static String newPhone() {
+        return "1380" + String.format("%07d", ++serial);
+    }
+
+    /** The program from its start, on its PERSON tab. */
+    static MainActivity openPersonTab() {
+        StubServer.start();
+        program = Robolectric.buildActivity(MainActivity.class).setup();
+        started.add(program);
+        MainActivity main = program.get();
+        settle();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy != null && privacy.isShowing()) {
+            click(privacy.findViewById(R.id.confirm));
+        }
+        click(main.findViewById(R.id.ll_bottom_my));
+        return main;
+    }
+
+    /** Signs in from the PERSON tab with phone and SMS code; returns the running main activity. */
+    static MainActivity signedIn(String phone) {
+        MainActivity main = openPersonTab();
+        click(main.findViewById(R.id.frgm_person_header));
+        LoginActivity login = next(LoginActivity.class);
+        loginByPhone(login, phone, null);
+        waitUntil(login::isFinishing);
+        shadowOf(main).resetIsFinishing();
+        return main;
+    }
+
+    /** Fills in the phone form, asks for the code, passes the check and submits the code (or the given one). */
+    static void loginByPhone(Activity login, String phone, String code) {
+        ((CompoundButton) login.findViewById(R.id.login_warning)).setChecked(true);
+        type(login, R.id.edit_c_code, "86");
+        type(login, R.id.edit_phone_num, phone);
+        submitCode(login, phone, code);
+    }
+
+    /** Asks for a code to the phone or address, passes the check and submits the code sent (or the given one). */
+    static void submitCode(Activity screen, String address, String code) {
+        String before = Accounts.lastCode(address);
+        View getCode = screen.findViewById(R.id.btn_get_auth_code);
+        click(getCode);
+        passSecurityCheck();
+        waitUntil(() -> Accounts.lastCode(address) != null && !Accounts.lastCode(address).equals(before));
+        // The screen has the answer once its resend countdown runs.
+        waitUntil(() -> !getCode.isEnabled());
+        type(screen, R.id.edit_auth_code, code != null ? code : Accounts.lastCode(address));
+        click(screen.findViewById(R.id.btn_login));
+    }
+
+    /** The slider page of the security check answers through its JavaScript bridge. */
+    static void passSecurityCheck() {
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SecurityVerificationDialog);
+        ((SecurityVerificationDialog) ShadowDialog.getLatestDialog())
+                .getSlideData("{\"sessionId\":\"s1\",\"sig\":\"slide\",\"token\":\"t1\",\"scene\":\"nc_register_h5\"}");
+        settle();
+    }
+
+    /** The activity the last action started, created from its intent. */
+    static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue("no activity started", intent != null);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        T activity = controller.get();
+        settle();
+        return activity;
+    }
+
+    /** Closes the screens a test opened, so nothing of them reaches the next test. */
+    static void closeAll() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                started.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished by the program itself
+            }
+        }
+        started.clear();
+        io.reactivex.plugins.RxJavaPlugins.reset();
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+        settle();
+    }
+
+    static void click(View view) {
+        assertTrue("not shown: " + view, view != null && view.isShown());
+        view.performClick();
+        settle();
+    }
+
+    /** A second click on the same view, once the click throttle's window has passed. */
+    static void clickAgain(View view) {
+        waitOutClickThrottle();
+        click(view);
+    }
+
+    static void waitOutClickThrottle() {
+        long end = System.currentTimeMillis() + RxView.DEFAULT_DURATION + 100;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    static void clickItem(Activity activity, int listId, int position) {
+        RecyclerView list = activity.findViewById(listId);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        clickAgain(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** Clicks the row of the list that shows the text. */
+    static void clickRowWithText(Activity activity, int listId, String text) {
+        RecyclerView list = activity.findViewById(listId);
+        View[] row = new View[1];
+        waitUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 4000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (containsText(list.getChildAt(i), text)) {
+                    row[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        clickAgain(row[0]);
+    }
+
+    private static boolean containsText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (containsText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The view with this id in the dialog shown last that has it. */
+    static View inDialog(int id) {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View view = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** Presses OK on the alert dialog shown last. */
+    static void confirm() {
+        click(inDialog(R.id.tv_ok));
+    }
+
+    static String lastToast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    static void settle() {
+        for (int i = 0; i < 3; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Lets the app's background work and the main looper run until the condition holds. */
+    static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        settle();
+    }
+
+    /** A call to the stand-in cloud as another party makes it (JSON body, or none for GET). */
+    static String call(String method, String url, String token, String json) throws IOException {
+        StubServer.start();
+        Request.Builder request = new Request.Builder().url(url);
+        if (token != null) {
+            request.header("authorization", "Bearer " + token);
+        }
+        request.method(method, json == null ? null : RequestBody.create(json, MediaType.get("application/json")));
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return response.body().string();
+        }
+    }
+}
