@@ -39,7 +39,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.vallezo.android.boox.account.common.model.OnyxAccountModel;
 import com.vallezo.android.boox.account.faq.FAQDetailActivity;
 import com.vallezo.android.boox.account.gift.GiftCenterActivity;
 import com.vallezo.android.boox.account.me.InfoModifyActivity;
@@ -179,8 +178,10 @@ public class AccountJobsTest {
         // Two e-readers bind themselves to the account.
         call("POST", SEND + "users/device", token, "{\"name\":\"Note\",\"model\":\"N1\",\"macAddress\":\"aa:01\",\"deviceUniqueId\":\"d1\"}");
         call("POST", SEND + "users/device", token, "{\"name\":\"Tab\",\"model\":\"T2\",\"macAddress\":\"aa:02\",\"deviceUniqueId\":\"d2\"}");
-        // EXPERIMENT: the MAIN tab keeps this count
-        OnyxAccountModel model = AccountBundle.getInstance().getAccount(); model.setDeviceBoundCount(2); AccountBundle.getInstance().updateAccount(model);
+        // The MAIN tab counts the bound devices when it is shown again.
+        click(main.findViewById(R.id.ll_bottom_main));
+        waitUntil(() -> AccountBundle.getInstance().getAccount().getDeviceBoundCount() == 2);
+        click(main.findViewById(R.id.ll_bottom_my));
         AccountFlow.program.pause().resume();
         TextView bound = main.findViewById(R.id.device_mgn_sub_title);
         waitUntil(() -> !bound.getText().toString().equals(main.getString(R.string.setting_item_binding_status_no)));
