@@ -12,9 +12,9 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 
 /**
- * An action is an Observable recipe: create() describes the work, build() wraps it so a partial
- * wake lock is held from subscription until it ends (unless setUseWakelock(false)), and execute()
- * runs it for its side effects, logging any error.
+ * An action is an Observable recipe: create() describes the work, build() delivers its results on
+ * the main thread and wraps it so a partial wake lock is held from subscription until it ends
+ * (unless setUseWakelock(false)), and execute() runs it for its side effects, logging any error.
  */
 public abstract class RxBaseAction<T> {
 
@@ -44,7 +44,7 @@ public abstract class RxBaseAction<T> {
     public abstract Observable<T> create();
 
     public Observable<T> build() {
-        Observable<T> observable = create().doOnSubscribe(d -> disposable = d);
+        Observable<T> observable = create().observeOn(getMainUIScheduler()).doOnSubscribe(d -> disposable = d);
         if (!useWakelock) {
             return observable;
         }
