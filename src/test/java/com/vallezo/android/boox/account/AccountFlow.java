@@ -15,10 +15,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallezo.android.boox.R;
-import com.vallezo.android.boox.account.login.LoginActivity;
 import com.vallezo.android.boox.common.rxbinding.RxView;
 import com.vallezo.android.boox.account.login.dialog.SecurityVerificationDialog;
-import com.vallezo.android.boox.main.ui.MainActivity;
 import com.vallezo.stub.server.Accounts;
 import com.vallezo.stub.server.StubServer;
 
@@ -45,9 +43,7 @@ import okhttp3.Response;
  */
 final class AccountFlow {
     static final String SEND = "http://send.boox.test/api/1/";
-    /** The program's main activity, as started by openPersonTab. */
-    static ActivityController<MainActivity> program;
-    private static final java.util.List<ActivityController<?>> started = new java.util.ArrayList<>();
+    static final java.util.List<ActivityController<?>> started = new java.util.ArrayList<>();
     private static int serial = (int) (System.nanoTime() % 100000);
 
     private AccountFlow() {
@@ -56,32 +52,6 @@ final class AccountFlow {
     /** A phone number no earlier test used. */
     static String newPhone() {
         return "1380" + String.format("%07d", ++serial);
-    }
-
-    /** The program from its start, on its PERSON tab. */
-    static MainActivity openPersonTab() {
-        StubServer.start();
-        program = Robolectric.buildActivity(MainActivity.class).setup();
-        started.add(program);
-        MainActivity main = program.get();
-        settle();
-        Dialog privacy = ShadowDialog.getLatestDialog();
-        if (privacy != null && privacy.isShowing()) {
-            click(privacy.findViewById(R.id.confirm));
-        }
-        click(main.findViewById(R.id.ll_bottom_my));
-        return main;
-    }
-
-    /** Signs in from the PERSON tab with phone and SMS code; returns the running main activity. */
-    static MainActivity signedIn(String phone) {
-        MainActivity main = openPersonTab();
-        click(main.findViewById(R.id.frgm_person_header));
-        LoginActivity login = next(LoginActivity.class);
-        loginByPhone(login, phone, null);
-        waitUntil(login::isFinishing);
-        shadowOf(main).resetIsFinishing();
-        return main;
     }
 
     /** Fills in the phone form, asks for the code, passes the check and submits the code (or the given one). */

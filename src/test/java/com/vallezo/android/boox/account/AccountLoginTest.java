@@ -1,0 +1,125 @@
+package com.vallezo.android.boox.account;
+
+import static com.vallezo.android.boox.account.AccountFlow.click;
+import static com.vallezo.android.boox.account.AccountFlow.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
+
+import com.boox_helper.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.vallezo.android.boox.R;
+import com.vallezo.android.boox.account.login.LoginActivity;
+import com.vallezo.android.boox.account.login.view.WechatLoadWebWidget;
+import com.vallezo.android.boox.wxapi.WXConstant;
+import com.vallezo.stub.server.StubServer;
+import com.vallezo.stub.server.endpoints.WeChatEndpoints;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The sign-in jobs on the login screen, opened as the PERSON tab opens it (a plain intent) until
+ * the launcher's tabs are built; the rest of the account jobs go through the PERSON tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountLoginTest {
+
+    @After
+    public void closeScreens() {
+        AccountFlow.closeAll();
+    }
+
+    private static LoginActivity openLogin() {
+        StubServer.start();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        AccountFlow.started.add(controller);
+        AccountFlow.settle();
+        return controller.get();
+    }
+
+    @Test
+    public void signInWithPhoneAndSmsCode() {
+        String phone = AccountFlow.newPhone();
+        LoginActivity login = openLogin();
+        AccountFlow.loginByPhone(login, phone, null);
+        waitUntil(login::isFinishing);
+        assertEquals(phone, AccountBundle.getInstance().getAccount().getPhone());
+        assertTrue(AccountBundle.getInstance().isAlreadyLogin());
+    }
+
+    @Test
+    public void wrongCodeIsRefusedAndEmptyPhoneIsCaught() {
+        LoginActivity login = openLogin();
+        click(login.findViewById(R.id.btn_get_auth_code));
+        assertEquals(login.getString(R.string.tips_login_input_empty_error), AccountFlow.lastToast());
+
+        AccountFlow.waitOutClickThrottle();
+        AccountFlow.loginByPhone(login, AccountFlow.newPhone(), "000000");
+        waitUntil(() -> AccountFlow.lastToast().equals("verification code is wrong"));
+        assertFalse(login.isFinishing());
+        assertFalse(AccountBundle.getInstance().isAlreadyLogin());
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void wechatReplyStartsTheWechatSignIn() {
+        LoginActivity login = openLogin();
+        ((CompoundButton) login.findViewById(R.id.login_warning)).setChecked(true);
+        click(login.findViewById(R.id.login_by_wechat));
+        assertEquals(login.getString(R.string.wx_install_tips), AccountFlow.lastToast());
+        // WeChat answers the sign-in request by starting the app's entry activity with the SDK's response.
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        wechatReplies("other_state");
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        wechatReplies(WXConstant.STATE_LOGIN);
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static void wechatReplies(String state) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = WeChatEndpoints.authorize("Wei");
+        resp.state = state;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.content = "weixin://sendresp?appid=" + WXConstant.APP_ID;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Intent reply = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        Robolectric.buildActivity(WXEntryActivity.class, reply).create();
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void signInWithWechatQrCode() {
+        LoginActivity login = openLogin();
+        ((CompoundButton) login.findViewById(R.id.login_warning)).setChecked(true);
+        click(login.findViewById(R.id.login_by_wechat_qrcode));
+        WechatLoadWebWidget page = ShadowDialog.getLatestDialog().findViewById(R.id.webLoadWidget);
+        WebView webView = (WebView) page.getChildAt(0);
+        // WeChat's user scans the code and agrees: the page goes on to the app's login address.
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                "http://app-host.example/login?code=" + WeChatEndpoints.authorize("Wei"));
+        waitUntil(login::isFinishing);
+        assertEquals("Wei", AccountBundle.getInstance().getAccount().getWechatNickName());
+    }
+}
