@@ -14,7 +14,6 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 
 import com.vallezo.android.boox.R;
-import com.vallezo.android.boox.account.about.AboutActivity;
 import com.vallezo.android.boox.common.utils.Logger;
 import com.vallezo.android.boox.feedback.ui.IMActivity;
 
@@ -138,7 +137,7 @@ public class NotificationClient {
   }
 
   public void showNotification(Notification notification) {
-    Logger.d(AboutActivity.class, "showNotification");
+    Logger.d(NotificationClient.class, "showNotification");
     // The fixed id means each call replaces the previous notification posted this way.
     postNotification(SYSTEM_NOTIFICATION_ID, notification);
   }

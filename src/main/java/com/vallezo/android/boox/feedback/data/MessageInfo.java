@@ -100,6 +100,13 @@ public class MessageInfo {
         return filepath.substring(filepath.lastIndexOf('/') + 1);
     }
 
+    /**
+     * What an image or video item shows: the local file when there is one, else the uploaded file's URL.
+     */
+    public String getFileUri() {
+        return filepath != null && !filepath.isEmpty() ? filepath : fileUrl;
+    }
+
     public String getFileUrl() {
         return fileUrl;
     }
@@ -130,6 +137,14 @@ public class MessageInfo {
 
     public void setSendState(int sendState) {
         this.sendState = sendState;
+    }
+
+    public boolean isSendingState() {
+        return sendState == 3;
+    }
+
+    public boolean isErrorSendState() {
+        return sendState == 4;
     }
 
     public boolean isRead() {

@@ -40,9 +40,9 @@ public class QueryCloudConfigAction extends BaseMessageReplicatorAction<CloudCon
         }
         // Matches msgType 4 documents with this key and the current cluster language, newest
         // updatedAt first, and takes only that one.
-        final Expression where = CBQueryHelper.equalExpression("msgType", Integer.valueOf(4))
-                .and(CBQueryHelper.equalExpression("key", queryArgs.getKey()))
-                .and(CBQueryHelper.equalExpression("clusterLang", ClusterManager.getCurrentLang()));
+        final Expression where = CBQueryHelper.equalExpression(Integer.valueOf(4), "msgType")
+                .and(CBQueryHelper.equalExpression(queryArgs.getKey(), "key"))
+                .and(CBQueryHelper.equalExpression(ClusterManager.getCurrentLang(), "clusterLang"));
         final QueryArgs args = new QueryArgs()
                 .setWhereEx(where)
                 .setOrdering(Ordering.property("updatedAt").descending())

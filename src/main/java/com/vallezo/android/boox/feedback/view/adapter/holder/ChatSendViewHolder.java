@@ -27,7 +27,7 @@ import com.vallezo.android.boox.feedback.utils.GlideRoundTransform;
 import com.vallezo.android.sdk.utils.BitmapUtils;
 import com.vallezo.android.sdk.utils.JSONUtils;
 import com.vallezo.android.sdk.utils.ResManager;
-import com.vallezo.android.verifyview.DensityUtils;
+import com.vallezo.android.sdk.utils.DimenUtils;
 
 /**
  * Binds a message sent by the user. Besides the content kinds, it shows sending progress and a
@@ -175,8 +175,8 @@ public class ChatSendViewHolder extends BaseViewHolder<MessageInfo>  {
                 // place and then reapplied.
                 int imageW = resources.getInteger(R.integer.feedback_img_msg_frame_w);
                 int imageH = resources.getInteger(R.integer.feedback_img_msg_frame_h);
-                contentLayoutParams.width = DensityUtils.dp2px(context,imageW);
-                contentLayoutParams.height = DensityUtils.dp2px(context,imageH);
+                contentLayoutParams.width = DimenUtils.dip2px(context,imageW);
+                contentLayoutParams.height = DimenUtils.dip2px(context,imageH);
                 contentLayout.setLayoutParams(contentLayoutParams);
                 break;
             case "file":
