@@ -240,4 +240,7 @@ public interface CloudAccountService {
     @FormUrlEncoded
     @POST("giftCards/check/code")
     Call<ResultData<String>> getGiftCardsWithCode(@Header("authorization") String authorization, @Field("mobi") String mobi, @Field("code") String code);
+
+    @GET("im/getSig")
+    Call<ResultData<com.vallezo.android.boox.feedback.data.IMSignature>> getImSig(@Query("user") String userId);
 }
