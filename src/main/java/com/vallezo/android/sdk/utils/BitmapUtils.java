@@ -28,6 +28,10 @@ public class BitmapUtils {
         return bitmap != null && !bitmap.isRecycled();
     }
 
+    public static int getSizeInBytes(Bitmap bitmap) {
+        return bitmap.getAllocationByteCount();
+    }
+
     public static void recycle(Bitmap bitmap) {
         if (isValid(bitmap)) {
             bitmap.recycle();
