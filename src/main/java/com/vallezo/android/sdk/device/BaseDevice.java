@@ -40,6 +40,13 @@ public class BaseDevice {
         return null;
     }
 
+    /**
+     * The touch panel's driver report (names and firmware versions); empty, as there is no panel.
+     */
+    public String getTPDetailsInfo() {
+        return "";
+    }
+
     public void setStrokeColor(int color) {
         strokeColor = color;
     }

@@ -11,4 +11,18 @@ public class QueryUtils {
     public static String sortByName() {
         return "name";
     }
+
+    /**
+     * The field a query sorts by when it names none.
+     */
+    public static String defaultSortBy() {
+        return sortByName();
+    }
+
+    /**
+     * Ascending (true) unless a query says otherwise.
+     */
+    public static Boolean defaultSortOrder() {
+        return Boolean.TRUE;
+    }
 }

@@ -44,7 +44,7 @@ public class CheckPermissionQuotaAction extends RxBaseAction<CheckPermissionQuot
                 .build();
     }
 
-    private ObservableSource loadPermissionInfo(final CheckPermissionQuotaAction request) throws Exception {
+    private ObservableSource<LoadPermissionInfoAction> loadPermissionInfo(final CheckPermissionQuotaAction request) throws Exception {
         return buildPermissionInfoRequest();
     }
 
