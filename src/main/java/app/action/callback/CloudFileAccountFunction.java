@@ -11,16 +11,16 @@ import java.util.List;
  * Rx mapping step that hands the list and account to identityList, then emits the same list it was
  * built with.
  */
-public final class CloudFileAccountFunction implements Function<OnyxAccountModel, List> {
+public final class CloudFileAccountFunction<E> implements Function<OnyxAccountModel, List<E>> {
 
-    public final List items;
+    public final List<E> items;
 
-    public CloudFileAccountFunction(final List items) {
+    public CloudFileAccountFunction(final List<E> items) {
         this.items = items;
     }
 
     @Override
-    public final List apply(final OnyxAccountModel accountModel) throws Exception {
+    public final List<E> apply(final OnyxAccountModel accountModel) throws Exception {
         CreateCloudFileFromUriAction.identityList(items, accountModel);
         return items;
     }

@@ -4,7 +4,7 @@ import com.vallezo.android.boox.common.action.CreateCloudFileFromUriAction;
 
 import io.reactivex.functions.Function;
 
-public final class CloudFileApplyFunction implements Function<Object, Object> {
+public final class CloudFileApplyFunction<T> implements Function<T, T> {
 
     public final CreateCloudFileFromUriAction cloudFileAction;
 
@@ -16,7 +16,7 @@ public final class CloudFileApplyFunction implements Function<Object, Object> {
      * Reports each progress value to the action, then emits it unchanged downstream.
      */
     @Override
-    public final Object apply(Object result) {
+    public final T apply(T result) {
         this.cloudFileAction.onProgressResult(result);
         return result;
     }

@@ -333,4 +333,14 @@ public class OssManager {
         CollectionUtils.safeAddAll(appended, result.getObjectSummaries());
         return appended;
     }
+
+    /**
+     * Keeps the latest page in results[0], appends its summaries and moves the request's marker on.
+     */
+    public static ListObjectsResult accumulateListResult(ListObjectsResult[] results, List appended,
+                                                         ListObjectsRequest request, ListObjectsResult result) throws Exception {
+        appendResultList(appended, results[0] = result);
+        request.setMarker(result.getNextMarker());
+        return result;
+    }
 }
