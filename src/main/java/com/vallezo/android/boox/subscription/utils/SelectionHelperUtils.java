@@ -9,7 +9,7 @@ public class SelectionHelperUtils {
      */
     public static SelectionHelper<Feed> singleModelSelectedHelper(Feed data) {
         SelectionHelper<Feed> selectionHelper = new SelectionHelper<>();
-        selectionHelper.toggleSelectData(QueryUtils.transformToCloudParent(data.parent), data);
+        selectionHelper.getEnsureSelectedModel(QueryUtils.transformToCloudParent(data.parent)).toggleSelectData(data);
         return selectionHelper;
     }
 }
