@@ -43,12 +43,13 @@ public class FetchHistoryVersionAction extends BaseCloudAction<List<PeripheralMo
     @Override
     public Observable<List<PeripheralModel>> create() {
         // The dialog has to be shown on the main thread before the network call moves to the cloud
-        // scheduler.
+        // scheduler; the list is handed back on the main thread, where the changelog is shown.
         return Observable.just(model)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(this::showProgress)
                 .observeOn(getCloudScheduler())
-                .map(this::fetchHistoryVersions);
+                .map(this::fetchHistoryVersions)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private List<PeripheralModel> fetchHistoryVersions(final String model) throws Exception {
