@@ -1,5 +1,6 @@
 package com.vallezo.android.boox.accessories;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -21,12 +23,18 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.vallezo.android.boox.R;
 import com.vallezo.android.boox.accessories.ui.AccessoriesActivity;
+import com.vallezo.android.boox.accessories.service.DfuService;
 import com.vallezo.android.boox.accessories.ui.AccessoriesHelpActivity;
+import com.vallezo.android.boox.accessories.ui.ChangelogDialogFragment;
 import com.vallezo.android.boox.accessories.utils.Constant;
 import com.vallezo.android.sdk.utils.ActivityUtil;
 import com.vallezo.stub.server.StubServer;
@@ -46,7 +54,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import no.nordicsemi.android.dfu.DfuBaseService;
+
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -156,25 +171,68 @@ public class AccessoriesJobsTest {
         assertTrue(helpScreen.isFinishing());
     }
 
-    @Test
-    public void scanConnectAndReadAPageTurner() throws Exception {
+    /** Opens the accessories, scans, connects to the page turner and opens its details. */
+    private void openDetails(String firmware) throws Exception {
         openAccessories();
-
-        advertise(pageTurner("1.0.0"));
+        advertise(pageTurner(firmware));
         activity.findViewById(R.id.go_to_match).performClick();
         ShadowLooper.idleMainLooper();
-        View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
-        RecyclerView list = (RecyclerView) sheet;
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView list = sheet.findViewById(R.id.recyclerView);
         settle(() -> row(list) != null);
+        sheet.findViewById(R.id.ll_refresh).performClick(); // a second scan lists the device once
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals(1, list.getAdapter().getItemCount());
         row(list).performClick();
         settle(() -> row(list).findViewById(R.id.text_status).getVisibility() == View.VISIBLE);
         row(list).performClick();
         settle(() -> activity.findViewById(R.id.manufacturer) != null && "Maker".equals(text(R.id.manufacturer)));
+    }
+
+    @Test
+    public void scanConnectAndReadAPageTurner() throws Exception {
+        openDetails("1.0.0");
         assertEquals("PT-1", text(R.id.model));
         assertEquals("1.0.0", text(R.id.version));
         assertEquals(MAC, text(R.id.mac));
         // no newer firmware in the catalogue (404): up to date
         settle(() -> app.getString(R.string.updated_version).equals(text(R.id.check_update)));
+    }
+
+    @Test
+    public void historyAndFirmwareUpdate() throws Exception {
+        byte[] firmware = "firmware 1.1.0".getBytes(StandardCharsets.UTF_8);
+        AccessoryEndpoints.publish("PT-1", "1.0.0", 1, new byte[]{1}, "first release");
+        AccessoryEndpoints.publish("PT-1", "1.1.0", 1, firmware, "faster turning", "battery level");
+        openDetails("1.0.0");
+        settle(() -> app.getString(R.string.start_update).equals(text(R.id.check_update)));
+        assertTrue(text(R.id.version).endsWith("1.1.0"));
+
+        activity.findViewById(R.id.history).performClick();
+        settle(() -> changelog() != null);
+        ViewPager pages = changelog().getDialog().findViewById(R.id.viewpager);
+        Set<String> texts = new HashSet<>();
+        for (int k = 0; k < pages.getChildCount(); k++) {
+            texts.add(((TextView) pages.getChildAt(k).findViewById(R.id.title)).getText().toString());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("faster turning\r\nbattery level\r\n", "first release\r\n")), texts);
+        changelog().dismiss();
+
+        activity.findViewById(R.id.check_update).performClick();
+        settle(() -> shadowOf(app).peekNextStartedService() != null);
+        Intent dfu = shadowOf(app).getNextStartedService();
+        assertEquals(DfuService.class.getName(), dfu.getComponent().getClassName());
+        assertEquals(MAC, dfu.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS));
+        assertArrayEquals(firmware, Files.readAllBytes(new File(dfu.getStringExtra(DfuBaseService.EXTRA_FILE_PATH)).toPath()));
+    }
+
+    private DialogFragment changelog() {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChangelogDialogFragment) {
+                return (DialogFragment) f;
+            }
+        }
+        return null;
     }
 
     /** The first row of a list after a layout pass, or null. */
