@@ -16,6 +16,7 @@ public class RxFilter<T> {
     public static final long DEFAULT_DURATION_MS = 500;
 
     private final PublishSubject<T> subject = PublishSubject.create();
+    private Disposable throttleLastDisposable;
 
     public void onNext(T value) {
         subject.onNext(value);
@@ -29,5 +30,24 @@ public class RxFilter<T> {
         return subject.throttleFirst(durationMs, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(consumer);
+    }
+
+    /** The last value of each window reaches the consumer at the window's end; one such subscription at a time. */
+    public Disposable subscribeThrottleLast(Consumer<T> consumer) {
+        return subscribeThrottleLast(DEFAULT_DURATION_MS, consumer);
+    }
+
+    public Disposable subscribeThrottleLast(long durationMs, Consumer<T> consumer) {
+        dispose();
+        return throttleLastDisposable = subject.throttleLast(durationMs, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(consumer);
+    }
+
+    /** Drops the throttle-last subscription and the value it holds back. */
+    public void dispose() {
+        if (throttleLastDisposable != null) {
+            throttleLastDisposable.dispose();
+        }
     }
 }
