@@ -57,6 +57,15 @@ public class ViewUtils {
         return createGapDecoration(context, context.getResources().getDimensionPixelSize(R.dimen.item_padding) / 2);
     }
 
+    /**
+     * Items divided by the given drawable.
+     */
+    public static DividerItemDecoration getItemDecoration(Context context, int drawableResId) {
+        DividerItemDecoration decoration = new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL);
+        decoration.setDrawable(context.getResources().getDrawable(drawableResId, context.getTheme()));
+        return decoration;
+    }
+
     private static DividerItemDecoration createGapDecoration(Context context, int size) {
         GradientDrawable gap = new GradientDrawable();
         gap.setColor(Color.TRANSPARENT);
