@@ -1,5 +1,7 @@
 package app.action.callback;
 
+import android.net.Uri;
+
 import com.vallezo.android.boox.account.common.model.OnyxAccountModel;
 import com.vallezo.android.boox.common.action.CreateCloudFileFromUriAction;
 
@@ -11,7 +13,7 @@ import java.util.List;
  * Rx mapping step that hands the list and account to identityList, then emits the same list it was
  * built with.
  */
-public final class CloudFileAccountFunction implements Function<OnyxAccountModel, List> {
+public final class CloudFileAccountFunction implements Function<OnyxAccountModel, List<Uri>> {
 
     public final List items;
 
@@ -20,7 +22,7 @@ public final class CloudFileAccountFunction implements Function<OnyxAccountModel
     }
 
     @Override
-    public final List apply(final OnyxAccountModel accountModel) throws Exception {
+    public final List<Uri> apply(final OnyxAccountModel accountModel) throws Exception {
         CreateCloudFileFromUriAction.identityList(items, accountModel);
         return items;
     }

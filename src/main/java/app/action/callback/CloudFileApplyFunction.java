@@ -4,7 +4,7 @@ import com.vallezo.android.boox.common.action.CreateCloudFileFromUriAction;
 
 import io.reactivex.functions.Function;
 
-public final class CloudFileApplyFunction implements Function<Object, Object> {
+public final class CloudFileApplyFunction implements Function {
 
     public final CreateCloudFileFromUriAction cloudFileAction;
 
