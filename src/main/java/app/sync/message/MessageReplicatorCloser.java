@@ -9,7 +9,7 @@ public final class MessageReplicatorCloser implements Function {
 
     @Override
     public final Object apply(Object replicator) throws Exception {
-        CloseMessageReplicatorAction.alwaysTrue((BaseReplicator) replicator);
+        CloseMessageReplicatorAction.toClosedResult((BaseReplicator) replicator);
         return true;
     }
 

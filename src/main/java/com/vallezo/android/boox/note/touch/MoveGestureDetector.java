@@ -273,6 +273,7 @@ public class MoveGestureDetector extends BaseTouchDetector {
                 endGesture(motionEvent);
             }
         });
+        throttleFilter.onNext(true);
     }
 
     /**

@@ -163,7 +163,7 @@ public class HWRSearcher  {
         HWRPage hwrPage = this.hwrDocument.getHWRPage(pageUniqueId);
         // Both pages must be loaded before the block layout reads their shapes.
         hwrPage.ensurePageLoaded(appContext);
-        notePage.ensurePageLoaded(appContext);
+        notePage.ensurePageLoaded(appContext, noteDocument.getNoteProvider());
         if (isPageTextGroup(hwrPage, dataModel)) {
             return;
         }

@@ -25,7 +25,7 @@ public class AddNoteToLibraryAction extends BaseNoteSyncAction<Boolean> {
     @Override
     public Observable<Boolean> create() {
         SelectionHelper<SyncNoteModel> selectionHelper = new SelectionHelper<>();
-        selectionHelper.toggleSelectData(note.getParentUniqueId(), note);
+        selectionHelper.getEnsureSelectedModel(note.getParentUniqueId()).toggleSelectData(note);
         return new AddNotesToLibraryAction(context, selectionHelper)
                 .setAssociationType(note.getAssociationType())
                 .create();
