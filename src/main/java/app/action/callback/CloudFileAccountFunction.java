@@ -1,7 +1,5 @@
 package app.action.callback;
 
-import android.net.Uri;
-
 import com.vallezo.android.boox.account.common.model.OnyxAccountModel;
 import com.vallezo.android.boox.common.action.CreateCloudFileFromUriAction;
 
@@ -13,16 +11,16 @@ import java.util.List;
  * Rx mapping step that hands the list and account to identityList, then emits the same list it was
  * built with.
  */
-public final class CloudFileAccountFunction implements Function<OnyxAccountModel, List<Uri>> {
+public final class CloudFileAccountFunction<E> implements Function<OnyxAccountModel, List<E>> {
 
-    public final List items;
+    public final List<E> items;
 
-    public CloudFileAccountFunction(final List items) {
+    public CloudFileAccountFunction(final List<E> items) {
         this.items = items;
     }
 
     @Override
-    public final List<Uri> apply(final OnyxAccountModel accountModel) throws Exception {
+    public final List<E> apply(final OnyxAccountModel accountModel) throws Exception {
         CreateCloudFileFromUriAction.identityList(items, accountModel);
         return items;
     }
