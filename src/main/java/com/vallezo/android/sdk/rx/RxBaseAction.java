@@ -12,7 +12,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 
 /**
- * An action is an Observable recipe: create() describes the work, build() wraps it so a partial
+ * An action is an Observable recipe: create() describes the work, build() delivers it on the main
+ * thread (callers touch views in subscribe) and wraps it so a partial
  * wake lock is held from subscription until it ends (unless setUseWakelock(false)), and execute()
  * runs it for its side effects, logging any error.
  */
@@ -44,7 +45,7 @@ public abstract class RxBaseAction<T> {
     public abstract Observable<T> create();
 
     public Observable<T> build() {
-        Observable<T> observable = create().doOnSubscribe(d -> disposable = d);
+        Observable<T> observable = create().observeOn(getMainUIScheduler()).doOnSubscribe(d -> disposable = d);
         if (!useWakelock) {
             return observable;
         }
