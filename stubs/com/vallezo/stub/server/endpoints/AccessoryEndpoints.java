@@ -54,7 +54,7 @@ public class AccessoryEndpoints implements Endpoints {
     public void register(Routes routes) {
         routes.add(Hosts.CLOUD, "GET", API + "peripherals", this::history);
         routes.add(Hosts.CLOUD, "GET", API + "peripherals/getUpdate", this::update);
-        routes.add(Hosts.CLOUD, "GET", FILES + "{model}/{version}/{build}", this::file);
+        routes.add(Hosts.CLOUD, "GET", FILES + "{name}", this::file);
     }
 
     private Response history(Request request) {
@@ -82,13 +82,18 @@ public class AccessoryEndpoints implements Endpoints {
     }
 
     private Response file(Request request) {
-        for (Release release : sorted(request.pathParam("model"))) {
-            if (release.version.equals(request.pathParam("version"))
-                    && String.valueOf(release.buildNumber).equals(request.pathParam("build"))) {
-                return Response.bytes(200, "application/zip", release.bytes);
+        for (List<Release> releases : RELEASES.values()) {
+            for (Release release : releases) {
+                if (fileName(release).equals(request.pathParam("name"))) {
+                    return Response.bytes(200, "application/zip", release.bytes);
+                }
             }
         }
         return Response.error(404, 404, "no such firmware");
+    }
+
+    private static String fileName(Release release) {
+        return release.model + "-" + release.version + "-" + release.buildNumber + ".zip";
     }
 
     private static List<Release> sorted(String model) {
@@ -121,7 +126,7 @@ public class AccessoryEndpoints implements Endpoints {
         json.put("buildNumber", release.buildNumber);
         json.put("changeList", release.changeList);
         json.put("md5", release.md5);
-        json.put("url", "http://" + Hosts.CLOUD + FILES + release.model + "/" + release.version + "/" + release.buildNumber);
+        json.put("url", "http://" + Hosts.CLOUD + FILES + fileName(release));
         return json;
     }
 
