@@ -226,4 +226,8 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     public void showSoftInput(View view) {
         SupportHelper.showSoftInput(view);
     }
+
+    public void post(Runnable runnable) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(runnable);
+    }
 }

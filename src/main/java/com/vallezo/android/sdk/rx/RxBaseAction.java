@@ -67,6 +67,10 @@ public abstract class RxBaseAction<T> {
         }
     }
 
+    public boolean isDisposed() {
+        return disposable != null && disposable.isDisposed();
+    }
+
     public Context getActivityContext() {
         return activityContext;
     }
