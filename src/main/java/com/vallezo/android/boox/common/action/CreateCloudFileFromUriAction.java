@@ -125,7 +125,7 @@ public abstract class CreateCloudFileFromUriAction<T> extends BaseCloudAction<Li
                         .map(CreateCloudFileFromUriAction.this::createFileFromUri)
                         .map(CreateCloudFileFromUriAction.this::savingCreateResult)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .<T>map(new CloudFileApplyFunction(this))
+                        .<T>map((io.reactivex.functions.Function) new CloudFileApplyFunction(this))
                         .toList()
                         .toObservable();
     }
@@ -254,7 +254,7 @@ public abstract class CreateCloudFileFromUriAction<T> extends BaseCloudAction<Li
      */
     private Observable<List<Uri>> loadAccountForUris(final List<Uri> uriList) {
         return new LoadUserInfoAction().create()
-                .map(new CloudFileAccountFunction(uriList));
+                .map((io.reactivex.functions.Function) new CloudFileAccountFunction(uriList));
     }
 
     /**
