@@ -12,7 +12,7 @@ public class PushMsgQueryArgs extends QueryArgs {
 
     public PushMsgQueryArgs() {
         super();
-        andWith(CBQueryHelper.equalExpression("msgType", SyncMessageType.PUSH_MESSAGE));
+        andWith(CBQueryHelper.equalExpression(SyncMessageType.PUSH_MESSAGE, "msgType"));
         // Defaults are newest update first and at most 1000 results.
         setOrdering(CBQueryHelper.getOrdering("updatedAt", false));
         setLimit(1000);
@@ -23,7 +23,7 @@ public class PushMsgQueryArgs extends QueryArgs {
      */
     public static PushMsgQueryArgs from(ProductQuery query, String contentType) {
         final PushMsgQueryArgs queryArgs = new PushMsgQueryArgs();
-        queryArgs.andWith(CBQueryHelper.equalExpression("contentType", contentType));
+        queryArgs.andWith(CBQueryHelper.equalExpression(contentType, "contentType"));
         // The product query's offset, count and sort replace the constructor's limit and ordering;
         // the type filter stays.
         queryArgs.setOffset(query.offset)
