@@ -141,7 +141,9 @@ public class WifiTransferFragment extends BaseRootFragment {
     private void uploadFiles(List<FileModel> models) {
         // Uploads started from a TransferFileEvent pass no context, unlike those started from a
         // selection.
-        uploadSelectedFiles(null, new SelectionHelper<>(models));
+        SelectionHelper<FileModel> helper = new SelectionHelper<>();
+        helper.getEnsureSelectedModel(null).setSelectedList(models);
+        uploadSelectedFiles(null, helper);
     }
 
     @SuppressLint("NewApi")
