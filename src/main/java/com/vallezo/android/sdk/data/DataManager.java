@@ -9,6 +9,7 @@ import io.reactivex.Scheduler;
  */
 public class DataManager {
     private RxScheduler scheduler;
+    private final FileSystemManager fileSystemManager = new FileSystemManager();
 
     public RxScheduler getScheduler() {
         if (scheduler == null) {
@@ -19,5 +20,9 @@ public class DataManager {
 
     public Scheduler getObserveOn() {
         return getScheduler().getObserveOn();
+    }
+
+    public FileSystemManager getFileSystemManager() {
+        return fileSystemManager;
     }
 }
