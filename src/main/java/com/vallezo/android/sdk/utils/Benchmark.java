@@ -26,4 +26,8 @@ public class Benchmark {
     public void report(String message) {
         Debug.i(Benchmark.class, message + ": " + duration() + "ms");
     }
+
+    public void reportWarn(String message) {
+        Debug.w(Benchmark.class, message + ": " + duration() + "ms");
+    }
 }
