@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.graphics.Matrix;
 import android.media.MediaScannerConnection;
 
+import com.vallezo.android.sdk.api.device.tp.UpgradeConfig;
+
 import java.io.File;
 
 /**
@@ -45,6 +47,13 @@ public class BaseDevice {
      */
     public String getTPDetailsInfo() {
         return "";
+    }
+
+    /**
+     * Flashes the touch panel's firmware; false, as there is no panel to flash.
+     */
+    public boolean upgradeTP(UpgradeConfig config) {
+        return false;
     }
 
     public void setStrokeColor(int color) {
