@@ -196,7 +196,7 @@ public class ExportAnnotationAction extends BaseReaderSyncAction<String> {
      * Selections are grouped by key. Each group is resolved on its own and the results are
      * appended in map iteration order.
      */
-    private List<SyncAnnotationModel> collectSelectedAnnotations() {
+    private List<SyncAnnotationModel> collectSelectedAnnotations() throws Exception {
         List<SyncAnnotationModel> annotationList = new ArrayList<>();
         Map<String, SelectionModel<SyncAnnotationModel>> groupMap = annotationSelection.getSelectedItemMap(ExportAnnotationFunction.instance);
         for (SelectionModel<SyncAnnotationModel> selectionModel : groupMap.values()) {
