@@ -43,8 +43,9 @@ public abstract class RxBaseAction<T> {
 
     public abstract Observable<T> create();
 
+    /** create() with its results delivered on the main UI thread, where the callers show them. */
     public Observable<T> build() {
-        Observable<T> observable = create().doOnSubscribe(d -> disposable = d);
+        Observable<T> observable = create().observeOn(getMainUIScheduler()).doOnSubscribe(d -> disposable = d);
         if (!useWakelock) {
             return observable;
         }
