@@ -3,7 +3,7 @@ package com.vallezo.android.sdk.data.action.common;
 import com.vallezo.android.sdk.data.DataManager;
 import com.vallezo.android.sdk.data.request.data.fs.StorageSearchFileRequest;
 import com.vallezo.android.sdk.rx.RxBaseAction;
-import com.vallezo.android.sdk.utils.DeviceInfoUtil;
+import com.vallezo.android.sdk.device.EnvironmentUtil;
 import com.vallezo.android.sdk.utils.StringUtils;
 
 import io.reactivex.Observable;
@@ -29,7 +29,7 @@ public class SearchStorageFilesAction extends RxBaseAction<List<File>> {
         // An unset or empty targetDir falls back to the external storage root, and the field keeps
         // that value for later searches.
         if (StringUtils.isNullOrEmpty(targetDir)) {
-            targetDir = DeviceInfoUtil.getExternalStorageDirectory().getAbsolutePath();
+            targetDir = EnvironmentUtil.getExternalStorageDirectory().getAbsolutePath();
         }
         final StorageSearchFileRequest request = new StorageSearchFileRequest(dataManager, new File(targetDir))
                 .setSearchPattern(searchPattern)
