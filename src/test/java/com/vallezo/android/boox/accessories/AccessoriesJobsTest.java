@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
@@ -56,6 +57,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import no.nordicsemi.android.dfu.DfuBaseService;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -64,6 +66,8 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * The accessory jobs as the launcher's OFFICE card opens them: the page turner pages, scan,
@@ -71,9 +75,8 @@ import java.util.function.BooleanSupplier;
  * history and update against the stand-in firmware catalogue.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowArchiveInputStream.class, instrumentedPackages = "no.nordicsemi.android.dfu.internal")
 public class AccessoriesJobsTest {
-    static final String MAC = "C0:11:22:33:44:55";
-
     private Application app;
     private Activity activity;
 
@@ -85,44 +88,6 @@ public class AccessoriesJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-    }
-
-    /** The page turner: a GATT device information service with firmware, maker and model. */
-    static BluetoothDevice pageTurner(String firmware) {
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
-        ShadowBluetoothDevice shadow = shadowOf(device);
-        shadow.setName("Page Turner");
-        shadow.setGattConnectionInterceptor(gatt -> {
-            BluetoothGattService info = new BluetoothGattService(Constant.REMOTE_CONTROL_FUNC_SERVICE_UUID,
-                    BluetoothGattService.SERVICE_TYPE_PRIMARY);
-            info.addCharacteristic(characteristic(Constant.REMOTE_CONTROL_FIRMWARE_CHAR_UUID, firmware));
-            info.addCharacteristic(characteristic(Constant.REMOTE_CONTROL_MANUFACTURER_CHAR_UUID, "Maker"));
-            info.addCharacteristic(characteristic(Constant.REMOTE_CONTROL_MODULE_CHAR_UUID, "PT-1"));
-            ShadowBluetoothGatt shadowGatt = Shadow.extract(gatt);
-            shadowGatt.addDiscoverableService(info);
-            new Handler(Looper.getMainLooper()).post(gatt::connect);
-        });
-        return device;
-    }
-
-    private static BluetoothGattCharacteristic characteristic(java.util.UUID uuid, String value) {
-        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(uuid,
-                BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
-        c.setValue(value);
-        return c;
-    }
-
-    /** Advertises the HID service the scan filters on, with the device's name (a scan started later sees it). */
-    static void advertise(BluetoothDevice device) {
-        byte[] name = device.getName().getBytes(StandardCharsets.UTF_8);
-        byte[] bytes = new byte[4 + 2 + name.length];
-        bytes[0] = 3; bytes[1] = 0x03; bytes[2] = 0x12; bytes[3] = 0x18;
-        bytes[4] = (byte) (name.length + 1); bytes[5] = 0x09;
-        System.arraycopy(name, 0, bytes, 6, name.length);
-        ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
-                ReflectionHelpers.ClassParameter.from(byte[].class, bytes));
-        ShadowBluetoothLeScanner scanner = Shadow.extract(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
-        scanner.addScanResult(new ScanResult(device, record, -50, System.nanoTime()));
     }
 
     static void settle(BooleanSupplier done) throws InterruptedException {
@@ -172,9 +137,9 @@ public class AccessoriesJobsTest {
     }
 
     /** Opens the accessories, scans, connects to the page turner and opens its details. */
-    private void openDetails(String firmware) throws Exception {
+    private void openDetails(PageTurner pageTurner) throws Exception {
         openAccessories();
-        advertise(pageTurner(firmware));
+        pageTurner.advertise();
         activity.findViewById(R.id.go_to_match).performClick();
         ShadowLooper.idleMainLooper();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -191,20 +156,22 @@ public class AccessoriesJobsTest {
 
     @Test
     public void scanConnectAndReadAPageTurner() throws Exception {
-        openDetails("1.0.0");
+        openDetails(new PageTurner("1.0.0"));
         assertEquals("PT-1", text(R.id.model));
         assertEquals("1.0.0", text(R.id.version));
-        assertEquals(MAC, text(R.id.mac));
+        assertEquals(PageTurner.MAC, text(R.id.mac));
         // no newer firmware in the catalogue (404): up to date
         settle(() -> app.getString(R.string.updated_version).equals(text(R.id.check_update)));
     }
 
     @Test
     public void historyAndFirmwareUpdate() throws Exception {
-        byte[] firmware = "firmware 1.1.0".getBytes(StandardCharsets.UTF_8);
+        byte[] image = new byte[5000];
+        Arrays.fill(image, (byte) 0x5a);
+        byte[] firmware = firmwareZip(image);
         AccessoryEndpoints.publish("PT-1", "1.0.0", 1, new byte[]{1}, "first release");
         AccessoryEndpoints.publish("PT-1", "1.1.0", 1, firmware, "faster turning", "battery level");
-        openDetails("1.0.0");
+        openDetails(new PageTurner("1.0.0").takes(image, "1.1.0"));
         settle(() -> app.getString(R.string.start_update).equals(text(R.id.check_update)));
         assertTrue(text(R.id.version).endsWith("1.1.0"));
 
@@ -222,8 +189,23 @@ public class AccessoriesJobsTest {
         settle(() -> shadowOf(app).peekNextStartedService() != null);
         Intent dfu = shadowOf(app).getNextStartedService();
         assertEquals(DfuService.class.getName(), dfu.getComponent().getClassName());
-        assertEquals(MAC, dfu.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS));
+        assertEquals(PageTurner.MAC, dfu.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS));
         assertArrayEquals(firmware, Files.readAllBytes(new File(dfu.getStringExtra(DfuBaseService.EXTRA_FILE_PATH)).toPath()));
+        Robolectric.buildService(DfuService.class, dfu).create().startCommand(0, 1); // as the system starts it
+        settle(() -> "1.1.0".equals(text(R.id.version))); // the device took the image over DFU
+        assertEquals(app.getString(R.string.updated_version), text(R.id.check_update));
+    }
+
+    /** A DFU package: the application image and its init packet. */
+    private static byte[] firmwareZip(byte[] image) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("application.dat"));
+            zip.write(new byte[]{0x12, 0x34, 0x56, 0x78});
+            zip.putNextEntry(new ZipEntry("application.bin"));
+            zip.write(image);
+        }
+        return bytes.toByteArray();
     }
 
     private DialogFragment changelog() {

@@ -42,7 +42,7 @@ public class FirmwareRulesTest {
         PeripheralModel device = new PeripheralModel();
         device.model = "PT-1";
         device.version = "1.0";
-        device.mac = AccessoriesJobsTest.MAC;
+        device.mac = PageTurner.MAC;
         PeripheralModel update = new FetchNewVersionAction(device).create().blockingFirst();
         File cached = new File(app.getCacheDir(), FileUtils.getFileNameFromUrl(update.url));
 
