@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.graphics.Matrix;
 import android.media.MediaScannerConnection;
 
+import com.vallezo.android.sdk.api.device.tp.UpgradeConfig;
+
 import java.io.File;
 
 /**
@@ -38,6 +40,20 @@ public class BaseDevice {
      */
     public float[] getStrokeParameters(int penType) {
         return null;
+    }
+
+    /**
+     * The touch panel's driver report (names and firmware versions); empty, as there is no panel.
+     */
+    public String getTPDetailsInfo() {
+        return "";
+    }
+
+    /**
+     * Flashes the touch panel's firmware; false, as there is no panel to flash.
+     */
+    public boolean upgradeTP(UpgradeConfig config) {
+        return false;
     }
 
     public void setStrokeColor(int color) {

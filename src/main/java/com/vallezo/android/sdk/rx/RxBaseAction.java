@@ -12,9 +12,10 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 
 /**
- * An action is an Observable recipe: create() describes the work, build() delivers its results on
- * the main thread and wraps it so a partial wake lock is held from subscription until it ends
- * (unless setUseWakelock(false)), and execute() runs it for its side effects, logging any error.
+ * An action is an Observable recipe: create() describes the work, build() delivers it on the main
+ * thread (callers touch views in subscribe) and wraps it so a partial
+ * wake lock is held from subscription until it ends (unless setUseWakelock(false)), and execute()
+ * runs it for its side effects, logging any error.
  */
 public abstract class RxBaseAction<T> {
 
@@ -43,6 +44,7 @@ public abstract class RxBaseAction<T> {
 
     public abstract Observable<T> create();
 
+    /** create() with its results delivered on the main UI thread, where the callers show them. */
     public Observable<T> build() {
         Observable<T> observable = create().observeOn(getMainUIScheduler()).doOnSubscribe(d -> disposable = d);
         if (!useWakelock) {
@@ -65,6 +67,10 @@ public abstract class RxBaseAction<T> {
         if (disposable != null) {
             disposable.dispose();
         }
+    }
+
+    public boolean isDisposed() {
+        return disposable != null && disposable.isDisposed();
     }
 
     public Context getActivityContext() {
