@@ -44,6 +44,7 @@ public abstract class RxBaseAction<T> {
 
     public abstract Observable<T> create();
 
+    /** create() with its results delivered on the main UI thread, where the callers show them. */
     public Observable<T> build() {
         Observable<T> observable = create().observeOn(getMainUIScheduler()).doOnSubscribe(d -> disposable = d);
         if (!useWakelock) {
@@ -66,6 +67,10 @@ public abstract class RxBaseAction<T> {
         if (disposable != null) {
             disposable.dispose();
         }
+    }
+
+    public boolean isDisposed() {
+        return disposable != null && disposable.isDisposed();
     }
 
     public Context getActivityContext() {
