@@ -195,16 +195,6 @@ final class PageTurner {
         }
 
         @Override
-        public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic c) {
-            radio.post(() -> app.onCharacteristicChanged(gatt, c));
-        }
-
-        @Override
-        public void onDescriptorRead(BluetoothGatt gatt, BluetoothGattDescriptor d, int status) {
-            radio.post(() -> app.onDescriptorRead(gatt, d, status));
-        }
-
-        @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor d, int status) {
             radio.post(() -> app.onDescriptorWrite(gatt, d, status));
         }
