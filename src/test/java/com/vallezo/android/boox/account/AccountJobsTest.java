@@ -1,0 +1,417 @@
+package com.vallezo.android.boox.account;
+
+import static com.vallezo.android.boox.account.PersonTab.signedIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static com.vallezo.android.boox.account.AccountFlow.click;
+import static com.vallezo.android.boox.account.AccountFlow.next;
+import static com.vallezo.android.boox.account.AccountFlow.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
+
+import static com.vallezo.android.boox.account.AccountFlow.SEND;
+import static com.vallezo.android.boox.account.AccountFlow.call;
+
+import static com.vallezo.android.boox.account.AccountFlow.clickItem;
+import static com.vallezo.android.boox.account.AccountFlow.confirm;
+
+import static com.vallezo.android.boox.account.AccountFlow.passSecurityCheck;
+import static com.vallezo.android.boox.account.AccountFlow.type;
+
+import android.Manifest;
+import android.os.Bundle;
+
+import com.boox_helper.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.vallezo.android.boox.wxapi.WXConstant;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.vallezo.android.boox.common.utils.MMKVHelper;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.vallezo.android.boox.account.faq.FAQDetailActivity;
+import com.vallezo.android.boox.account.gift.GiftCenterActivity;
+import com.vallezo.android.boox.account.me.InfoModifyActivity;
+import com.vallezo.android.boox.account.setting.AccountSettingActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import com.vallezo.android.boox.account.about.AboutActivity;
+import com.vallezo.android.boox.account.about.DownloadService;
+import com.vallezo.stub.server.StubServer;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
+
+
+import com.vallezo.android.boox.account.setting.ConfigActivity;
+import com.vallezo.android.boox.cluster.ClusterManager;
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.huawei.hms.hmsscankit.ScanUtil;
+import com.vallezo.stub.server.Accounts;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.vallezo.android.boox.account.login.LoginActivity;
+import com.vallezo.android.boox.account.login.view.WechatLoadWebWidget;
+import com.vallezo.stub.server.endpoints.WeChatEndpoints;
+
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.vallezo.android.boox.R;
+import com.vallezo.android.boox.main.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    @After
+    public void closeScreens() {
+        AccountFlow.closeAll();
+    }
+
+    @Test
+    public void scanSignsInAnotherClient() throws Exception {
+        MainActivity main = signedIn(AccountFlow.newPhone());
+        // The other client (the web page) shows a QR code: its id and client type.
+        String id = JSON.parseObject(call("POST", SEND + "_stub/auth/qrcode", null, "{}")).getJSONObject("data").getString("qrcodeId");
+        ScanUtil.setScanResult(id + "---web");
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(main.findViewById(R.id.iv_scan_icon));
+        waitUntil(() -> "confirmed".equals(qrCode(id).getString("status")));
+        assertEquals(AccountBundle.getInstance().getAccountUid(), Accounts.byToken(qrCode(id).getString("token")).uid);
+        assertEquals("phone", qrCode(id).getString("loginType"));
+    }
+
+    private static JSONObject qrCode(String id) {
+        try {
+            return JSON.parseObject(call("GET", SEND + "_stub/auth/qrcode/" + id, null, null)).getJSONObject("data");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void switchServerLogsOutAndKeepsTheRegion() {
+        MainActivity main = signedIn(AccountFlow.newPhone());
+        click(main.findViewById(R.id.frgm_persion_rl_server_info));
+        ConfigActivity config = next(ConfigActivity.class);
+        // The list comes from the index hosts: CN first, the current (US) one selected.
+        clickItem(config, R.id.device_binding_list, 0);
+        confirm();
+        waitUntil(config::isFinishing);
+        assertEquals("CN", ClusterManager.getInstance().getCurrentCluster().getRegion());
+        assertFalse(AccountBundle.getInstance().isAlreadyLogin());
+        AccountFlow.settle();
+        assertTrue(main.findViewById(R.id.login_tips).isShown());
+    }
+
+    @Test
+    public void changeAvatarAndNickname() throws Exception {
+        MainActivity main = signedIn(AccountFlow.newPhone());
+        click(main.findViewById(R.id.iv_modify_info));
+        InfoModifyActivity info = next(InfoModifyActivity.class);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(info.findViewById(R.id.iv_avatar));
+        // The gallery hands back a picture.
+        File picture = new File(info.getFilesDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitUntil(() -> AccountBundle.getInstance().getAccount().getAvatarUrl() != null);
+        assertTrue(call("GET", AccountBundle.getInstance().getAccount().getAvatarUrl(), null, null).length() > 0);
+
+        click(info.findViewById(R.id.tv_info_nick_name));
+        type(info, R.id.edit_info_nick_name, "Reader");
+        click(info.findViewById(R.id.tool_bar_done));
+        waitUntil(() -> "Reader".equals(AccountBundle.getInstance().getAccount().getNickname()));
+        assertEquals("Reader", Accounts.byToken(AccountBundle.getInstance().getAccountToken()).nickname);
+    }
+
+    @Test
+    public void bindAndUnbindEmail() {
+        MainActivity main = signedIn(AccountFlow.newPhone());
+        String email = "reader" + AccountFlow.newPhone() + "@mail.test";
+        click(main.findViewById(R.id.frgm_persion_rl_email));
+        AccountSettingActivity bind = next(AccountSettingActivity.class);
+        type(bind, R.id.edit_email, email);
+        AccountFlow.submitCode(bind, email, null);
+        waitUntil(bind::isFinishing);
+        assertEquals(email, AccountBundle.getInstance().getAccount().getEmail());
+
+        AccountFlow.clickAgain(main.findViewById(R.id.frgm_persion_rl_email));
+        AccountSettingActivity unbind = next(AccountSettingActivity.class);
+        AccountFlow.submitCode(unbind, email, null);
+        waitUntil(unbind::isFinishing);
+        assertEquals(null, AccountBundle.getInstance().getAccount().getEmail());
+    }
+
+    @Test
+    public void boundDevicesLockResetAndRemove() throws Exception {
+        MainActivity main = signedIn(AccountFlow.newPhone());
+        String token = AccountBundle.getInstance().getAccountToken();
+        // Two e-readers bind themselves to the account.
+        call("POST", SEND + "users/device", token, "{\"name\":\"Note\",\"model\":\"N1\",\"macAddress\":\"aa:01\",\"deviceUniqueId\":\"d1\"}");
+        call("POST", SEND + "users/device", token, "{\"name\":\"Tab\",\"model\":\"T2\",\"macAddress\":\"aa:02\",\"deviceUniqueId\":\"d2\"}");
+        // The MAIN tab counts the bound devices when it is shown again.
+        click(main.findViewById(R.id.ll_bottom_main));
+        waitUntil(() -> AccountBundle.getInstance().getAccount().getDeviceBoundCount() == 2);
+        click(main.findViewById(R.id.ll_bottom_my));
+        PersonTab.program.pause().resume();
+        TextView bound = main.findViewById(R.id.device_mgn_sub_title);
+        waitUntil(() -> !bound.getText().toString().equals(main.getString(R.string.setting_item_binding_status_no)));
+        click(main.findViewById(R.id.frgm_persion_rl_device_mgn));
+        AccountSettingActivity devices = next(AccountSettingActivity.class);
+        clickItem(devices, R.id.device_binding_list, 0);
+        click(AccountFlow.inDialog(R.id.ll_lock_up));
+        confirm();
+        waitUntil(() -> devices(token).getJSONObject(0).getIntValue("lock") == 1);
+
+        clickItem(devices, R.id.device_binding_list, 0);
+        click(AccountFlow.inDialog(R.id.ll_reset_pw));
+        confirm();
+        waitUntil(() -> devices(token).getJSONObject(0).getBooleanValue("passwordReset"));
+
+        clickItem(devices, R.id.device_binding_list, 1);
+        click(AccountFlow.inDialog(R.id.ll_unbind));
+        confirm();
+        waitUntil(() -> devices(token).size() == 1);
+        assertEquals("d1", devices(token).getJSONObject(0).getString("deviceUniqueId"));
+    }
+
+    private static com.alibaba.fastjson.JSONArray devices(String token) {
+        try {
+            return JSON.parseObject(call("GET", SEND + "users/getDevice", token, null)).getJSONArray("data");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void languageThemeAndSyncSettings() {
+        MainActivity main = PersonTab.openPersonTab();
+        click(main.findViewById(R.id.frgm_persion_rl_theme_mode));
+        ConfigActivity theme = next(ConfigActivity.class);
+        clickItem(theme, R.id.device_binding_list, 2);
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, MMKVHelper.getNightMode());
+
+        // Night mode recreates the screens.
+        click(PersonTab.program.get().findViewById(R.id.sync_setting));
+        ConfigActivity sync = next(ConfigActivity.class);
+        boolean before = MMKVHelper.isEnableAutoSync();
+        click(sync.findViewById(R.id.enable_auto_sync));
+        assertEquals(!before, MMKVHelper.isEnableAutoSync());
+
+        click(PersonTab.program.get().findViewById(R.id.frgm_persion_rl_language));
+        ConfigActivity language = next(ConfigActivity.class);
+        clickItem(language, R.id.device_binding_list, 1);
+        assertEquals("ru", MMKVHelper.getAppLanguage());
+        waitUntil(() -> sync.getApplication().getResources().getConfiguration().getLocales().get(0).getLanguage().equals("ru"));
+    }
+
+    @Test
+    public void faqListAndDetail() throws Exception {
+        // The company's FAQ team has written one entry in a new category.
+        String category = "Sync " + AccountFlow.newPhone();
+        String id = JSON.parseObject(call("POST", SEND + "_stub/faqs/category", null, "{\"name\":\"" + category + "\"}")).getJSONObject("data").getString("_id");
+        call("POST", SEND + "_stub/faqs", null, "{\"title\":\"Why sync?\",\"description\":\"<p>Keeps notes</p>\",\"category\":\"" + id + "\"}");
+        MainActivity main = PersonTab.openPersonTab();
+        click(main.findViewById(R.id.frgm_persion_rl_q_feedback));
+        ConfigActivity faq = next(ConfigActivity.class);
+        AccountFlow.clickRowWithText(faq, R.id.recycler_view_list, category);
+        AccountFlow.clickRowWithText(faq, R.id.recycler_view_list, "1. Why sync?");
+        FAQDetailActivity detail = next(FAQDetailActivity.class);
+        assertEquals("Why sync?", ((TextView) detail.findViewById(R.id.faq_detail_title)).getText().toString());
+    }
+
+    @Test
+    public void checkUpdateAndDownloadThePackage() throws Exception {
+        byte[] apk = new byte[150000];
+        new java.util.Random(7).nextBytes(apk);
+        // The company publishes a newer version.
+        publish("9.9", 99999, apk);
+        MainActivity main = PersonTab.openPersonTab();
+        click(main.findViewById(R.id.frgm_persion_rl_about));
+        AboutActivity about = next(AboutActivity.class);
+        click(about.findViewById(R.id.tv_check_update));
+        waitUntil(() -> AccountFlow.inDialog(R.id.tv_update_now_submit) != null);
+        assertEquals("V9.9", ((TextView) AccountFlow.inDialog(R.id.tv_version_code)).getText().toString());
+        click(AccountFlow.inDialog(R.id.tv_update_now_submit));
+        Intent start = shadowOf(main.getApplication()).getNextStartedService();
+        org.robolectric.Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+        File file = new File(MMKVHelper.ensureUpdateInfo().getLocalFilePath());
+        waitUntil(() -> file.length() == apk.length);
+        assertTrue(java.util.Arrays.equals(apk, java.nio.file.Files.readAllBytes(file.toPath())));
+    }
+
+    private static void publish(String version, int versionCode, byte[] apk) throws Exception {
+        StubServer.start();
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .url(SEND + "_stub/appVersions/android?version=" + version + "&versionCode=" + versionCode + "&description=new")
+                .post(okhttp3.RequestBody.create(apk, okhttp3.MediaType.get("application/octet-stream"))).build();
+        new okhttp3.OkHttpClient().newCall(request).execute().close();
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void giftCardsComeByPhoneCodeAndActivate() throws Exception {
+        String buyer = AccountFlow.newPhone();
+        String title = "Gift " + buyer;
+        // The shop sold a card to this phone number.
+        call("POST", SEND + "_stub/giftCards", null, "{\"phone\":\"" + buyer + "\",\"title\":\"" + title + "\",\"days\":30}");
+        MainActivity main = signedIn(AccountFlow.newPhone());
+        click(main.findViewById(R.id.frgm_persion_rl_gift_center));
+        GiftCenterActivity gifts = next(GiftCenterActivity.class);
+        type(gifts, R.id.edit_phone_input, buyer);
+        String before = Accounts.lastCode(buyer);
+        click(gifts.findViewById(R.id.tv_bt_active));
+        passSecurityCheck();
+        waitUntil(() -> Accounts.lastCode(buyer) != null && !Accounts.lastCode(buyer).equals(before));
+        waitUntil(() -> AccountFlow.inDialog(R.id.tv_ok) != null);
+        ((TextView) AccountFlow.inDialog(R.id.tv_verification_code)).setText(Accounts.lastCode(buyer));
+        click(AccountFlow.inDialog(R.id.tv_ok));
+        AccountFlow.clickRowWithText(gifts, R.id.recycler_view_list, title);
+        ((TextView) AccountFlow.inDialog(R.id.edit_text_phone)).setText(buyer);
+        click(AccountFlow.inDialog(R.id.tv_active_gift_card));
+        waitUntil(() -> card(title).getIntValue("actived") == 1);
+        assertEquals(buyer, card(title).getString("phone"));
+    }
+
+    private static JSONObject card(String title) {
+        try {
+            for (Object card : JSON.parseObject(call("GET", SEND + "giftCards/my/gift", AccountBundle.getInstance().getAccountToken(), null))
+                    .getJSONObject("data").getJSONArray("list")) {
+                if (title.equals(((JSONObject) card).getJSONObject("giftCard").getString("title"))) {
+                    return (JSONObject) card;
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no card " + title);
+    }
+
+    @Test
+    public void logOut() {
+        MainActivity main = signedIn(AccountFlow.newPhone());
+        click(main.findViewById(R.id.btn_logout));
+        confirm();
+        waitUntil(() -> !AccountBundle.getInstance().isAlreadyLogin());
+        assertTrue(main.findViewById(R.id.login_tips).isShown());
+    }
+
+    @Test
+    public void deleteAccountWithSmsCode() {
+        TestScheduler time = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> time);
+        String phone = AccountFlow.newPhone();
+        MainActivity main = signedIn(phone);
+        String token = AccountBundle.getInstance().getAccountToken();
+        click(main.findViewById(R.id.frgm_persion_rl_about));
+        AboutActivity about = next(AboutActivity.class);
+        click(about.findViewById(R.id.account_manager));
+        ConfigActivity manager = next(ConfigActivity.class);
+        click(manager.findViewById(R.id.account_remove));
+        // The remove button waits out its countdown first.
+        time.advanceTimeBy(20, TimeUnit.SECONDS);
+        AccountFlow.settle();
+        click(manager.findViewById(R.id.remove));
+        click(manager.findViewById(R.id.btn_get_auth_code));
+        passSecurityCheck();
+        waitUntil(() -> Accounts.lastCode(phone) != null);
+        type(manager, R.id.edit_auth_code, Accounts.lastCode(phone));
+        click(manager.findViewById(R.id.remove));
+        waitUntil(manager::isFinishing);
+        assertEquals(null, Accounts.byToken(token));
+        // Back on the PERSON tab the refused token signs the program out.
+        PersonTab.program.pause().resume();
+        waitUntil(() -> !AccountBundle.getInstance().isAlreadyLogin());
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void wechatReplyStartsTheWechatSignIn() {
+        MainActivity main = PersonTab.openPersonTab();
+        click(main.findViewById(R.id.frgm_person_header));
+        LoginActivity login = next(LoginActivity.class);
+        ((CompoundButton) login.findViewById(R.id.login_warning)).setChecked(true);
+        click(login.findViewById(R.id.login_by_wechat));
+        assertEquals(login.getString(R.string.wx_install_tips), AccountFlow.lastToast());
+        // WeChat answers the sign-in request by starting the app's entry activity with the SDK's response.
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        wechatReplies("other_state");
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        wechatReplies(WXConstant.STATE_LOGIN);
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static void wechatReplies(String state) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = WeChatEndpoints.authorize("Wei");
+        resp.state = state;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.content = "weixin://sendresp?appid=" + WXConstant.APP_ID;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Intent reply = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        Robolectric.buildActivity(WXEntryActivity.class, reply).create();
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void signInWithWechatQrCode() {
+        MainActivity main = PersonTab.openPersonTab();
+        click(main.findViewById(R.id.frgm_person_header));
+        LoginActivity login = next(LoginActivity.class);
+        ((CompoundButton) login.findViewById(R.id.login_warning)).setChecked(true);
+        click(login.findViewById(R.id.login_by_wechat_qrcode));
+        WechatLoadWebWidget page = ShadowDialog.getLatestDialog().findViewById(R.id.webLoadWidget);
+        WebView webView = (WebView) page.getChildAt(0);
+        // WeChat's user scans the code and agrees: the page goes on to the app's login address.
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                "http://app-host.example/login?code=" + WeChatEndpoints.authorize("Wei"));
+        waitUntil(login::isFinishing);
+        assertEquals("Wei", AccountBundle.getInstance().getAccount().getWechatNickName());
+    }
+
+
+    @Test
+    public void signInWithPhoneAndSmsCode() {
+        String phone = AccountFlow.newPhone();
+        MainActivity main = signedIn(phone);
+        assertEquals(phone, AccountBundle.getInstance().getAccount().getPhone());
+        assertTrue(main.findViewById(R.id.user_name).isShown());
+        assertFalse(main.findViewById(R.id.login_tips).isShown());
+    }
+}
