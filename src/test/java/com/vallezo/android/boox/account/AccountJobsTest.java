@@ -323,7 +323,7 @@ public class AccountJobsTest {
         click(main.findViewById(R.id.btn_logout));
         confirm();
         waitUntil(() -> !AccountBundle.getInstance().isAlreadyLogin());
-        assertTrue(main.findViewById(R.id.login_tips).isShown());
+        waitUntil(() -> main.findViewById(R.id.login_tips).isShown());
     }
 
     @Test
