@@ -1,6 +1,7 @@
 package com.vallezo.android.boox.feedback.data;
 
 import com.alibaba.fastjson.JSONObject;
+import com.vallezo.android.sdk.utils.FileUtils;
 
 /**
  * One chat item of the feedback screen. type 1 is received, 2 is sent; contentType is "text",
@@ -104,7 +105,7 @@ public class MessageInfo {
      * What an image or video item shows: the local file when there is one, else the uploaded file's URL.
      */
     public String getFileUri() {
-        return filepath != null && !filepath.isEmpty() ? filepath : fileUrl;
+        return FileUtils.fileExist(filepath) ? filepath : fileUrl;
     }
 
     public String getFileUrl() {

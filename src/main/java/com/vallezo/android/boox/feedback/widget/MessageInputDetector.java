@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.vallezo.android.boox.account.AccountBundle;
+import com.vallezo.android.boox.feedback.FeedbackBundle;
 import com.vallezo.android.boox.feedback.data.MessageInfo;
 import com.vallezo.android.sdk.utils.InputMethodUtils;
 import com.vallezo.android.sdk.utils.StringUtils;
@@ -145,7 +145,7 @@ public class MessageInputDetector {
         messageInfo.setContentType(contentType);
         messageInfo.setObject(object);
         messageInfo.setType(2);
-        // The message is posted on the AccountBundle event bus rather than sent from this class.
-        AccountBundle.getInstance().postEvent(messageInfo);
+        // The message is posted on the feedback event bus (where IMActivity sends it) rather than sent from this class.
+        FeedbackBundle.getInstance().postEvent(messageInfo);
     }
 }
