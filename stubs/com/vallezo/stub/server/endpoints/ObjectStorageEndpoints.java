@@ -37,13 +37,16 @@ public class ObjectStorageEndpoints implements Endpoints {
         };
         routes.add(Hosts.SEND, "GET", "/api/1/aliyun/sts", sts);
         routes.add(Hosts.SEND, "POST", "/api/1/noteGroups/aliyun/sts", sts);
+        routes.add(Hosts.SEND, "GET", "/api/1/config/stss", sts);
+        // The clusters' note endpoint and log endpoint (OssConfigInfo) are the one storage.
+        String[] storage = {Hosts.OSS, Hosts.LOG};
 
-        routes.add(Hosts.OSS, "PUT", "/{bucket}/{key...}", this::putObject);
-        routes.add(Hosts.OSS, "GET", "/{bucket}/{key...}", this::getObject);
-        routes.add(Hosts.OSS, "HEAD", "/{bucket}/{key...}", this::getObject);
-        routes.add(Hosts.OSS, "DELETE", "/{bucket}/{key...}", this::deleteObject);
-        routes.add(Hosts.OSS, "GET", "/{bucket}", this::listObjects);
-        routes.add(Hosts.OSS, "POST", "/{bucket}", this::deleteObjects);
+        routes.add(storage, "PUT", "/{bucket}/{key...}", this::putObject);
+        routes.add(storage, "GET", "/{bucket}/{key...}", this::getObject);
+        routes.add(storage, "HEAD", "/{bucket}/{key...}", this::getObject);
+        routes.add(storage, "DELETE", "/{bucket}/{key...}", this::deleteObject);
+        routes.add(storage, "GET", "/{bucket}", this::listObjects);
+        routes.add(storage, "POST", "/{bucket}", this::deleteObjects);
     }
 
     private static Response ossError(int status, String code, String message) {
