@@ -71,7 +71,7 @@ public class FeedbackJobsTest {
         new OkHttpClient().newCall(new Request.Builder().url("http://send.boox.test/api/1/users/sendVerifyCode")
                 .post(RequestBody.create(MediaType.parse("application/json"), "{\"mobi\":\"" + phone + "\"}"))
                 .build()).execute().close();
-        new LoginByOnyxAccountAction(phone).setAreaCode("86").setCode(Accounts.lastCode(phone)).build().blockingFirst();
+        new LoginByOnyxAccountAction(phone).setAreaCode("86").setCode(Accounts.lastCode(phone)).create().blockingFirst();
         uid = Accounts.byLogin(phone).uid;
         // What the main page does once the account is loaded.
         MessageBundle.getInstance().start();

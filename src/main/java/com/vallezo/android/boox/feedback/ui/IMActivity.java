@@ -40,7 +40,6 @@ import com.vallezo.android.boox.message.model.SyncMessageType;
 import com.vallezo.android.boox.note.GlobalEventBus;
 import com.vallezo.android.sdk.base.utils.ActivityUtil;
 import com.vallezo.android.sdk.base.utils.NetworkUtil;
-import com.vallezo.android.sdk.rx.RxBaseAction;
 import com.vallezo.android.sdk.utils.ClipboardUtils;
 import com.vallezo.android.sdk.utils.CollectionUtils;
 import com.vallezo.android.sdk.utils.Debug;
@@ -132,7 +131,7 @@ public class IMActivity extends BaseActivity {
         SubmitFeedbackAction submitFeedbackAction = new SubmitFeedbackAction().setActivityContext(this);
         // On success the new message is tagged "log" and appended to the view model. On error only
         // a toast is shown. The subscription is not kept, so nothing cancels it.
-        submitFeedbackAction.build().observeOn(RxBaseAction.getMainUIScheduler()).map(unused -> {
+        submitFeedbackAction.build().map(unused -> {
             MessageInfo submitLogInfo = viewModel.toMessageInfo(submitFeedbackAction.getFeedbackMessageModel());
             submitLogInfo.setContentType("log");
             return submitLogInfo;

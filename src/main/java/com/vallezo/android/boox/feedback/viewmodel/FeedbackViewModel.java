@@ -20,7 +20,6 @@ import com.vallezo.android.boox.message.action.AddSyncMessageAction;
 import com.vallezo.android.boox.message.action.QueryFeedbackMessageAction;
 import com.vallezo.android.boox.message.model.FeedbackMessageModel;
 import com.vallezo.android.boox.message.model.FeedbackMsgQueryArgs;
-import com.vallezo.android.sdk.rx.RxBaseAction;
 import com.vallezo.android.sdk.rx.RxUtils;
 import com.vallezo.android.sdk.utils.CollectionUtils;
 import com.vallezo.android.sdk.utils.Debug;
@@ -80,7 +79,6 @@ public class FeedbackViewModel extends AndroidViewModel {
         queryArgs.setOrdering(Ordering.property("updatedAt").ascending());
         new QueryFeedbackMessageAction(queryArgs).build()
                 .map(this::toMessageInfoList)
-                .observeOn(RxBaseAction.getMainUIScheduler())
                 .doOnNext(infoList -> addMessageInfo(infoList, offset <= 0))
                 .doOnNext(infoList -> acceptItems(consumer, infoList))
                 .subscribe();
@@ -196,7 +194,6 @@ public class FeedbackViewModel extends AndroidViewModel {
         FeedbackMessageModel messageModel = toFeedbackMessageModel(info);
         new AddSyncMessageAction(Collections.singletonList(messageModel))
                 .build()
-                .observeOn(RxBaseAction.getMainUIScheduler())
                 .doOnError(throwable -> markSendFailed(getMessageInfosSize() - 1))
                 .doOnComplete(this::markSyncedAsComplete)
                 .subscribe();
