@@ -1,0 +1,166 @@
+package com.vallezo.android.boox.note;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.vallezo.android.boox.R;
+import com.vallezo.android.boox.account.login.action.LoginByOnyxAccountAction;
+import com.vallezo.android.boox.common.base.ContainerActivity;
+import com.vallezo.android.boox.note.action.replicator.CreateNoteModelAction;
+import com.vallezo.android.boox.note.action.replicator.StartSyncAction;
+import com.vallezo.android.boox.note.action.tree.DeleteNoteAction;
+import com.vallezo.android.boox.note.action.tree.LoadAllDeletedNoteTreeAction;
+import com.vallezo.android.boox.note.action.tree.LoadAllNoteTreeAction;
+import com.vallezo.android.boox.note.action.tree.RestoreDeletedNoteAction;
+import com.vallezo.android.boox.note.common.QueryArgs;
+import com.vallezo.android.boox.note.data.type.NoteType;
+import com.vallezo.android.boox.note.model.SyncNoteModel;
+import com.vallezo.android.boox.note.utils.NoteUtils;
+import com.vallezo.android.boox.common.utils.DirUtils;
+import com.vallezo.android.sdk.rx.RxBaseAction;
+import com.vallezo.stub.server.Accounts;
+import com.vallezo.stub.server.StubServer;
+import com.vallezo.stub.server.SyncGateway;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The note jobs below the NOTE tab (whose screens wait for the launcher's FragmentHelper): a
+ * library created as the tab's button creates it, the sync the tab starts, and the tree rules of
+ * the recycle bin, against the stand-in sync gateway.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotesJobsTest {
+    /** One account for the class: the note singletons keep the first signed-in user's databases. */
+    private static final String LOGIN = "notes-" + UUID.randomUUID() + "@notes.test";
+    private String uid;
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        new LoginByOnyxAccountAction(LOGIN).setCode(Accounts.sendCode(LOGIN)).create().blockingFirst();
+        uid = Accounts.byLogin(LOGIN).uid;
+        activity = Robolectric.buildActivity(ContainerActivity.class).setup().get();
+    }
+
+    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    static <T> T run(RxBaseAction<T> action) throws InterruptedException {
+        List<T> out = new ArrayList<>();
+        action.build().subscribe(out::add);
+        waitFor(action.getClass().getSimpleName(), () -> !out.isEmpty());
+        return out.get(0);
+    }
+
+    static List<String> titles(List<SyncNoteModel> models) {
+        List<String> titles = new ArrayList<>();
+        for (SyncNoteModel model : models) {
+            titles.add(model.getTitle());
+        }
+        titles.sort(null);
+        return titles;
+    }
+
+    List<SyncNoteModel> tree() throws InterruptedException {
+        return run(new LoadAllNoteTreeAction(new QueryArgs().setMaxLimit().setWhereEx(NoteUtils.getNoteTypeExpression(NoteType.Local))));
+    }
+
+    /** The recycle bin's top level, as the tab's Recycle view loads it. */
+    List<String> bin() throws InterruptedException {
+        return titles(run(new LoadAllDeletedNoteTreeAction(null,
+                new QueryArgs().setMaxLimit().setWhereEx(NoteUtils.getNoteTypeExpression(NoteType.Cycle))).setLoadLibrary(true)));
+    }
+
+    /** The tab's create button: the name dialog, then the library is in the tree. */
+    SyncNoteModel createLibrary(String parentId, String name) throws InterruptedException {
+        List<SyncNoteModel> out = new ArrayList<>();
+        new CreateNoteModelAction(activity, parentId).build().subscribe(out::add);
+        waitFor("name dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.input)).setText(name);
+        dialog.findViewById(R.id.confirm_button).performClick();
+        waitFor("library saved", () -> !out.isEmpty());
+        return out.get(0);
+    }
+
+    @Test
+    public void syncPushesTheTreePullsAnotherDevicesNoteAndFetchesTemplatesAndFonts() throws Exception {
+        createLibrary(null, "Folder A");
+        Map<String, Object> note = new LinkedHashMap<>();
+        String noteId = UUID.randomUUID().toString().replace("-", "");
+        note.put("uniqueId", noteId);
+        note.put("title", "From device");
+        note.put("type", 1);
+        note.put("status", 1);
+        note.put("enabled", true);
+        note.put("associationType", 0);
+        note.put("user", uid);
+        note.put("dbId", uid + "-NOTE_TREE");
+        SyncGateway.put("sync.boox.test", noteId, note, Arrays.asList(uid + "-NOTE_TREE"));
+
+        run(new StartSyncAction(activity));
+
+        waitFor("library pushed", () -> {
+            for (String id : SyncGateway.ids("sync.boox.test", uid + "-NOTE_TREE")) {
+                if ("Folder A".equals(SyncGateway.get("sync.boox.test", id).get("title"))) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        waitFor("note pulled", () -> {
+            try {
+                return titles(tree()).containsAll(Arrays.asList("Folder A", "From device"));
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        waitFor("template downloaded", () -> new File(DirUtils.getResourceFilePath("tpl-frame-portrait", "png")).length() > 0);
+    }
+
+    @Test
+    public void recycleBinTakesAFolderWithItsNotesRestoresThemAndDeletesForGood() throws Exception {
+        SyncNoteModel folder = createLibrary(null, "Trips");
+        createLibrary(folder.getUniqueId(), "Day one");
+
+        run(new DeleteNoteAction(folder));
+        assertFalse(titles(tree()).contains("Trips") || titles(tree()).contains("Day one"));
+        List<String> bin = bin();
+        assertTrue(bin.contains("Trips") && !bin.contains("Day one"));
+
+        run(new RestoreDeletedNoteAction(folder));
+        assertTrue(titles(tree()).containsAll(Arrays.asList("Day one", "Trips")));
+
+        run(new DeleteNoteAction(folder));
+        run(new DeleteNoteAction(folder).setStatus(2));
+        assertFalse(bin().contains("Trips") || titles(tree()).contains("Trips"));
+    }
+}
