@@ -2,12 +2,14 @@ package com.vallezo.android.boox.feedback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -119,6 +122,26 @@ public class FeedbackJobsTest {
     }
 
     @Test
+    public void aReplyWhileTheChatIsClosedIsNotifiedAndItsNotificationOpensTheChat() {
+        open();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(FeedbackService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(FeedbackService.class, started).create();
+        screen.pause().stop().destroy();
+        screen = null;
+
+        FeedbackEndpoints.reply(uid, "c1", "Fixed in the next update");
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Notification notification = waitFor(() -> notified(notifications, "Fixed in the next update"));
+
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        screen = Robolectric.buildActivity(IMActivity.class, tap).setup();
+        waitUntil(() -> messages(screen.get()).size() == 1);
+        assertEquals("Fixed in the next update", messages(screen.get()).get(0).getContent());
+        assertNull(screen.get().getIntent().getStringExtra(NotificationClient.NOTI_PINTENT_DATA_KEY));
+    }
+
+    @Test
     public void sendLogsUploadsTheEncryptedArchiveAndNamesItInAMessage() throws Exception {
         File logs = new File(DirUtils.getLogsDirPath());
         logs.mkdirs();
@@ -161,6 +184,15 @@ public class FeedbackJobsTest {
         screen = Robolectric.buildActivity(IMActivity.class).setup();
         settle();
         return screen.get();
+    }
+
+    private static Notification notified(NotificationManager manager, String text) {
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            if (text.equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                return notification;
+            }
+        }
+        return null;
     }
 
     private static java.util.List<MessageInfo> messages(IMActivity chat) {
