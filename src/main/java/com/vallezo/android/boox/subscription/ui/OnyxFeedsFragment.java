@@ -20,6 +20,7 @@ import com.vallezo.android.boox.subscription.data.MenuOption;
 import com.vallezo.android.boox.subscription.data.MenuOptionBean;
 import com.vallezo.android.boox.subscription.data.MenuOptionPosition;
 import com.vallezo.android.boox.subscription.event.RenameOnyxFeedEvent;
+import com.vallezo.android.boox.transfer.common.event.PushDataReloadEvent;
 import com.vallezo.android.boox.subscription.loader.FeedProvider;
 import com.vallezo.android.boox.subscription.loader.OnyxFeedsProvider;
 import com.vallezo.android.boox.subscription.loader.action.LoadFeedsAction;
@@ -167,6 +168,14 @@ public class OnyxFeedsFragment extends BaseFeedsFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRenameOnyxFeedEvent(RenameOnyxFeedEvent event) {
         getAdapter().updateItemTitle(event.renameModel, event.newName);
+    }
+
+    /**
+     * ParseWebpageAction posts this once a shared page is pushed, so the list shows it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPushDataReloadEvent(PushDataReloadEvent event) {
+        reloadData();
     }
 
     @SuppressLint("CheckResult")
