@@ -74,7 +74,7 @@ public class AccessoryViewModel extends BaseViewModel<BluetoothDevice> {
     public void connect(UUID uuid, final BluetoothDevice device) {
         BleManager manager = setServiceUUID(uuid);
         if (isConnected()) {
-            manager.disconnect();
+            manager.disconnect().enqueue();
         }
         manager.setConnectionObserver(new SimpleConnectionObserver() {
             @Override
