@@ -44,7 +44,7 @@ final class PageTurner {
     private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805F9B34FB");
     private static final int COMMAND = 1;
 
-    final BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
+    final BluetoothDevice device;
     private final Handler radio = new Handler(Looper.getMainLooper());
     private String firmware;
     private byte[] image;
@@ -54,6 +54,11 @@ final class PageTurner {
     private int objectType;
 
     PageTurner(String firmware) {
+        this(MAC, firmware);
+    }
+
+    PageTurner(String mac, String firmware) {
+        this.device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
         this.firmware = firmware;
         shadowOf(device).setName("Page Turner");
         shadowOf(device).setGattConnectionInterceptor(this::accept);
