@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
+import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.boox_helper.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -19,6 +22,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.vallezo.android.boox.R;
 import com.vallezo.android.boox.account.login.LoginActivity;
 import com.vallezo.android.boox.account.login.view.WechatLoadWebWidget;
+import com.vallezo.android.boox.common.utils.MMKVHelper;
 import com.vallezo.android.boox.wxapi.WXConstant;
 import com.vallezo.stub.server.StubServer;
 import com.vallezo.stub.server.endpoints.WeChatEndpoints;
@@ -32,6 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /**
  * The sign-in jobs on the login screen, opened as the PERSON tab opens it (a plain intent) until
@@ -121,5 +128,42 @@ public class AccountLoginTest {
                 "http://app-host.example/login?code=" + WeChatEndpoints.authorize("Wei"));
         waitUntil(login::isFinishing);
         assertEquals("Wei", AccountBundle.getInstance().getAccount().getWechatNickName());
+    }
+
+    @Test
+    public void switchServerOnTheLoginScreen() {
+        LoginActivity login = openLogin();
+        TextView server = login.findViewById(R.id.server);
+        click(server);
+        // The picker lists the servers the index hosts name (the login screen's server view); the one
+        // picked is saved as the region.
+        ListView menu = popupList();
+        waitUntil(() -> menu.getCount() > 1);
+        String title = String.valueOf(menu.getItemAtPosition(1));
+        menu.performItemClick(menu.getChildAt(1), 1, menu.getItemIdAtPosition(1));
+        AccountFlow.settle();
+        assertEquals(title, server.getText().toString());
+        // Titles read "<region>(<send host>)".
+        assertTrue(title, !MMKVHelper.getActiveCluster().isEmpty() && title.startsWith(MMKVHelper.getActiveCluster() + "("));
+    }
+
+    /** The list of the popup window shown last. */
+    private static ListView popupList() {
+        List<View> roots = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
+                ReflectionHelpers.loadClass(AccountLoginTest.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance"), "mViews");
+        View root = roots.get(roots.size() - 1);
+        ListView[] found = new ListView[1];
+        find(root, found);
+        return found[0];
+    }
+
+    private static void find(View view, ListView[] found) {
+        if (view instanceof ListView) {
+            found[0] = (ListView) view;
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                find(((android.view.ViewGroup) view).getChildAt(i), found);
+            }
+        }
     }
 }
