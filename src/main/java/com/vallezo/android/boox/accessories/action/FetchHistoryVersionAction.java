@@ -43,13 +43,12 @@ public class FetchHistoryVersionAction extends BaseCloudAction<List<PeripheralMo
     @Override
     public Observable<List<PeripheralModel>> create() {
         // The dialog has to be shown on the main thread before the network call moves to the cloud
-        // scheduler; the list is handed back on the main thread, where the changelog is shown.
+        // scheduler.
         return Observable.just(model)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(this::showProgress)
                 .observeOn(getCloudScheduler())
-                .map(this::fetchHistoryVersions)
-                .observeOn(AndroidSchedulers.mainThread());
+                .map(this::fetchHistoryVersions);
     }
 
     private List<PeripheralModel> fetchHistoryVersions(final String model) throws Exception {

@@ -229,14 +229,13 @@ public class AccessoryDetailsFragment extends BaseFragment {
             @Override
             public Observable<PeripheralModel> create() {
                 // Reads the device over BLE, then moves to the main thread before touching views,
-                // then asks the server for a newer version, and shows the answer on the main thread.
-                // doFinally closes the dialog on success and on error.
+                // then asks the server for a newer version. doFinally closes the dialog on success
+                // and on error.
                 return Observable.just(getViewModel(AccessoryDetailsFragment.this).getServiceManager().getValue())
                         .flatMap(bleServiceManager -> new ReadPeripheralInfoAction(bleServiceManager).create())
                         .observeOn(AndroidSchedulers.mainThread())
                         .map(peripheralModel -> bindFragmentPeripheral(AccessoryDetailsFragment.this, peripheralModel))
-                        .flatMap(peripheralModel -> new FetchNewVersionAction(peripheralModel).create())
-                        .observeOn(AndroidSchedulers.mainThread());
+                        .flatMap(peripheralModel -> new FetchNewVersionAction(peripheralModel).create());
             }
         }.build()
                 .doFinally(() -> {
