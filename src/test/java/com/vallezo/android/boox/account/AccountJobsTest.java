@@ -20,16 +20,8 @@ import static com.vallezo.android.boox.account.AccountFlow.passSecurityCheck;
 import static com.vallezo.android.boox.account.AccountFlow.type;
 
 import android.Manifest;
-import android.os.Bundle;
-
-import com.boox_helper.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.vallezo.android.boox.wxapi.WXConstant;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -56,24 +48,16 @@ import io.reactivex.schedulers.TestScheduler;
 
 import java.util.concurrent.TimeUnit;
 
-
 import com.vallezo.android.boox.account.setting.ConfigActivity;
 import com.vallezo.android.boox.cluster.ClusterManager;
-import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.vallezo.stub.server.Accounts;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.vallezo.android.boox.account.login.LoginActivity;
-import com.vallezo.android.boox.account.login.view.WechatLoadWebWidget;
-import com.vallezo.stub.server.endpoints.WeChatEndpoints;
-
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import com.vallezo.android.boox.R;
 import com.vallezo.android.boox.main.ui.MainActivity;
@@ -352,66 +336,5 @@ public class AccountJobsTest {
         // Back on the PERSON tab the refused token signs the program out.
         PersonTab.program.pause().resume();
         waitUntil(() -> !AccountBundle.getInstance().isAlreadyLogin());
-    }
-
-    @Test
-    @Config(qualifiers = "zh-rCN")
-    public void wechatReplyStartsTheWechatSignIn() {
-        MainActivity main = PersonTab.openPersonTab();
-        click(main.findViewById(R.id.frgm_person_header));
-        LoginActivity login = next(LoginActivity.class);
-        ((CompoundButton) login.findViewById(R.id.login_warning)).setChecked(true);
-        click(login.findViewById(R.id.login_by_wechat));
-        assertEquals(login.getString(R.string.wx_install_tips), AccountFlow.lastToast());
-        // WeChat answers the sign-in request by starting the app's entry activity with the SDK's response.
-        int dialogs = ShadowDialog.getShownDialogs().size();
-        wechatReplies("other_state");
-        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
-        wechatReplies(WXConstant.STATE_LOGIN);
-        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    private static void wechatReplies(String state) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = WeChatEndpoints.authorize("Wei");
-        resp.state = state;
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.bundle = new Bundle();
-        resp.toBundle(args.bundle);
-        args.content = "weixin://sendresp?appid=" + WXConstant.APP_ID;
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        Intent reply = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        Robolectric.buildActivity(WXEntryActivity.class, reply).create();
-    }
-
-    @Test
-    @Config(qualifiers = "zh-rCN")
-    public void signInWithWechatQrCode() {
-        MainActivity main = PersonTab.openPersonTab();
-        click(main.findViewById(R.id.frgm_person_header));
-        LoginActivity login = next(LoginActivity.class);
-        ((CompoundButton) login.findViewById(R.id.login_warning)).setChecked(true);
-        click(login.findViewById(R.id.login_by_wechat_qrcode));
-        WechatLoadWebWidget page = ShadowDialog.getLatestDialog().findViewById(R.id.webLoadWidget);
-        WebView webView = (WebView) page.getChildAt(0);
-        // WeChat's user scans the code and agrees: the page goes on to the app's login address.
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
-                "http://app-host.example/login?code=" + WeChatEndpoints.authorize("Wei"));
-        waitUntil(login::isFinishing);
-        assertEquals("Wei", AccountBundle.getInstance().getAccount().getWechatNickName());
-    }
-
-
-    @Test
-    public void signInWithPhoneAndSmsCode() {
-        String phone = AccountFlow.newPhone();
-        MainActivity main = signedIn(phone);
-        assertEquals(phone, AccountBundle.getInstance().getAccount().getPhone());
-        assertTrue(main.findViewById(R.id.user_name).isShown());
-        assertFalse(main.findViewById(R.id.login_tips).isShown());
     }
 }

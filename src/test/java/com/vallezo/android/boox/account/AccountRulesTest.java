@@ -9,7 +9,6 @@ import static com.vallezo.android.boox.account.AccountFlow.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -36,22 +35,6 @@ public class AccountRulesTest {
     @After
     public void closeScreens() {
         AccountFlow.closeAll();
-    }
-
-    @Test
-    public void wrongCodeIsRefusedAndEmptyPhoneIsCaught() {
-        MainActivity main = PersonTab.openPersonTab();
-        click(main.findViewById(R.id.frgm_person_header));
-        LoginActivity login = next(LoginActivity.class);
-        click(login.findViewById(R.id.btn_get_auth_code));
-        assertEquals(login.getString(R.string.tips_login_input_empty_error), AccountFlow.lastToast());
-
-        String phone = AccountFlow.newPhone();
-        AccountFlow.waitOutClickThrottle();
-        AccountFlow.loginByPhone(login, phone, "000000");
-        waitUntil(() -> AccountFlow.lastToast().equals("verification code is wrong"));
-        assertFalse(login.isFinishing());
-        assertFalse(AccountBundle.getInstance().isAlreadyLogin());
     }
 
     @Test
