@@ -52,7 +52,7 @@ public class AccountLoginTest {
         AccountFlow.closeAll();
     }
 
-    private static LoginActivity openLogin() {
+    static LoginActivity openLogin() {
         StubServer.start();
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         AccountFlow.started.add(controller);
@@ -60,12 +60,17 @@ public class AccountLoginTest {
         return controller.get();
     }
 
-    @Test
-    public void signInWithPhoneAndSmsCode() {
-        String phone = AccountFlow.newPhone();
+    /** Signs in on the login screen with phone and SMS code. */
+    static void signIn(String phone) {
         LoginActivity login = openLogin();
         AccountFlow.loginByPhone(login, phone, null);
         waitUntil(login::isFinishing);
+    }
+
+    @Test
+    public void signInWithPhoneAndSmsCode() {
+        String phone = AccountFlow.newPhone();
+        signIn(phone);
         assertEquals(phone, AccountBundle.getInstance().getAccount().getPhone());
         assertTrue(AccountBundle.getInstance().isAlreadyLogin());
     }

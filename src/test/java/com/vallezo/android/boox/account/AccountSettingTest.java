@@ -1,0 +1,92 @@
+package com.vallezo.android.boox.account;
+
+import static com.vallezo.android.boox.account.AccountFlow.SEND;
+import static com.vallezo.android.boox.account.AccountFlow.call;
+import static com.vallezo.android.boox.account.AccountFlow.click;
+import static com.vallezo.android.boox.account.AccountFlow.clickItem;
+import static com.vallezo.android.boox.account.AccountFlow.confirm;
+import static com.vallezo.android.boox.account.AccountFlow.next;
+import static com.vallezo.android.boox.account.AccountFlow.type;
+import static com.vallezo.android.boox.account.AccountFlow.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.vallezo.android.boox.R;
+import com.vallezo.android.boox.account.setting.AccountSettingActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
+
+/**
+ * Contact binding and bound devices, on AccountSettingActivity started as the PERSON tab starts it
+ * (type 2 = e-mail with mode 0 bind / 1 unbind, type 0 = devices) until the launcher's tabs are built.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSettingTest {
+
+    @After
+    public void closeScreens() {
+        AccountFlow.closeAll();
+    }
+
+    @Test
+    public void bindAndUnbindEmail() {
+        AccountLoginTest.signIn(AccountFlow.newPhone());
+        String email = "reader" + AccountFlow.newPhone() + "@mail.test";
+        AccountSettingActivity.startActivity(caller(), 2, 0);
+        AccountSettingActivity bind = next(AccountSettingActivity.class);
+        type(bind, R.id.edit_email, email);
+        AccountFlow.submitCode(bind, email, null);
+        waitUntil(bind::isFinishing);
+        assertEquals(email, AccountBundle.getInstance().getAccount().getEmail());
+
+        AccountSettingActivity.startActivity(caller(), 2, 1);
+        AccountSettingActivity unbind = next(AccountSettingActivity.class);
+        AccountFlow.submitCode(unbind, email, null);
+        waitUntil(unbind::isFinishing);
+        assertEquals(null, AccountBundle.getInstance().getAccount().getEmail());
+    }
+
+    @Test
+    public void boundDevicesLockResetAndRemove() throws Exception {
+        AccountLoginTest.signIn(AccountFlow.newPhone());
+        String token = AccountBundle.getInstance().getAccountToken();
+        // Two e-readers bind themselves to the account.
+        call("POST", SEND + "users/device", token, "{\"name\":\"Note\",\"model\":\"N1\",\"macAddress\":\"aa:01\",\"deviceUniqueId\":\"d1\"}");
+        call("POST", SEND + "users/device", token, "{\"name\":\"Tab\",\"model\":\"T2\",\"macAddress\":\"aa:02\",\"deviceUniqueId\":\"d2\"}");
+        AccountSettingActivity.startActivity(caller(), 0, null);
+        AccountSettingActivity devices = next(AccountSettingActivity.class);
+        clickItem(devices, R.id.device_binding_list, 0);
+        click(AccountFlow.inDialog(R.id.ll_lock_up));
+        confirm();
+        waitUntil(() -> devices(token).getJSONObject(0).getIntValue("lock") == 1);
+
+        clickItem(devices, R.id.device_binding_list, 0);
+        click(AccountFlow.inDialog(R.id.ll_reset_pw));
+        confirm();
+        waitUntil(() -> devices(token).getJSONObject(0).getBooleanValue("passwordReset"));
+
+        clickItem(devices, R.id.device_binding_list, 1);
+        click(AccountFlow.inDialog(R.id.ll_unbind));
+        confirm();
+        waitUntil(() -> devices(token).size() == 1);
+        assertEquals("d1", devices(token).getJSONObject(0).getString("deviceUniqueId"));
+    }
+
+    /** The screen the PERSON tab's click starts it from. */
+    private static android.app.Activity caller() {
+        return Robolectric.buildActivity(android.app.Activity.class).setup().get();
+    }
+
+    private static JSONArray devices(String token) {
+        try {
+            return JSON.parseObject(call("GET", SEND + "users/getDevice", token, null)).getJSONArray("data");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
