@@ -6,6 +6,6 @@ package com.vallezo.android.sdk.data.model;
 public class BaseQuery {
     public int offset;
     public int limit = 20;
-    public int count;
+    public int count = 20;
     public String sortBy;
 }

@@ -1,5 +1,6 @@
 package com.vallezo.android.sdk.data.model;
 
+import com.alibaba.fastjson.annotation.JSONField;
 import com.vallezo.android.sdk.data.converter.ListIntegerConverter;
 import com.vallezo.android.sdk.data.converter.ListStringConverter;
 import com.vallezo.android.sdk.data.converter.SetPeopleConverter;
@@ -37,8 +38,10 @@ public class Product extends BaseData {
     public String coverUrl;
 
     /**
-     * The first link of the first format in storage, or null when there is none.
+     * The first link of the first format in storage, or null when there is none. Not a property
+     * of its own in JSON (it would stand as a reference into storage that no reader resolves).
      */
+    @JSONField(serialize = false)
     public Link getFirstDownloadLink() {
         if (storage == null) {
             return null;
