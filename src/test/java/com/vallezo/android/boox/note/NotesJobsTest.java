@@ -3,14 +3,17 @@ package com.vallezo.android.boox.note;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.vallezo.android.boox.R;
 import com.vallezo.android.boox.account.login.action.LoginByOnyxAccountAction;
 import com.vallezo.android.boox.common.base.ContainerActivity;
+import com.vallezo.android.boox.note.action.export.SharePDFAction;
 import com.vallezo.android.boox.note.action.replicator.CreateNoteModelAction;
 import com.vallezo.android.boox.note.action.replicator.StartSyncAction;
 import com.vallezo.android.boox.note.action.tree.DeleteNoteAction;
@@ -18,6 +21,7 @@ import com.vallezo.android.boox.note.action.tree.LoadAllDeletedNoteTreeAction;
 import com.vallezo.android.boox.note.action.tree.LoadAllNoteTreeAction;
 import com.vallezo.android.boox.note.action.tree.RestoreDeletedNoteAction;
 import com.vallezo.android.boox.note.common.QueryArgs;
+import com.vallezo.android.boox.note.NoteBundle;
 import com.vallezo.android.boox.note.data.type.NoteType;
 import com.vallezo.android.boox.note.model.SyncNoteModel;
 import com.vallezo.android.boox.note.utils.NoteUtils;
@@ -162,5 +166,25 @@ public class NotesJobsTest {
         run(new DeleteNoteAction(folder));
         run(new DeleteNoteAction(folder).setStatus(2));
         assertFalse(bin().contains("Trips") || titles(tree()).contains("Trips"));
+    }
+
+    /** A note's share from the list: exported to PDF, confirmed in the dialog, handed to a share chooser. */
+    @Test
+    public void shareExportsTheNoteToPdfAndHandsItOn() throws Exception {
+        SyncNoteModel note = run(new CreateNoteModelAction(null, "Shared note", 1));
+        List<String> out = new ArrayList<>();
+        new SharePDFAction(NoteBundle.getInstance(), note).setActivityContext(activity).build().subscribe(out::add);
+        waitFor("export progress", () -> ShadowDialog.getLatestDialog() != null);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor("confirm dialog", () -> ShadowDialog.getLatestDialog() != progress && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        waitFor("shared", () -> !out.isEmpty());
+        byte[] head = new byte[5];
+        try (java.io.FileInputStream in = new java.io.FileInputStream(out.get(0))) {
+            in.read(head);
+        }
+        assertEquals("%PDF-", new String(head, "US-ASCII"));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, started.getAction());
     }
 }
