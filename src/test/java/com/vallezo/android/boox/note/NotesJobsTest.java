@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -171,12 +172,14 @@ public class NotesJobsTest {
     /** A note's share from the list: exported to PDF, confirmed in the dialog, handed to a share chooser. */
     @Test
     public void shareExportsTheNoteToPdfAndHandsItOn() throws Exception {
+        // DirUtils keeps the first test application's folders; the file provider serves this one's.
+        ReflectionHelpers.setStaticField(DirUtils.class, "externalStorageDir", activity.getExternalFilesDir(null).getAbsolutePath());
         SyncNoteModel note = run(new CreateNoteModelAction(null, "Shared note", 1));
         List<String> out = new ArrayList<>();
         new SharePDFAction(NoteBundle.getInstance(), note).setActivityContext(activity).build().subscribe(out::add);
-        waitFor("export progress", () -> ShadowDialog.getLatestDialog() != null);
-        Dialog progress = ShadowDialog.getLatestDialog();
-        waitFor("confirm dialog", () -> ShadowDialog.getLatestDialog() != progress && ShadowDialog.getLatestDialog().isShowing());
+        String check = activity.getString(R.string.check);
+        waitFor("confirm dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && check.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel)).getText()));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         waitFor("shared", () -> !out.isEmpty());
         byte[] head = new byte[5];
