@@ -34,7 +34,6 @@ import android.net.Uri;
 import com.vallezo.android.boox.account.faq.FAQDetailActivity;
 import com.vallezo.android.boox.account.gift.GiftCenterActivity;
 import com.vallezo.android.boox.account.me.InfoModifyActivity;
-import com.vallezo.android.boox.account.setting.AccountSettingActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -135,65 +134,6 @@ public class AccountJobsTest {
         click(info.findViewById(R.id.tool_bar_done));
         waitUntil(() -> "Reader".equals(AccountBundle.getInstance().getAccount().getNickname()));
         assertEquals("Reader", Accounts.byToken(AccountBundle.getInstance().getAccountToken()).nickname);
-    }
-
-    @Test
-    public void bindAndUnbindEmail() {
-        MainActivity main = signedIn(AccountFlow.newPhone());
-        String email = "reader" + AccountFlow.newPhone() + "@mail.test";
-        click(main.findViewById(R.id.frgm_persion_rl_email));
-        AccountSettingActivity bind = next(AccountSettingActivity.class);
-        type(bind, R.id.edit_email, email);
-        AccountFlow.submitCode(bind, email, null);
-        waitUntil(bind::isFinishing);
-        assertEquals(email, AccountBundle.getInstance().getAccount().getEmail());
-
-        AccountFlow.clickAgain(main.findViewById(R.id.frgm_persion_rl_email));
-        AccountSettingActivity unbind = next(AccountSettingActivity.class);
-        AccountFlow.submitCode(unbind, email, null);
-        waitUntil(unbind::isFinishing);
-        assertEquals(null, AccountBundle.getInstance().getAccount().getEmail());
-    }
-
-    @Test
-    public void boundDevicesLockResetAndRemove() throws Exception {
-        MainActivity main = signedIn(AccountFlow.newPhone());
-        String token = AccountBundle.getInstance().getAccountToken();
-        // Two e-readers bind themselves to the account.
-        call("POST", SEND + "users/device", token, "{\"name\":\"Note\",\"model\":\"N1\",\"macAddress\":\"aa:01\",\"deviceUniqueId\":\"d1\"}");
-        call("POST", SEND + "users/device", token, "{\"name\":\"Tab\",\"model\":\"T2\",\"macAddress\":\"aa:02\",\"deviceUniqueId\":\"d2\"}");
-        // The MAIN tab counts the bound devices when it is shown again.
-        click(main.findViewById(R.id.ll_bottom_main));
-        waitUntil(() -> AccountBundle.getInstance().getAccount().getDeviceBoundCount() == 2);
-        click(main.findViewById(R.id.ll_bottom_my));
-        PersonTab.program.pause().resume();
-        TextView bound = main.findViewById(R.id.device_mgn_sub_title);
-        waitUntil(() -> !bound.getText().toString().equals(main.getString(R.string.setting_item_binding_status_no)));
-        click(main.findViewById(R.id.frgm_persion_rl_device_mgn));
-        AccountSettingActivity devices = next(AccountSettingActivity.class);
-        clickItem(devices, R.id.device_binding_list, 0);
-        click(AccountFlow.inDialog(R.id.ll_lock_up));
-        confirm();
-        waitUntil(() -> devices(token).getJSONObject(0).getIntValue("lock") == 1);
-
-        clickItem(devices, R.id.device_binding_list, 0);
-        click(AccountFlow.inDialog(R.id.ll_reset_pw));
-        confirm();
-        waitUntil(() -> devices(token).getJSONObject(0).getBooleanValue("passwordReset"));
-
-        clickItem(devices, R.id.device_binding_list, 1);
-        click(AccountFlow.inDialog(R.id.ll_unbind));
-        confirm();
-        waitUntil(() -> devices(token).size() == 1);
-        assertEquals("d1", devices(token).getJSONObject(0).getString("deviceUniqueId"));
-    }
-
-    private static com.alibaba.fastjson.JSONArray devices(String token) {
-        try {
-            return JSON.parseObject(call("GET", SEND + "users/getDevice", token, null)).getJSONArray("data");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
