@@ -148,8 +148,7 @@ public class FeedbackJobsTest {
         Files.write(new File(logs, "reader.log").toPath(), "crash at page 12".getBytes(StandardCharsets.UTF_8));
         IMActivity chat = open();
         chat.findViewById(R.id.send_log).performClick();
-        settle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = waitFor(ShadowDialog::getLatestDialog);
         ((TextView) dialog.findViewById(R.id.desc_input)).setText("The reader closed");
         dialog.findViewById(R.id.tv_ok).performClick();
         waitUntil(() -> messages(chat).size() == 1);
