@@ -94,7 +94,7 @@ public class ProgramStart {
     }
 
     private static void click(Application app, String idName) {
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        int id = app.getResources().getIdentifier(idName, "id", R.class.getPackage().getName());
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View view = roots.get(i).findViewById(id);
