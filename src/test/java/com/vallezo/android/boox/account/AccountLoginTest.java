@@ -142,8 +142,8 @@ public class AccountLoginTest {
         click(server);
         // The picker lists the servers the index hosts name (the login screen's server view); the one
         // picked is saved as the region.
+        waitUntil(() -> popupList() != null && popupList().getCount() > 1);
         ListView menu = popupList();
-        waitUntil(() -> menu.getCount() > 1);
         String title = String.valueOf(menu.getItemAtPosition(1));
         menu.performItemClick(menu.getChildAt(1), 1, menu.getItemIdAtPosition(1));
         AccountFlow.settle();
