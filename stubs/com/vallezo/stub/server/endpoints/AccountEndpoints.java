@@ -421,6 +421,15 @@ public class AccountEndpoints implements Endpoints {
             APP_VERSIONS.add(version);
             return Response.result(version);
         });
+        // Withdrawing a published version (and its package).
+        routes.add(Hosts.SEND, "DELETE", API + "_stub/appVersions/android/{code}", request -> {
+            String code = request.pathParam("code");
+            APKS.remove(code);
+            synchronized (APP_VERSIONS) {
+                APP_VERSIONS.removeIf(version -> String.valueOf(version.get("versionCode")).equals(code));
+            }
+            return Response.result("ok");
+        });
         routes.add(Hosts.SEND, "GET", API + "appVersions/android/version", request -> {
             Map<String, Object> latest = null;
             synchronized (APP_VERSIONS) {
