@@ -180,6 +180,15 @@ public class AccountJobsTest {
         new java.util.Random(7).nextBytes(apk);
         // The company publishes a newer version.
         publish("9.9", 99999, apk);
+        try {
+            checkUpdateAndDownload(apk);
+        } finally {
+            // The release is withdrawn, so later runs start without the update dialog.
+            call("DELETE", SEND + "_stub/appVersions/android/99999", null, null);
+        }
+    }
+
+    private static void checkUpdateAndDownload(byte[] apk) throws Exception {
         MainActivity main = PersonTab.openPersonTab();
         click(main.findViewById(R.id.frgm_persion_rl_about));
         AboutActivity about = next(AboutActivity.class);
