@@ -1,10 +1,8 @@
 package com.vallezo.android.boox.transfer.wifi.model
 
-import com.alibaba.fastjson.annotation.JSONCreator
 import java.io.Serializable
 
-data class SocketMessage
-@JSONCreator constructor(
+data class SocketMessage(
     var type: String = "request",
     var action: String = "api",
     var from: String? = null,
