@@ -60,5 +60,6 @@ public final class ShapeGeneratedDatabaseHolder extends DatabaseHolder {
         new NoteConfigDatabaseNoteConfigDatabase_Database(this);
         new NoteRecordDatabaseNoteRecordDatabase_Database(this);
         new ShapeDatabaseShapeDatabase_Database(this);
+        new NewShapeDatabaseNewShapeDatabase_Database(this);
     }
 }
