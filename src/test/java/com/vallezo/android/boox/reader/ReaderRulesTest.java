@@ -37,11 +37,11 @@ public class ReaderRulesTest {
     @Test
     public void libraryShowsEachBookOnceAndNoDeletedOnesOrCommitPoints() throws Exception {
         List<MutableDocument> docs = new ArrayList<>();
-        docs.add(CouchUtils.toMutableDocument(book("a1", "same-book", 1, 0)));
-        docs.add(CouchUtils.toMutableDocument(book("a2", "same-book", 2, 0)));
-        docs.add(CouchUtils.toMutableDocument(book("b1", "deleted-book", 3, 1)));
-        docs.add(CouchUtils.toMutableDocument(book("c1", "other-book", 4, 0)));
-        MutableDocument commitPoint = CouchUtils.toMutableDocument(book("d1", "pending-book", 5, 0));
+        docs.add(CouchUtils.toMutableDocument(book("rule-a1", "same-book", 1, 0)));
+        docs.add(CouchUtils.toMutableDocument(book("rule-a2", "same-book", 2, 0)));
+        docs.add(CouchUtils.toMutableDocument(book("rule-b1", "deleted-book", 3, 1)));
+        docs.add(CouchUtils.toMutableDocument(book("rule-c1", "other-book", 4, 0)));
+        MutableDocument commitPoint = CouchUtils.toMutableDocument(book("rule-d1", "pending-book", 5, 0));
         commitPoint.setValue("commitStatus", "pending");
         docs.add(commitPoint);
         ReaderLibraryReplicator.getInstance().saveDocumentList(docs);
@@ -52,7 +52,9 @@ public class ReaderRulesTest {
         List<String> shown = new ArrayList<>();
         for (DataModel model : new LibraryLoadAction(args).create().blockingFirst()) {
             // One entry a book: the copies of "same-book" show once.
-            shown.add(model.getUniqueId().substring(0, 1));
+            if (model.getUniqueId().startsWith("rule-")) {
+                shown.add(model.getUniqueId().substring(5, 6));
+            }
         }
         shown.sort(null);
         assertEquals(Arrays.asList("a", "c"), shown);

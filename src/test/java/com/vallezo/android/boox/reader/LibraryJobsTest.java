@@ -1,0 +1,267 @@
+package com.vallezo.android.boox.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.vallezo.android.boox.R;
+import com.vallezo.android.boox.account.login.action.LoginByOnyxAccountAction;
+import com.vallezo.android.boox.main.ui.MainActivity;
+import com.vallezo.android.boox.reader.couch.ReaderLibraryReplicator;
+import com.vallezo.android.boox.reader.model.DataModel;
+import com.vallezo.android.boox.reader.model.SyncMetadataModel;
+import com.vallezo.android.boox.reader.ui.main.LibraryFragment;
+import com.vallezo.android.boox.reader.ui.main.view.LibraryListAdapter;
+import com.vallezo.android.boox.reader.ui.search.SearchBookActivity;
+import com.vallezo.android.boox.reader.ui.statistics.ReadStatisticsActivity;
+import com.vallezo.android.boox.reader.ui.statistics.ReadStatisticsMainFragment;
+import com.vallezo.android.boox.reader.ui.statistics.viewmodel.StatisticsViewModel;
+import com.github.mikephil.charting.charts.LineChart;
+import com.vallezo.android.boox.sync.KSyncBundle;
+import com.vallezo.android.sdk.utils.JSONUtils;
+import com.vallezo.stub.server.Accounts;
+import com.vallezo.stub.server.Hosts;
+import com.vallezo.stub.server.StubServer;
+import com.vallezo.stub.server.SyncGateway;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/**
+ * The library jobs as a user runs them from the program's start: MainActivity, its LIBRARY tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryJobsTest {
+    private ActivityController<MainActivity> program;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private MainActivity main;
+    /** The LIBRARY tab's view. */
+    private View library;
+    private String token;
+
+    @Before
+    public void signIn() throws Exception {
+        StubServer.start();
+        // The phone is on Wi-Fi: the library replicator runs only there.
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        org.robolectric.Shadows.shadowOf(connectivity).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI,
+                org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        String phone = "1392" + String.format("%07d", System.nanoTime() % 10_000_000);
+        new OkHttpClient().newCall(new Request.Builder().url("http://send.boox.test/api/1/users/sendVerifyCode")
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"mobi\":\"" + phone + "\"}"))
+                .build()).execute().close();
+        new LoginByOnyxAccountAction(phone).setAreaCode("86").setCode(Accounts.lastCode(phone)).create().blockingFirst();
+        token = com.vallezo.android.boox.account.AccountBundle.getInstance().getAccountToken();
+    }
+
+    @After
+    public void close() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+        KSyncBundle.getInstance().closeSync();
+    }
+
+    @Test
+    public void libraryTabShowsTheBooksSyncedFromTheCloud() {
+        cloudBook("book-1", "Walden.epub");
+        RecyclerView list = syncedLibrary(1);
+        assertEquals(Collections.singletonList("Walden.epub"), shownNames(list));
+    }
+
+    @Test
+    public void searchFindsSyncedBooksByName() {
+        cloudBook("book-1", "Walden.epub");
+        cloudBook("book-2", "Dune.epub");
+        syncedLibrary(2);
+        library.findViewById(R.id.iv_search).performClick();
+        SearchBookActivity search = next(SearchBookActivity.class);
+        EditText input = search.findViewById(R.id.input);
+        input.setText("WAL");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.content_view);
+        waitUntil(() -> !shownNames(results).isEmpty());
+        assertEquals(Collections.singletonList("Walden.epub"), shownNames(results));
+    }
+
+    @Test
+    public void statisticsShowTheCloudTotalsAndTheWeekChart() throws Exception {
+        // A reader device uploaded: a book opened, read for 30 minutes today, and finished.
+        long now = System.currentTimeMillis();
+        String records = "[{\"type\":0,\"docId\":\"d1\",\"name\":\"Walden\",\"eventTime\":" + now + "},"
+                + "{\"type\":1,\"docId\":\"d1\",\"durationTime\":1800000,\"eventTime\":" + now + "},"
+                + "{\"type\":6,\"docId\":\"d1\",\"name\":\"Walden\",\"eventTime\":" + now + "}]";
+        new OkHttpClient().newCall(new Request.Builder().url("http://send.boox.test/api/1/statistics")
+                .header("Authorization", "Bearer " + token)
+                .post(RequestBody.create(MediaType.parse("application/json"), records)).build()).execute().close();
+
+        openLibraryTab();
+        library.findViewById(R.id.iv_more).performClick();
+        settle();
+        choose(R.id.option_statistics);
+        ReadStatisticsActivity statistics = next(ReadStatisticsActivity.class);
+        StatisticsViewModel model = new ViewModelProvider(statistics.findFragment(ReadStatisticsMainFragment.class))
+                .get(StatisticsViewModel.class);
+        LineChart chart = statistics.findViewById(R.id.read_chart);
+        String oneBook = statistics.getString(R.string.unit_book, "1");
+        waitUntil(() -> oneBook.equals(model.finishReadCount.get()) && chart.getData() != null);
+        assertEquals(oneBook, model.readingCount.get());
+        assertEquals(1, model.finishReadBookList.getValue().size());
+        // One point a day of the week up to today, in minutes: today's 30, none before.
+        com.github.mikephil.charting.data.LineDataSet week = chart.getData().getDataSets().get(0);
+        int today = (java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7;
+        assertEquals(today + 1, week.getEntryCount());
+        for (int i = 0; i < today; i++) {
+            assertEquals(0f, week.getEntryForIndex(i).getY(), 0f);
+        }
+        assertEquals(30f, week.getEntryForIndex(today).getY(), 0f);
+    }
+
+    /** A book a reader device of the same account synced to the cloud. */
+    private void cloudBook(String uniqueId, String name) {
+        SyncMetadataModel book = new SyncMetadataModel();
+        book.uniqueId = uniqueId;
+        book.idString = "md5-" + uniqueId;
+        book.name = name;
+        book.createdAt = book.updatedAt = System.currentTimeMillis();
+        SyncGateway.put(Hosts.SYNC, uniqueId, JSONUtils.toJSONObject(book),
+                Collections.singletonList(ReaderLibraryReplicator.getInstance().getLibraryDbId()));
+    }
+
+    /** The LIBRARY tab after the user pulled it to sync, once it shows the given number of books. */
+    private RecyclerView syncedLibrary(int books) {
+        RecyclerView list = openLibraryTab().findViewById(R.id.content_view);
+        pullToRefresh(list);
+        waitUntil(() -> shownNames(list).size() == books);
+        return list;
+    }
+
+    private View openLibraryTab() {
+        program = Robolectric.buildActivity(MainActivity.class).setup();
+        screens.add(program);
+        main = program.get();
+        settle();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy != null && privacy.isShowing()) {
+            privacy.findViewById(R.id.confirm).performClick();
+        }
+        main.findViewById(R.id.ll_bottom_reader).performClick();
+        settle();
+        for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LibraryFragment) {
+                library = fragment.getView();
+            }
+        }
+        assertTrue(library.isShown());
+        return library;
+    }
+
+    /** The user's pull on the list: the swipe layout calls its refresh listener. */
+    private static void pullToRefresh(RecyclerView list) {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        settle();
+    }
+
+    /** The activity the last action started, created from its intent. */
+    private <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        settle();
+        return controller.get();
+    }
+
+    /** Picks the item with the given id in the popup menu shown on top. */
+    private static void choose(int itemId) {
+        List<View> windows = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
+                ReflectionHelpers.loadClass(LibraryJobsTest.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance"), "mViews");
+        ListView menu = findList(windows.get(windows.size() - 1));
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == itemId) {
+                menu.performItemClick(menu.getChildAt(i), i, menu.getAdapter().getItemId(i));
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no such menu item");
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> shownNames(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        if (list.getAdapter() == null) {
+            return names;
+        }
+        for (DataModel model : ((LibraryListAdapter) list.getAdapter()).getData()) {
+            names.add(((SyncMetadataModel) model.getItem()).name);
+        }
+        return names;
+    }
+
+    static void settle() {
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            settle();
+        }
+    }
+}
