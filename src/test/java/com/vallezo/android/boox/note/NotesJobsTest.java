@@ -15,6 +15,7 @@ import com.vallezo.android.boox.account.login.action.LoginByOnyxAccountAction;
 import com.vallezo.android.boox.common.base.ContainerActivity;
 import com.vallezo.android.boox.note.action.export.SharePDFAction;
 import com.vallezo.android.boox.note.action.replicator.CreateNoteModelAction;
+import com.vallezo.android.boox.note.action.replicator.RestartReplicatorAction;
 import com.vallezo.android.boox.note.action.replicator.StartSyncAction;
 import com.vallezo.android.boox.note.action.tree.DeleteNoteAction;
 import com.vallezo.android.boox.note.action.tree.LoadAllDeletedNoteTreeAction;
@@ -57,17 +58,20 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotesJobsTest {
-    /** One account for the class: the note singletons keep the first signed-in user's databases. */
     private static final String LOGIN = "notes-" + UUID.randomUUID() + "@notes.test";
     private String uid;
     private Activity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws InterruptedException {
         StubServer.start();
         new LoginByOnyxAccountAction(LOGIN).setCode(Accounts.sendCode(LOGIN)).create().blockingFirst();
         uid = Accounts.byLogin(LOGIN).uid;
         activity = Robolectric.buildActivity(ContainerActivity.class).setup().get();
+        // What the NOTE tab does on a sign-in: the replicators move to this user's databases.
+        boolean[] restarted = {false};
+        new RestartReplicatorAction().build().subscribe(action -> { }, error -> { }, () -> restarted[0] = true);
+        waitFor("replicators of this user", () -> restarted[0]);
     }
 
     static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
