@@ -1,0 +1,357 @@
+package com.vallezo.android.boox.subscription;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.app.Activity;
+import android.widget.ListView;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import android.net.Uri;
+import com.vallezo.android.boox.subscription.ui.FavFeedsFragment;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import com.vallezo.android.boox.subscription.ui.RssFeedsFragment;
+import static org.robolectric.Shadows.shadowOf;
+import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import com.vallezo.android.boox.subscription.adapter.PublicRecommendAdapter;
+import com.vallezo.android.boox.subscription.ui.AddSubscriptionFragment;
+import com.vallezo.android.boox.subscription.ui.RecommendDetailFragment;
+import com.vallezo.android.boox.subscription.ui.RssPublicRecommendFragment;
+import com.vallezo.android.boox.subscription.ui.SubSelectGroupFragment;
+import com.vallezo.stub.server.endpoints.SubscriptionEndpoints;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseNodeAdapter;
+import com.vallezo.android.boox.main.data.Function;
+import com.vallezo.android.boox.common.event.FunctionEvent;
+import com.vallezo.android.boox.subscription.data.ParentNode;
+import com.vallezo.android.boox.note.GlobalEventBus;
+import com.vallezo.android.boox.subscription.ui.BaseGroupsFragment;
+import com.vallezo.android.boox.subscription.ui.NewSubscriptionGroupFragment;
+import com.vallezo.android.boox.subscription.ui.RssGroupsFragment;
+import me.yokeyword.fragmentation.SupportFragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallezo.android.boox.R;
+import com.vallezo.android.boox.account.login.action.LoginByOnyxAccountAction;
+import com.vallezo.android.boox.subscription.model.Feed;
+import com.vallezo.android.boox.subscription.ui.OnyxFeedsFragment;
+import com.vallezo.android.boox.subscription.ui.PushReadActivity;
+import com.vallezo.android.boox.subscription.ui.PushReadFragment;
+import com.vallezo.stub.server.Accounts;
+import com.vallezo.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** The subscription jobs, each from the screen the program opens. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionJobsTest {
+    private ActivityController<PushReadActivity> controller;
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Signs in as a new user through the account part's login action, on Wi-Fi. */
+    private static void signIn() {
+        StubServer.start();
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        String phone = "1390" + String.format("%07d", (int) (System.nanoTime() % 10000000));
+        new LoginByOnyxAccountAction(phone).setAreaCode("86").setCode(Accounts.sendCode(phone)).create().blockingFirst();
+    }
+
+    /** The hub, as MainPageFragment's PUSH_READ card or the share sheet starts it. */
+    private PushReadActivity open(Intent intent) {
+        controller = Robolectric.buildActivity(PushReadActivity.class, intent).setup();
+        PushReadActivity activity = controller.get();
+        waitUntil(() -> activity.findFragment(PushReadFragment.class) != null);
+        return activity;
+    }
+
+    static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @Test
+    public void theHubShowsThePushedPagesTabFirst() {
+        signIn();
+        PushReadActivity activity = open(new Intent());
+        PushReadFragment hub = activity.findFragment(PushReadFragment.class);
+        OnyxFeedsFragment pages = hub.findChildFragment(OnyxFeedsFragment.class);
+        assertNotNull(pages);
+        waitUntil(pages::isSupportVisible);
+    }
+
+    /** Links in the pushed pages list of the hub's first tab. */
+    private static List<String> pushedLinks(PushReadActivity activity) {
+        OnyxFeedsFragment pages = activity.findFragment(PushReadFragment.class).findChildFragment(OnyxFeedsFragment.class);
+        List<String> links = new ArrayList<>();
+        for (Feed feed : pages.getAdapter().getData()) {
+            links.add(feed.link);
+        }
+        return links;
+    }
+
+    @Test
+    public void aUrlSharedFromAnotherAppIsPushedAndListed() {
+        signIn();
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "Worth reading: http://content.boox.test/subscription/page.html");
+        PushReadActivity activity = open(share);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> pushedLinks(activity).contains("http://content.boox.test/subscription/page.html"));
+    }
+
+    private static void click(View view) {
+        assertTrue("not shown: " + view, view != null && view.isShown());
+        view.performClick();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+    }
+
+    /** Titles of the groups shown on a groups tab. */
+    private static List<String> groupTitles(BaseGroupsFragment groups) {
+        List<String> titles = new ArrayList<>();
+        for (Object node : ((BaseNodeAdapter) groups.binding.recyclerview.getAdapter()).getData()) {
+            if (node instanceof ParentNode) {
+                titles.add(((Feed) ((ParentNode) node).getEntity()).title);
+            }
+        }
+        return titles;
+    }
+
+    /** Switches the hub to a tab (the title popup posts the same FunctionEvent) and waits for it. */
+    private static <T extends SupportFragment> T tab(PushReadActivity activity, Function function, Class<T> type) {
+        GlobalEventBus.getInstance().post(new FunctionEvent(function));
+        T fragment = activity.findFragment(PushReadFragment.class).findChildFragment(type);
+        waitUntil(fragment::isSupportVisible);
+        return fragment;
+    }
+
+    @Test
+    public void aGroupIsCreatedFromTheEmptyRssGroupsTab() {
+        signIn();
+        PushReadActivity activity = open(new Intent());
+        RssGroupsFragment groups = tab(activity, Function.RSS_GROUP, RssGroupsFragment.class);
+        waitUntil(() -> groups.binding.recyclerview.findViewById(R.id.tv_submit) != null);
+        click(groups.binding.recyclerview.findViewById(R.id.tv_submit));
+        waitUntil(() -> activity.findFragment(NewSubscriptionGroupFragment.class) != null);
+        View screen = activity.findFragment(NewSubscriptionGroupFragment.class).getView();
+        ((TextView) screen.findViewById(R.id.edit_name)).setText("Tech news");
+        click(screen.findViewById(R.id.tv_submit));
+        waitUntil(() -> groupTitles(groups).contains("Tech news"));
+    }
+
+    /** The shown fragment of this type anywhere in the activity (nested screens included). */
+    private static <T extends Fragment> T shown(PushReadActivity activity, Class<T> type) {
+        waitUntil(() -> find(activity.getSupportFragmentManager(), type) != null);
+        T fragment = find(activity.getSupportFragmentManager(), type);
+        waitUntil(() -> fragment.isVisible() && fragment.getView() != null && fragment.getView().isShown());
+        return fragment;
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment fragment : fm.getFragments()) {
+            if (type.isInstance(fragment) && fragment.isVisible()) {
+                return type.cast(fragment);
+            }
+            T child = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the row (or the view with childId in it) of the list that shows the text. */
+    private static void clickRow(RecyclerView list, String text, int childId) {
+        View[] row = new View[1];
+        waitUntil(() -> {
+            layout(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), text)) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        click(childId == 0 ? row[0] : row[0].findViewById(childId));
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Subscribes to a public RSS source from the Add tab's catalogue, into a group made on the way. */
+    private static void subscribeFromCatalogue(PushReadActivity activity, String category, String source, String group) {
+        tab(activity, Function.ADD_SUBSCRIPTION, AddSubscriptionFragment.class);
+        clickRow(shown(activity, RssPublicRecommendFragment.class).binding.recyclerView, category, 0);
+        clickRow(shown(activity, RecommendDetailFragment.class).binding.recyclerViewChild, source, R.id.tv_subscription);
+        RecyclerView groups = shown(activity, SubSelectGroupFragment.class).getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> {
+            layout(groups);
+            return groups.findViewById(R.id.fl_new_group) != null;
+        });
+        click(groups.findViewById(R.id.fl_new_group));
+        View screen = shown(activity, NewSubscriptionGroupFragment.class).getView();
+        ((TextView) screen.findViewById(R.id.edit_name)).setText(group);
+        click(screen.findViewById(R.id.tv_submit));
+        clickRow(shown(activity, SubSelectGroupFragment.class).getView().findViewById(R.id.recycler_view), group, 0);
+    }
+
+    @Test
+    public void aPublicSourceIsSubscribedIntoAGroup() {
+        signIn();
+        String category = "Science " + System.nanoTime();
+        String link = SubscriptionEndpoints.serveFeed("daily.xml", "application/rss+xml", SubscriptionRulesTest.rss("Daily", "first"));
+        SubscriptionEndpoints.publishSource(SubscriptionEndpoints.publishCategory(category, 0).getString("_id"), "Daily", link, 0);
+        PushReadActivity activity = open(new Intent());
+        subscribeFromCatalogue(activity, category, "Daily", "Reading");
+        // the catalogue's source now reads "unsubscribe"
+        activity.onBackPressed();
+        RecyclerView sources = shown(activity, RecommendDetailFragment.class).binding.recyclerViewChild;
+        waitUntil(() -> ((PublicRecommendAdapter) sources.getAdapter()).getData().get(0).subState == 1);
+    }
+
+    @Test
+    public void theItemsOfASubscribedFeedAreFetchedOnTheDeviceAndOpenInTheBrowser() {
+        signIn();
+        String category = "World " + System.nanoTime();
+        String link = SubscriptionEndpoints.serveFeed("world.xml", "application/rss+xml", SubscriptionRulesTest.rss("World", "first", "second"));
+        SubscriptionEndpoints.publishSource(SubscriptionEndpoints.publishCategory(category, 0).getString("_id"), "World", link, 0);
+        PushReadActivity activity = open(new Intent());
+        subscribeFromCatalogue(activity, category, "World", "Daily");
+        activity.onBackPressed();
+        RssGroupsFragment groups = tab(activity, Function.RSS_GROUP, RssGroupsFragment.class);
+        clickRow(groups.binding.recyclerview, "World", 0);
+        RssFeedsFragment items = shown(activity, RssFeedsFragment.class);
+        clickRow(items.getView().findViewById(R.id.recyclerview), "second", 0);
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://example.invalid/second", browser.getDataString());
+    }
+
+    @Test
+    public void aPushedPageIsAddedToAndRemovedFromTheFavourites() {
+        signIn();
+        String page = "http://content.boox.test/subscription/fav.html";
+        PushReadActivity activity = open(new Intent(Intent.ACTION_VIEW, Uri.parse(page)));
+        waitUntil(() -> pushedLinks(activity).contains(page));
+        ShadowDialog.getLatestDialog().dismiss();
+        OnyxFeedsFragment pages = activity.findFragment(PushReadFragment.class).findChildFragment(OnyxFeedsFragment.class);
+        clickRow(pages.getView().findViewById(R.id.recyclerview), page, R.id.fl_fav_icon);
+        FavFeedsFragment favourites = tab(activity, Function.FAV_SUBSCRIPTION, FavFeedsFragment.class);
+        waitUntil(() -> favourites.getAdapter().getData().size() == 1 && page.equals(favourites.getAdapter().getData().get(0).link)
+                && favourites.getAdapter().getData().get(0).isFav);
+        clickRow(favourites.getView().findViewById(R.id.recyclerview), page, R.id.fl_fav_icon);
+        waitUntil(() -> favourites.getAdapter().getData().isEmpty());
+    }
+
+    /** Picks the item with this title from the hub's more menu. */
+    private static void menu(PushReadActivity activity, String title) {
+        ViewGroup hub = (ViewGroup) activity.findFragment(PushReadFragment.class).getView();
+        for (int i = 0; i < hub.getChildCount(); i++) {
+            if (hub.getChildAt(i).getId() == R.id.iv_more) {
+                click(hub.getChildAt(i)); // the hub's own, not a list row's
+            }
+        }
+        ListView items = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        items.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (shows(items.getChildAt(i), title)) {
+                items.performItemClick(items.getChildAt(i), i, items.getItemIdAtPosition(i));
+                ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anOpmlFileIsImportedAndTheSubscriptionsExported() throws Exception {
+        signIn();
+        File opml = new File(RuntimeEnvironment.getApplication().getCacheDir(), "mine.opml");
+        Files.write(opml.toPath(), ("<?xml version=\"1.0\"?><opml version=\"2.0\"><head><title>t</title></head><body>"
+                + "<outline text=\"Weekly\" title=\"Weekly\"><outline text=\"Tides\" type=\"rss\" xmlUrl=\"http://content.boox.test/subscription/tides.xml\"/></outline>"
+                + "</body></opml>").getBytes(StandardCharsets.UTF_8));
+        PushReadActivity activity = open(new Intent());
+        RssGroupsFragment groups = tab(activity, Function.RSS_GROUP, RssGroupsFragment.class);
+        menu(activity, "Import opml");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(opml)));
+        waitUntil(() -> groupTitles(groups).contains("Weekly"));
+
+        menu(activity, "Export opml");
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        File exported = new File(activity.getExternalCacheDir(), chooser.getStringExtra(Intent.EXTRA_TITLE));
+        String text = new String(Files.readAllBytes(exported.toPath()), StandardCharsets.UTF_8);
+        assertTrue(text, text.contains("xmlUrl=\"http://content.boox.test/subscription/tides.xml\"") && text.contains("Weekly"));
+    }
+}
