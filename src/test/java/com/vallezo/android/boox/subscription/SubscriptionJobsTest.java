@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.app.Dialog;
 import android.app.Activity;
 import android.widget.ListView;
 import java.io.File;
@@ -353,5 +354,78 @@ public class SubscriptionJobsTest {
         File exported = new File(activity.getExternalCacheDir(), chooser.getStringExtra(Intent.EXTRA_TITLE));
         String text = new String(Files.readAllBytes(exported.toPath()), StandardCharsets.UTF_8);
         assertTrue(text, text.contains("xmlUrl=\"http://content.boox.test/subscription/tides.xml\"") && text.contains("Weekly"));
+    }
+
+    /** The view with this id in the dialog shown last that has it. */
+    private static View inDialog(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View view = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(id) : null;
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** Opens a row's more menu and picks the option with this title. */
+    private static void more(RecyclerView list, String row, String option) {
+        clickRow(list, row, R.id.fl_more_icon);
+        RecyclerView options = (RecyclerView) listOf(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        clickRow(options, option, 0);
+    }
+
+    private static View listOf(View view) {
+        if (view instanceof RecyclerView) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View list = listOf(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPushedPageIsRenamedAndDeleted() {
+        signIn();
+        String page = "http://content.boox.test/subscription/rename.html";
+        PushReadActivity activity = open(new Intent(Intent.ACTION_VIEW, Uri.parse(page)));
+        waitUntil(() -> pushedLinks(activity).contains(page));
+        ShadowDialog.getLatestDialog().dismiss();
+        RecyclerView list = activity.findFragment(PushReadFragment.class).findChildFragment(OnyxFeedsFragment.class).getView().findViewById(R.id.recyclerview);
+        more(list, page, RuntimeEnvironment.getApplication().getString(R.string.option_noteaction_rename));
+        waitUntil(() -> inDialog(R.id.input) != null);
+        ((TextView) inDialog(R.id.input)).setText("Later");
+        click(inDialog(R.id.confirm_button));
+        more(list, "Later", RuntimeEnvironment.getApplication().getString(R.string.option_noteaction_delete));
+        waitUntil(() -> inDialog(R.id.tv_ok) != null);
+        click(inDialog(R.id.tv_ok));
+        waitUntil(() -> pushedLinks(activity).isEmpty());
+    }
+
+    @Test
+    public void aPushedPageIsMovedIntoANewFolder() {
+        signIn();
+        String page = "http://content.boox.test/subscription/move.html";
+        PushReadActivity activity = open(new Intent(Intent.ACTION_VIEW, Uri.parse(page)));
+        waitUntil(() -> pushedLinks(activity).contains(page));
+        ShadowDialog.getLatestDialog().dismiss();
+        View pages = activity.findFragment(PushReadFragment.class).findChildFragment(OnyxFeedsFragment.class).getView();
+        RecyclerView list = pages.findViewById(R.id.recyclerview);
+        click(pages.findViewById(R.id.fab));
+        click(inDialog(R.id.library));
+        waitUntil(() -> inDialog(R.id.input) != null);
+        ((TextView) inDialog(R.id.input)).setText("Clips");
+        click(inDialog(R.id.confirm_button));
+        more(list, page, RuntimeEnvironment.getApplication().getString(R.string.option_noteaction_move));
+        waitUntil(() -> inDialog(R.id.content_view) != null);
+        clickRow((RecyclerView) inDialog(R.id.content_view), "Clips", 0);
+        click(inDialog(R.id.confirm_button));
+        waitUntil(() -> !pushedLinks(activity).contains(page));
+        clickRow(list, "Clips", 0);
+        waitUntil(() -> pushedLinks(activity).equals(java.util.Collections.singletonList(page)));
     }
 }
