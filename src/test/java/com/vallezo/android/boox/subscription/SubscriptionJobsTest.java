@@ -6,6 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.vallezo.android.boox.subscription.ui.BaseRecommendFragment;
+import com.google.android.material.tabs.TabLayout;
+import com.vallezo.android.boox.subscription.ui.OpdsFeedsFragment;
+import com.vallezo.android.boox.subscription.ui.OpdsGroupsFragment;
+import com.vallezo.android.boox.subscription.ui.OpdsPublicRecommendFragment;
 import android.app.Dialog;
 import android.app.Activity;
 import android.widget.ListView;
@@ -131,14 +137,26 @@ public class SubscriptionJobsTest {
         return links;
     }
 
+    /**
+     * The hub, its pushed pages loaded, then a share from another app (the hub takes it in
+     * onNewIntent); the success dialog is closed once the page is listed.
+     */
+    private PushReadActivity share(Intent share, String page) {
+        PushReadActivity activity = open(new Intent());
+        OnyxFeedsFragment pages = activity.findFragment(PushReadFragment.class).findChildFragment(OnyxFeedsFragment.class);
+        waitUntil(() -> pages.getView() != null && !((SwipeRefreshLayout) pages.getView().findViewById(R.id.swipeLayout)).isRefreshing());
+        controller.newIntent(share);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> pushedLinks(activity).contains(page));
+        ShadowDialog.getLatestDialog().dismiss();
+        return activity;
+    }
+
     @Test
     public void aUrlSharedFromAnotherAppIsPushedAndListed() {
         signIn();
-        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(Intent.EXTRA_TEXT, "Worth reading: http://content.boox.test/subscription/page.html");
-        PushReadActivity activity = open(share);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        waitUntil(() -> pushedLinks(activity).contains("http://content.boox.test/subscription/page.html"));
+        share(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT,
+                "Worth reading: http://content.boox.test/subscription/page.html"), "http://content.boox.test/subscription/page.html");
     }
 
     private static void click(View view) {
@@ -167,17 +185,27 @@ public class SubscriptionJobsTest {
     }
 
     @Test
-    public void aGroupIsCreatedFromTheEmptyRssGroupsTab() {
+    public void aGroupIsCreatedRenamedAndDeleted() {
         signIn();
         PushReadActivity activity = open(new Intent());
         RssGroupsFragment groups = tab(activity, Function.RSS_GROUP, RssGroupsFragment.class);
         waitUntil(() -> groups.binding.recyclerview.findViewById(R.id.tv_submit) != null);
         click(groups.binding.recyclerview.findViewById(R.id.tv_submit));
-        waitUntil(() -> activity.findFragment(NewSubscriptionGroupFragment.class) != null);
-        View screen = activity.findFragment(NewSubscriptionGroupFragment.class).getView();
+        View screen = shown(activity, NewSubscriptionGroupFragment.class).getView();
         ((TextView) screen.findViewById(R.id.edit_name)).setText("Tech news");
         click(screen.findViewById(R.id.tv_submit));
         waitUntil(() -> groupTitles(groups).contains("Tech news"));
+
+        more(groups.binding.recyclerview, "Tech news", R.id.iv_more, RuntimeEnvironment.getApplication().getString(R.string.group_rename));
+        screen = shown(activity, NewSubscriptionGroupFragment.class).getView();
+        ((TextView) screen.findViewById(R.id.edit_name)).setText("Science");
+        click(screen.findViewById(R.id.tv_submit));
+        waitUntil(() -> groupTitles(groups).equals(java.util.Collections.singletonList("Science")));
+
+        more(groups.binding.recyclerview, "Science", R.id.iv_more, RuntimeEnvironment.getApplication().getString(R.string.del_group));
+        waitUntil(() -> inDialog(R.id.tv_ok) != null);
+        click(inDialog(R.id.tv_ok));
+        waitUntil(() -> groupTitles(groups).isEmpty());
     }
 
     /** The shown fragment of this type anywhere in the activity (nested screens included). */
@@ -236,9 +264,13 @@ public class SubscriptionJobsTest {
     }
 
     /** Subscribes to a public RSS source from the Add tab's catalogue, into a group made on the way. */
-    private static void subscribeFromCatalogue(PushReadActivity activity, String category, String source, String group) {
-        tab(activity, Function.ADD_SUBSCRIPTION, AddSubscriptionFragment.class);
-        clickRow(shown(activity, RssPublicRecommendFragment.class).binding.recyclerView, category, 0);
+    private static void subscribeFromCatalogue(PushReadActivity activity, boolean opds, String category, String source, String group) {
+        AddSubscriptionFragment add = tab(activity, Function.ADD_SUBSCRIPTION, AddSubscriptionFragment.class);
+        if (opds) {
+            ((TabLayout) add.getView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        }
+        Class<? extends BaseRecommendFragment> catalogue = opds ? OpdsPublicRecommendFragment.class : RssPublicRecommendFragment.class;
+        clickRow(shown(activity, catalogue).binding.recyclerView, category, 0);
         clickRow(shown(activity, RecommendDetailFragment.class).binding.recyclerViewChild, source, R.id.tv_subscription);
         RecyclerView groups = shown(activity, SubSelectGroupFragment.class).getView().findViewById(R.id.recycler_view);
         waitUntil(() -> {
@@ -259,7 +291,7 @@ public class SubscriptionJobsTest {
         String link = SubscriptionEndpoints.serveFeed("daily.xml", "application/rss+xml", SubscriptionRulesTest.rss("Daily", "first"));
         SubscriptionEndpoints.publishSource(SubscriptionEndpoints.publishCategory(category, 0).getString("_id"), "Daily", link, 0);
         PushReadActivity activity = open(new Intent());
-        subscribeFromCatalogue(activity, category, "Daily", "Reading");
+        subscribeFromCatalogue(activity, false, category, "Daily", "Reading");
         // the catalogue's source now reads "unsubscribe"
         activity.onBackPressed();
         RecyclerView sources = shown(activity, RecommendDetailFragment.class).binding.recyclerViewChild;
@@ -273,7 +305,7 @@ public class SubscriptionJobsTest {
         String link = SubscriptionEndpoints.serveFeed("world.xml", "application/rss+xml", SubscriptionRulesTest.rss("World", "first", "second"));
         SubscriptionEndpoints.publishSource(SubscriptionEndpoints.publishCategory(category, 0).getString("_id"), "World", link, 0);
         PushReadActivity activity = open(new Intent());
-        subscribeFromCatalogue(activity, category, "World", "Daily");
+        subscribeFromCatalogue(activity, false, category, "World", "Daily");
         activity.onBackPressed();
         RssGroupsFragment groups = tab(activity, Function.RSS_GROUP, RssGroupsFragment.class);
         clickRow(groups.binding.recyclerview, "World", 0);
@@ -288,11 +320,10 @@ public class SubscriptionJobsTest {
     public void aPushedPageIsAddedToAndRemovedFromTheFavourites() {
         signIn();
         String page = "http://content.boox.test/subscription/fav.html";
-        PushReadActivity activity = open(new Intent(Intent.ACTION_VIEW, Uri.parse(page)));
-        waitUntil(() -> pushedLinks(activity).contains(page));
-        ShadowDialog.getLatestDialog().dismiss();
+        PushReadActivity activity = share(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), page);
         OnyxFeedsFragment pages = activity.findFragment(PushReadFragment.class).findChildFragment(OnyxFeedsFragment.class);
         clickRow(pages.getView().findViewById(R.id.recyclerview), page, R.id.fl_fav_icon);
+        waitUntil(() -> pages.getAdapter().getData().get(0).isFav);
         FavFeedsFragment favourites = tab(activity, Function.FAV_SUBSCRIPTION, FavFeedsFragment.class);
         waitUntil(() -> favourites.getAdapter().getData().size() == 1 && page.equals(favourites.getAdapter().getData().get(0).link)
                 && favourites.getAdapter().getData().get(0).isFav);
@@ -369,8 +400,8 @@ public class SubscriptionJobsTest {
     }
 
     /** Opens a row's more menu and picks the option with this title. */
-    private static void more(RecyclerView list, String row, String option) {
-        clickRow(list, row, R.id.fl_more_icon);
+    private static void more(RecyclerView list, String row, int moreId, String option) {
+        clickRow(list, row, moreId);
         RecyclerView options = (RecyclerView) listOf(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         clickRow(options, option, 0);
     }
@@ -392,15 +423,13 @@ public class SubscriptionJobsTest {
     public void aPushedPageIsRenamedAndDeleted() {
         signIn();
         String page = "http://content.boox.test/subscription/rename.html";
-        PushReadActivity activity = open(new Intent(Intent.ACTION_VIEW, Uri.parse(page)));
-        waitUntil(() -> pushedLinks(activity).contains(page));
-        ShadowDialog.getLatestDialog().dismiss();
+        PushReadActivity activity = share(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), page);
         RecyclerView list = activity.findFragment(PushReadFragment.class).findChildFragment(OnyxFeedsFragment.class).getView().findViewById(R.id.recyclerview);
-        more(list, page, RuntimeEnvironment.getApplication().getString(R.string.option_noteaction_rename));
+        more(list, page, R.id.fl_more_icon, RuntimeEnvironment.getApplication().getString(R.string.option_noteaction_rename));
         waitUntil(() -> inDialog(R.id.input) != null);
         ((TextView) inDialog(R.id.input)).setText("Later");
         click(inDialog(R.id.confirm_button));
-        more(list, "Later", RuntimeEnvironment.getApplication().getString(R.string.option_noteaction_delete));
+        more(list, "Later", R.id.fl_more_icon, RuntimeEnvironment.getApplication().getString(R.string.option_noteaction_delete));
         waitUntil(() -> inDialog(R.id.tv_ok) != null);
         click(inDialog(R.id.tv_ok));
         waitUntil(() -> pushedLinks(activity).isEmpty());
@@ -410,9 +439,7 @@ public class SubscriptionJobsTest {
     public void aPushedPageIsMovedIntoANewFolder() {
         signIn();
         String page = "http://content.boox.test/subscription/move.html";
-        PushReadActivity activity = open(new Intent(Intent.ACTION_VIEW, Uri.parse(page)));
-        waitUntil(() -> pushedLinks(activity).contains(page));
-        ShadowDialog.getLatestDialog().dismiss();
+        PushReadActivity activity = share(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), page);
         View pages = activity.findFragment(PushReadFragment.class).findChildFragment(OnyxFeedsFragment.class).getView();
         RecyclerView list = pages.findViewById(R.id.recyclerview);
         click(pages.findViewById(R.id.fab));
@@ -420,12 +447,37 @@ public class SubscriptionJobsTest {
         waitUntil(() -> inDialog(R.id.input) != null);
         ((TextView) inDialog(R.id.input)).setText("Clips");
         click(inDialog(R.id.confirm_button));
-        more(list, page, RuntimeEnvironment.getApplication().getString(R.string.option_noteaction_move));
+        more(list, page, R.id.fl_more_icon, RuntimeEnvironment.getApplication().getString(R.string.option_noteaction_move));
         waitUntil(() -> inDialog(R.id.content_view) != null);
         clickRow((RecyclerView) inDialog(R.id.content_view), "Clips", 0);
         click(inDialog(R.id.confirm_button));
         waitUntil(() -> !pushedLinks(activity).contains(page));
         clickRow(list, "Clips", 0);
         waitUntil(() -> pushedLinks(activity).equals(java.util.Collections.singletonList(page)));
+    }
+
+    @Test
+    public void anOpdsCatalogueIsSubscribedReadAndUnsubscribed() {
+        signIn();
+        String category = "Books " + System.nanoTime();
+        String link = SubscriptionEndpoints.serveFeed("books.xml", "application/atom+xml", "<?xml version=\"1.0\"?>"
+                + "<feed xmlns=\"http://www.w3.org/2005/Atom\"><id>urn:books</id><title>Books</title><updated>2024-01-01T10:00:00Z</updated>"
+                + "<entry><id>urn:b1</id><title>Moby Dick</title><updated>2024-01-01T10:00:00Z</updated>"
+                + "<link rel=\"http://opds-spec.org/acquisition\" type=\"application/epub+zip\" href=\"http://content.boox.test/subscription/moby.epub\"/></entry></feed>");
+        SubscriptionEndpoints.publishSource(SubscriptionEndpoints.publishCategory(category, 2).getString("_id"), "Books", link, 2);
+        PushReadActivity activity = open(new Intent());
+        subscribeFromCatalogue(activity, true, category, "Books", "Shelf");
+        activity.onBackPressed();
+        OpdsGroupsFragment groups = tab(activity, Function.OPDS_GROUP, OpdsGroupsFragment.class);
+        clickRow(groups.binding.recyclerview, "Books", 0);
+        clickRow(shown(activity, OpdsFeedsFragment.class).getView().findViewById(R.id.recyclerview), "Moby Dick", 0);
+        assertEquals("http://content.boox.test/subscription/moby.epub", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        activity.onBackPressed();
+        waitUntil(() -> groups.getView().isShown());
+        more(groups.binding.recyclerview, "Books", R.id.iv_more, RuntimeEnvironment.getApplication().getString(R.string.unsubscribe));
+        waitUntil(() -> inDialog(R.id.tv_ok) != null);
+        click(inDialog(R.id.tv_ok));
+        waitUntil(() -> !shows(groups.binding.recyclerview, "Books"));
     }
 }
