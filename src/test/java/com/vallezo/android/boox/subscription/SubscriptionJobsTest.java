@@ -3,74 +3,73 @@ package com.vallezo.android.boox.subscription;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import com.vallezo.android.boox.subscription.ui.BaseRecommendFragment;
+
+import com.chad.library.adapter.base.BaseNodeAdapter;
 import com.google.android.material.tabs.TabLayout;
+import com.vallezo.android.boox.R;
+import com.vallezo.android.boox.account.login.action.LoginByOnyxAccountAction;
+import com.vallezo.android.boox.common.event.FunctionEvent;
+import com.vallezo.android.boox.main.data.Function;
+import com.vallezo.android.boox.note.GlobalEventBus;
+import com.vallezo.android.boox.subscription.adapter.PublicRecommendAdapter;
+import com.vallezo.android.boox.subscription.data.ParentNode;
+import com.vallezo.android.boox.subscription.model.Feed;
+import com.vallezo.android.boox.subscription.ui.AddSubscriptionFragment;
+import com.vallezo.android.boox.subscription.ui.BaseGroupsFragment;
+import com.vallezo.android.boox.subscription.ui.BaseRecommendFragment;
+import com.vallezo.android.boox.subscription.ui.FavFeedsFragment;
+import com.vallezo.android.boox.subscription.ui.NewSubscriptionGroupFragment;
+import com.vallezo.android.boox.subscription.ui.OnyxFeedsFragment;
 import com.vallezo.android.boox.subscription.ui.OpdsFeedsFragment;
 import com.vallezo.android.boox.subscription.ui.OpdsGroupsFragment;
 import com.vallezo.android.boox.subscription.ui.OpdsPublicRecommendFragment;
-import android.app.Dialog;
-import android.app.Activity;
-import android.widget.ListView;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import android.net.Uri;
-import com.vallezo.android.boox.subscription.ui.FavFeedsFragment;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import com.vallezo.android.boox.subscription.ui.RssFeedsFragment;
-import static org.robolectric.Shadows.shadowOf;
-import android.view.ViewGroup;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import com.vallezo.android.boox.subscription.adapter.PublicRecommendAdapter;
-import com.vallezo.android.boox.subscription.ui.AddSubscriptionFragment;
-import com.vallezo.android.boox.subscription.ui.RecommendDetailFragment;
-import com.vallezo.android.boox.subscription.ui.RssPublicRecommendFragment;
-import com.vallezo.android.boox.subscription.ui.SubSelectGroupFragment;
-import com.vallezo.stub.server.endpoints.SubscriptionEndpoints;
-import android.widget.TextView;
-
-import com.chad.library.adapter.base.BaseNodeAdapter;
-import com.vallezo.android.boox.main.data.Function;
-import com.vallezo.android.boox.common.event.FunctionEvent;
-import com.vallezo.android.boox.subscription.data.ParentNode;
-import com.vallezo.android.boox.note.GlobalEventBus;
-import com.vallezo.android.boox.subscription.ui.BaseGroupsFragment;
-import com.vallezo.android.boox.subscription.ui.NewSubscriptionGroupFragment;
-import com.vallezo.android.boox.subscription.ui.RssGroupsFragment;
-import me.yokeyword.fragmentation.SupportFragment;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.vallezo.android.boox.R;
-import com.vallezo.android.boox.account.login.action.LoginByOnyxAccountAction;
-import com.vallezo.android.boox.subscription.model.Feed;
-import com.vallezo.android.boox.subscription.ui.OnyxFeedsFragment;
 import com.vallezo.android.boox.subscription.ui.PushReadActivity;
 import com.vallezo.android.boox.subscription.ui.PushReadFragment;
+import com.vallezo.android.boox.subscription.ui.RecommendDetailFragment;
+import com.vallezo.android.boox.subscription.ui.RssFeedsFragment;
+import com.vallezo.android.boox.subscription.ui.RssGroupsFragment;
+import com.vallezo.android.boox.subscription.ui.RssPublicRecommendFragment;
+import com.vallezo.android.boox.subscription.ui.SubSelectGroupFragment;
 import com.vallezo.stub.server.Accounts;
 import com.vallezo.stub.server.StubServer;
+import com.vallezo.stub.server.endpoints.SubscriptionEndpoints;
+
+import me.yokeyword.fragmentation.SupportFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -442,11 +441,7 @@ public class SubscriptionJobsTest {
         PushReadActivity activity = share(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), page);
         View pages = activity.findFragment(PushReadFragment.class).findChildFragment(OnyxFeedsFragment.class).getView();
         RecyclerView list = pages.findViewById(R.id.recyclerview);
-        click(pages.findViewById(R.id.fab));
-        click(inDialog(R.id.library));
-        waitUntil(() -> inDialog(R.id.input) != null);
-        ((TextView) inDialog(R.id.input)).setText("Clips");
-        click(inDialog(R.id.confirm_button));
+        newFolder(pages, "Clips");
         more(list, page, R.id.fl_more_icon, RuntimeEnvironment.getApplication().getString(R.string.option_noteaction_move));
         waitUntil(() -> inDialog(R.id.content_view) != null);
         clickRow((RecyclerView) inDialog(R.id.content_view), "Clips", 0);
@@ -479,5 +474,29 @@ public class SubscriptionJobsTest {
         waitUntil(() -> inDialog(R.id.tv_ok) != null);
         click(inDialog(R.id.tv_ok));
         waitUntil(() -> !shows(groups.binding.recyclerview, "Books"));
+    }
+
+    /** Creates a folder in the shown folder of the pushed pages tab with its add button. */
+    private static void newFolder(View pages, String name) {
+        click(pages.findViewById(R.id.fab));
+        click(inDialog(R.id.library));
+        waitUntil(() -> inDialog(R.id.input) != null);
+        ((TextView) inDialog(R.id.input)).setText(name);
+        click(inDialog(R.id.confirm_button));
+    }
+
+    @Test
+    public void aFolderIsNotOfferedAsTheTargetOfItsOwnMove() {
+        signIn();
+        PushReadActivity activity = open(new Intent());
+        View pages = activity.findFragment(PushReadFragment.class).findChildFragment(OnyxFeedsFragment.class).getView();
+        RecyclerView list = pages.findViewById(R.id.recyclerview);
+        newFolder(pages, "Other");
+        newFolder(pages, "Outer");
+        more(list, "Outer", R.id.fl_more_icon, RuntimeEnvironment.getApplication().getString(R.string.option_noteaction_move));
+        waitUntil(() -> inDialog(R.id.content_view) != null);
+        RecyclerView targets = (RecyclerView) inDialog(R.id.content_view);
+        clickRow(targets, "Other", 0);
+        assertTrue(!shows(targets, "Outer"));
     }
 }
