@@ -143,12 +143,17 @@ public class SubscriptionJobsTest {
     private PushReadActivity share(Intent share, String page) {
         PushReadActivity activity = open(new Intent());
         OnyxFeedsFragment pages = activity.findFragment(PushReadFragment.class).findChildFragment(OnyxFeedsFragment.class);
-        waitUntil(() -> pages.getView() != null && !((SwipeRefreshLayout) pages.getView().findViewById(R.id.swipeLayout)).isRefreshing());
+        waitUntil(() -> loaded(pages));
         controller.newIntent(share);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         waitUntil(() -> pushedLinks(activity).contains(page));
         ShadowDialog.getLatestDialog().dismiss();
         return activity;
+    }
+
+    /** The list has its first page: the view is up and its refresh spinner stopped. */
+    private static boolean loaded(Fragment list) {
+        return list.getView() != null && !((SwipeRefreshLayout) list.getView().findViewById(R.id.swipeLayout)).isRefreshing();
     }
 
     @Test
@@ -324,7 +329,7 @@ public class SubscriptionJobsTest {
         clickRow(pages.getView().findViewById(R.id.recyclerview), page, R.id.fl_fav_icon);
         waitUntil(() -> pages.getAdapter().getData().get(0).isFav);
         FavFeedsFragment favourites = tab(activity, Function.FAV_SUBSCRIPTION, FavFeedsFragment.class);
-        waitUntil(() -> favourites.getAdapter().getData().size() == 1 && page.equals(favourites.getAdapter().getData().get(0).link)
+        waitUntil(() -> loaded(favourites) && favourites.getAdapter().getData().size() == 1 && page.equals(favourites.getAdapter().getData().get(0).link)
                 && favourites.getAdapter().getData().get(0).isFav);
         clickRow(favourites.getView().findViewById(R.id.recyclerview), page, R.id.fl_fav_icon);
         waitUntil(() -> favourites.getAdapter().getData().isEmpty());
