@@ -15,8 +15,10 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +27,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.chad.library.adapter.base.BaseNodeAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.vallezo.android.boox.R;
+import com.vallezo.android.boox.common.rxbinding.RxView;
 import com.vallezo.android.boox.account.login.action.LoginByOnyxAccountAction;
 import com.vallezo.android.boox.common.event.FunctionEvent;
 import com.vallezo.android.boox.main.data.Function;
@@ -66,6 +69,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -167,6 +172,13 @@ public class SubscriptionJobsTest {
         assertTrue("not shown: " + view, view != null && view.isShown());
         view.performClick();
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+    }
+
+    /** A click on a view clicked before, once its click throttle's window has passed. */
+    private static void clickAgain(View view) {
+        long throttled = System.currentTimeMillis() + RxView.DEFAULT_SHORT_DURATION + 50;
+        waitUntil(() -> System.currentTimeMillis() > throttled);
+        click(view);
     }
 
     /** Titles of the groups shown on a groups tab. */
@@ -329,7 +341,8 @@ public class SubscriptionJobsTest {
         clickRow(pages.getView().findViewById(R.id.recyclerview), page, R.id.fl_fav_icon);
         waitUntil(() -> pages.getAdapter().getData().get(0).isFav);
         FavFeedsFragment favourites = tab(activity, Function.FAV_SUBSCRIPTION, FavFeedsFragment.class);
-        waitUntil(() -> loaded(favourites) && favourites.getAdapter().getData().size() == 1 && page.equals(favourites.getAdapter().getData().get(0).link)
+        long settled = System.currentTimeMillis() + 500; // the tab's first load has started
+        waitUntil(() -> System.currentTimeMillis() > settled && loaded(favourites) && favourites.getAdapter().getData().size() == 1 && page.equals(favourites.getAdapter().getData().get(0).link)
                 && favourites.getAdapter().getData().get(0).isFav);
         clickRow(favourites.getView().findViewById(R.id.recyclerview), page, R.id.fl_fav_icon);
         waitUntil(() -> favourites.getAdapter().getData().isEmpty());
@@ -340,10 +353,13 @@ public class SubscriptionJobsTest {
         ViewGroup hub = (ViewGroup) activity.findFragment(PushReadFragment.class).getView();
         for (int i = 0; i < hub.getChildCount(); i++) {
             if (hub.getChildAt(i).getId() == R.id.iv_more) {
-                click(hub.getChildAt(i)); // the hub's own, not a list row's
+                clickAgain(hub.getChildAt(i)); // the hub's own, not a list row's
             }
         }
-        ListView items = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        PopupWindow[] popup = new PopupWindow[1];
+        waitUntil(() -> (popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && popup[0].isShowing() && listIn(popup[0].getContentView()) != null);
+        ListView items = listIn(popup[0].getContentView());
         items.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         items.layout(0, 0, 1000, 2000);
         for (int i = 0; i < items.getChildCount(); i++) {
@@ -382,6 +398,11 @@ public class SubscriptionJobsTest {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(opml)));
         waitUntil(() -> groupTitles(groups).contains("Weekly"));
 
+        // FileProvider keeps the roots of the first test that used it (a static cache); this test's
+        // files are in another temporary directory.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         menu(activity, "Export opml");
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -483,7 +504,8 @@ public class SubscriptionJobsTest {
 
     /** Creates a folder in the shown folder of the pushed pages tab with its add button. */
     private static void newFolder(View pages, String name) {
-        click(pages.findViewById(R.id.fab));
+        clickAgain(pages.findViewById(R.id.fab));
+        waitUntil(() -> inDialog(R.id.library) != null);
         click(inDialog(R.id.library));
         waitUntil(() -> inDialog(R.id.input) != null);
         ((TextView) inDialog(R.id.input)).setText(name);
