@@ -1,20 +1,22 @@
 package com.vallezo.android.boox.note;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallezo.android.boox.R;
-import com.vallezo.android.boox.account.login.action.LoginByOnyxAccountAction;
 import com.vallezo.android.boox.common.utils.MMKVHelper;
 import com.vallezo.android.boox.main.ui.MainActivity;
+import com.vallezo.android.boox.note.action.replicator.CreateNoteModelAction;
 import com.vallezo.android.boox.note.data.type.NoteType;
-import com.vallezo.stub.server.Accounts;
-import com.vallezo.stub.server.StubServer;
+import com.vallezo.android.boox.note.search.SearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,17 +24,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.UUID;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
-/** The NOTE tab from the launcher: the Local view, a library made with the tab's create button. */
+/** The NOTE tab from the launcher: the Local view, a library made with the tab's create button, a note found by title. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteTabTest {
 
     @Test
-    public void noteTabCreatesALibraryAndListsIt() throws Exception {
-        StubServer.start();
-        String login = "tab-" + UUID.randomUUID() + "@notes.test";
-        new LoginByOnyxAccountAction(login).setCode(Accounts.sendCode(login)).create().blockingFirst();
+    public void noteTabCreatesALibraryListsItAndFindsItByTitle() throws Exception {
+        NotesJobsTest.signIn();
+        NotesJobsTest.run(new CreateNoteModelAction(null, "Trip notes", 1));
         MMKVHelper.saveNoteType(NoteType.Local);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NotesJobsTest.waitFor("privacy dialog", () -> ShadowDialog.getLatestDialog() != null);
@@ -47,7 +50,28 @@ public class NoteTabTest {
         dialog.findViewById(R.id.confirm_button).performClick();
 
         RecyclerView list = main.findViewById(R.id.note_recyclerview);
-        NotesJobsTest.waitFor("listed", () -> list.findViewById(R.id.tv_title) != null);
-        assertEquals("Tab folder", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        NotesJobsTest.waitFor("listed", () -> titles(list).contains("Tab folder"));
+
+        // search by title from the tab's search icon
+        main.findViewById(R.id.iv_search).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        TextView input = search.findViewById(R.id.input);
+        input.setText("TRIP");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.content_view);
+        NotesJobsTest.waitFor("found", () -> !titles(results).isEmpty());
+        assertEquals(Arrays.asList("Trip notes"), titles(results));
+    }
+
+    static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_title);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
     }
 }

@@ -64,14 +64,18 @@ public class NotesJobsTest {
 
     @Before
     public void setUp() throws InterruptedException {
+        uid = signIn();
+        activity = Robolectric.buildActivity(ContainerActivity.class).setup().get();
+    }
+
+    /** Signs in (one account for the note tests) and, as the NOTE tab does on a sign-in, moves the replicators to its databases. */
+    static String signIn() throws InterruptedException {
         StubServer.start();
         new LoginByOnyxAccountAction(LOGIN).setCode(Accounts.sendCode(LOGIN)).create().blockingFirst();
-        uid = Accounts.byLogin(LOGIN).uid;
-        activity = Robolectric.buildActivity(ContainerActivity.class).setup().get();
-        // What the NOTE tab does on a sign-in: the replicators move to this user's databases.
         boolean[] restarted = {false};
         new RestartReplicatorAction().build().subscribe(action -> { }, error -> { }, () -> restarted[0] = true);
         waitFor("replicators of this user", () -> restarted[0]);
+        return Accounts.byLogin(LOGIN).uid;
     }
 
     static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
