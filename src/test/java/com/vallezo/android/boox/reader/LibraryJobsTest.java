@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -26,7 +27,15 @@ import com.vallezo.android.boox.account.login.action.LoginByOnyxAccountAction;
 import com.vallezo.android.boox.main.ui.MainActivity;
 import com.vallezo.android.boox.reader.couch.ReaderLibraryReplicator;
 import com.vallezo.android.boox.reader.model.DataModel;
+import com.vallezo.android.boox.reader.model.SyncAnnotationModel;
+import com.vallezo.android.boox.reader.model.SyncBookmarkModel;
 import com.vallezo.android.boox.reader.model.SyncMetadataModel;
+import com.vallezo.android.boox.reader.model.SyncReaderUserDataModel;
+import com.vallezo.android.boox.reader.ui.book.BookDetailDialog;
+import com.vallezo.android.boox.reader.ui.book.BookUsageDataActivity;
+import com.vallezo.android.boox.reader.ui.book.view.AnnotationListAdapter;
+import com.vallezo.android.boox.note.common.QueryArgs;
+import com.vallezo.android.sdk.utils.DateTimeUtil;
 import com.vallezo.android.boox.reader.ui.main.LibraryFragment;
 import com.vallezo.android.boox.reader.ui.main.view.LibraryListAdapter;
 import com.vallezo.android.boox.reader.ui.search.SearchBookActivity;
@@ -107,6 +116,40 @@ public class LibraryJobsTest {
     }
 
     @Test
+    public void bookDetailShowsCloudReadTimeAndCountsAndOpensTheAnnotations() throws Exception {
+        cloudBook("book-1", "Walden.epub");
+        cloudDoc(annotation("note-1", "book-1", "Simplify, simplify."));
+        cloudDoc(annotation("note-2", "book-1", "Time is but the stream."));
+        SyncBookmarkModel bookmark = new SyncBookmarkModel();
+        bookmark.uniqueId = "mark-1";
+        bookmark.documentId = "book-1";
+        cloudDoc(bookmark);
+        upload("[{\"type\":1,\"docId\":\"book-1\",\"durationTime\":1800000,\"eventTime\":" + System.currentTimeMillis() + "}]");
+        RecyclerView list = syncedLibrary(1);
+        waitUntil(() -> ReaderLibraryReplicator.getInstance().loadAllAnnotation(new QueryArgs()
+                .setWhereEx(com.vallezo.android.boox.common.utils.CBQueryHelper.equalExpression("book-1", "documentId"))).size() == 3);
+
+        list.getChildAt(0).performClick();
+        settle();
+        Dialog detail = ShadowDialog.getLatestDialog();
+        assertTrue(detail instanceof BookDetailDialog);
+        TextView readingTime = detail.findViewById(R.id.tv_reading_time);
+        String halfHour = DateTimeUtil.formatDuration(1800000);
+        waitUntil(() -> halfHour.equals(readingTime.getText().toString()));
+        assertEquals("Walden.epub", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("2", ((TextView) detail.findViewById(R.id.tv_annotation)).getText().toString());
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_book_mark)).getText().toString());
+
+        detail.findViewById(R.id.rl_annotation).performClick();
+        settle();
+        BookUsageDataActivity usage = next(BookUsageDataActivity.class);
+        waitUntil(() -> quotes(usage.getWindow().getDecorView()).size() == 2);
+        List<String> shown = quotes(usage.getWindow().getDecorView());
+        shown.sort(null);
+        assertEquals(java.util.Arrays.asList("Simplify, simplify.", "Time is but the stream."), shown);
+    }
+
+    @Test
     public void searchFindsSyncedBooksByName() {
         cloudBook("book-1", "Walden.epub");
         cloudBook("book-2", "Dune.epub");
@@ -128,9 +171,7 @@ public class LibraryJobsTest {
         String records = "[{\"type\":0,\"docId\":\"d1\",\"name\":\"Walden\",\"eventTime\":" + now + "},"
                 + "{\"type\":1,\"docId\":\"d1\",\"durationTime\":1800000,\"eventTime\":" + now + "},"
                 + "{\"type\":6,\"docId\":\"d1\",\"name\":\"Walden\",\"eventTime\":" + now + "}]";
-        new OkHttpClient().newCall(new Request.Builder().url("http://send.boox.test/api/1/statistics")
-                .header("Authorization", "Bearer " + token)
-                .post(RequestBody.create(MediaType.parse("application/json"), records)).build()).execute().close();
+        upload(records);
 
         openLibraryTab();
         library.findViewById(R.id.iv_more).performClick();
@@ -152,6 +193,43 @@ public class LibraryJobsTest {
             assertEquals(0f, week.getEntryForIndex(i).getY(), 0f);
         }
         assertEquals(30f, week.getEntryForIndex(today).getY(), 0f);
+    }
+
+    /** Reading records a reader device of the account uploads. */
+    private void upload(String records) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url("http://send.boox.test/api/1/statistics")
+                .header("Authorization", "Bearer " + token)
+                .post(RequestBody.create(MediaType.parse("application/json"), records)).build()).execute().close();
+    }
+
+    private static SyncAnnotationModel annotation(String uniqueId, String bookId, String quote) {
+        SyncAnnotationModel annotation = new SyncAnnotationModel();
+        annotation.uniqueId = uniqueId;
+        annotation.documentId = bookId;
+        annotation.quote = quote;
+        annotation.createdAt = annotation.updatedAt = System.currentTimeMillis();
+        return annotation;
+    }
+
+    /** An annotation or bookmark a reader device synced to the cloud. */
+    private static void cloudDoc(SyncReaderUserDataModel model) {
+        SyncGateway.put(Hosts.SYNC, model.uniqueId, JSONUtils.toJSONObject(model),
+                Collections.singletonList(ReaderLibraryReplicator.getInstance().getLibraryDbId()));
+    }
+
+    /** The quotes of the annotation lists shown under the view. */
+    private static List<String> quotes(View view) {
+        List<String> quotes = new ArrayList<>();
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof AnnotationListAdapter) {
+            for (SyncAnnotationModel model : ((AnnotationListAdapter) ((RecyclerView) view).getAdapter()).getData()) {
+                quotes.add(model.quote);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                quotes.addAll(quotes(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return quotes;
     }
 
     /** A book a reader device of the same account synced to the cloud. */
