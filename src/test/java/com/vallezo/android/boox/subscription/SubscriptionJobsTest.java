@@ -1,0 +1,529 @@
+package com.vallezo.android.boox.subscription;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.chad.library.adapter.base.BaseNodeAdapter;
+import com.google.android.material.tabs.TabLayout;
+import com.vallezo.android.boox.R;
+import com.vallezo.android.boox.common.rxbinding.RxView;
+import com.vallezo.android.boox.account.login.action.LoginByOnyxAccountAction;
+import com.vallezo.android.boox.common.event.FunctionEvent;
+import com.vallezo.android.boox.main.data.Function;
+import com.vallezo.android.boox.note.GlobalEventBus;
+import com.vallezo.android.boox.subscription.adapter.PublicRecommendAdapter;
+import com.vallezo.android.boox.subscription.data.ParentNode;
+import com.vallezo.android.boox.subscription.model.Feed;
+import com.vallezo.android.boox.subscription.ui.AddSubscriptionFragment;
+import com.vallezo.android.boox.subscription.ui.BaseGroupsFragment;
+import com.vallezo.android.boox.subscription.ui.BaseRecommendFragment;
+import com.vallezo.android.boox.subscription.ui.FavFeedsFragment;
+import com.vallezo.android.boox.subscription.ui.NewSubscriptionGroupFragment;
+import com.vallezo.android.boox.subscription.ui.OnyxFeedsFragment;
+import com.vallezo.android.boox.subscription.ui.OpdsFeedsFragment;
+import com.vallezo.android.boox.subscription.ui.OpdsGroupsFragment;
+import com.vallezo.android.boox.subscription.ui.OpdsPublicRecommendFragment;
+import com.vallezo.android.boox.subscription.ui.PushReadActivity;
+import com.vallezo.android.boox.subscription.ui.PushReadFragment;
+import com.vallezo.android.boox.subscription.ui.RecommendDetailFragment;
+import com.vallezo.android.boox.subscription.ui.RssFeedsFragment;
+import com.vallezo.android.boox.subscription.ui.RssGroupsFragment;
+import com.vallezo.android.boox.subscription.ui.RssPublicRecommendFragment;
+import com.vallezo.android.boox.subscription.ui.SubSelectGroupFragment;
+import com.vallezo.stub.server.Accounts;
+import com.vallezo.stub.server.StubServer;
+import com.vallezo.stub.server.endpoints.SubscriptionEndpoints;
+
+import me.yokeyword.fragmentation.SupportFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** The subscription jobs, each from the screen the program opens. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionJobsTest {
+    private ActivityController<PushReadActivity> controller;
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Signs in as a new user through the account part's login action, on Wi-Fi. */
+    private static void signIn() {
+        StubServer.start();
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        String phone = "1390" + String.format("%07d", (int) (System.nanoTime() % 10000000));
+        new LoginByOnyxAccountAction(phone).setAreaCode("86").setCode(Accounts.sendCode(phone)).create().blockingFirst();
+    }
+
+    /** The hub, as MainPageFragment's PUSH_READ card or the share sheet starts it. */
+    private PushReadActivity open(Intent intent) {
+        controller = Robolectric.buildActivity(PushReadActivity.class, intent).setup();
+        PushReadActivity activity = controller.get();
+        waitUntil(() -> activity.findFragment(PushReadFragment.class) != null);
+        return activity;
+    }
+
+    static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @Test
+    public void theHubShowsThePushedPagesTabFirst() {
+        signIn();
+        PushReadActivity activity = open(new Intent());
+        PushReadFragment hub = activity.findFragment(PushReadFragment.class);
+        OnyxFeedsFragment pages = hub.findChildFragment(OnyxFeedsFragment.class);
+        assertNotNull(pages);
+        waitUntil(pages::isSupportVisible);
+    }
+
+    /** Links in the pushed pages list of the hub's first tab. */
+    private static List<String> pushedLinks(PushReadActivity activity) {
+        OnyxFeedsFragment pages = activity.findFragment(PushReadFragment.class).findChildFragment(OnyxFeedsFragment.class);
+        List<String> links = new ArrayList<>();
+        for (Feed feed : pages.getAdapter().getData()) {
+            links.add(feed.link);
+        }
+        return links;
+    }
+
+    /**
+     * The hub, its pushed pages loaded, then a share from another app (the hub takes it in
+     * onNewIntent); the success dialog is closed once the page is listed.
+     */
+    private PushReadActivity share(Intent share, String page) {
+        PushReadActivity activity = open(new Intent());
+        OnyxFeedsFragment pages = activity.findFragment(PushReadFragment.class).findChildFragment(OnyxFeedsFragment.class);
+        waitUntil(() -> loaded(pages));
+        controller.newIntent(share);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> pushedLinks(activity).contains(page));
+        ShadowDialog.getLatestDialog().dismiss();
+        return activity;
+    }
+
+    /** The list has its first page: the view is up and its refresh spinner stopped. */
+    private static boolean loaded(Fragment list) {
+        return list.getView() != null && !((SwipeRefreshLayout) list.getView().findViewById(R.id.swipeLayout)).isRefreshing();
+    }
+
+    @Test
+    public void aUrlSharedFromAnotherAppIsPushedAndListed() {
+        signIn();
+        share(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT,
+                "Worth reading: http://content.boox.test/subscription/page.html"), "http://content.boox.test/subscription/page.html");
+    }
+
+    private static void click(View view) {
+        assertTrue("not shown: " + view, view != null && view.isShown());
+        view.performClick();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+    }
+
+    /** A click on a view clicked before, once its click throttle's window has passed. */
+    private static void clickAgain(View view) {
+        long throttled = System.currentTimeMillis() + RxView.DEFAULT_SHORT_DURATION + 50;
+        waitUntil(() -> System.currentTimeMillis() > throttled);
+        click(view);
+    }
+
+    /** Titles of the groups shown on a groups tab. */
+    private static List<String> groupTitles(BaseGroupsFragment groups) {
+        List<String> titles = new ArrayList<>();
+        for (Object node : ((BaseNodeAdapter) groups.binding.recyclerview.getAdapter()).getData()) {
+            if (node instanceof ParentNode) {
+                titles.add(((Feed) ((ParentNode) node).getEntity()).title);
+            }
+        }
+        return titles;
+    }
+
+    /** Switches the hub to a tab (the title popup posts the same FunctionEvent) and waits for it. */
+    private static <T extends SupportFragment> T tab(PushReadActivity activity, Function function, Class<T> type) {
+        GlobalEventBus.getInstance().post(new FunctionEvent(function));
+        T fragment = activity.findFragment(PushReadFragment.class).findChildFragment(type);
+        waitUntil(fragment::isSupportVisible);
+        return fragment;
+    }
+
+    @Test
+    public void aGroupIsCreatedRenamedAndDeleted() {
+        signIn();
+        PushReadActivity activity = open(new Intent());
+        RssGroupsFragment groups = tab(activity, Function.RSS_GROUP, RssGroupsFragment.class);
+        waitUntil(() -> groups.binding.recyclerview.findViewById(R.id.tv_submit) != null);
+        click(groups.binding.recyclerview.findViewById(R.id.tv_submit));
+        View screen = shown(activity, NewSubscriptionGroupFragment.class).getView();
+        ((TextView) screen.findViewById(R.id.edit_name)).setText("Tech news");
+        click(screen.findViewById(R.id.tv_submit));
+        waitUntil(() -> groupTitles(groups).contains("Tech news"));
+
+        more(groups.binding.recyclerview, "Tech news", R.id.iv_more, RuntimeEnvironment.getApplication().getString(R.string.group_rename));
+        screen = shown(activity, NewSubscriptionGroupFragment.class).getView();
+        ((TextView) screen.findViewById(R.id.edit_name)).setText("Science");
+        click(screen.findViewById(R.id.tv_submit));
+        waitUntil(() -> groupTitles(groups).equals(java.util.Collections.singletonList("Science")));
+
+        more(groups.binding.recyclerview, "Science", R.id.iv_more, RuntimeEnvironment.getApplication().getString(R.string.del_group));
+        waitUntil(() -> inDialog(R.id.tv_ok) != null);
+        click(inDialog(R.id.tv_ok));
+        waitUntil(() -> groupTitles(groups).isEmpty());
+    }
+
+    /** The shown fragment of this type anywhere in the activity (nested screens included). */
+    private static <T extends Fragment> T shown(PushReadActivity activity, Class<T> type) {
+        waitUntil(() -> find(activity.getSupportFragmentManager(), type) != null);
+        T fragment = find(activity.getSupportFragmentManager(), type);
+        waitUntil(() -> fragment.isVisible() && fragment.getView() != null && fragment.getView().isShown());
+        return fragment;
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment fragment : fm.getFragments()) {
+            if (type.isInstance(fragment) && fragment.isVisible()) {
+                return type.cast(fragment);
+            }
+            T child = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the row (or the view with childId in it) of the list that shows the text. */
+    private static void clickRow(RecyclerView list, String text, int childId) {
+        View[] row = new View[1];
+        waitUntil(() -> {
+            layout(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), text)) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        click(childId == 0 ? row[0] : row[0].findViewById(childId));
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Subscribes to a public RSS source from the Add tab's catalogue, into a group made on the way. */
+    private static void subscribeFromCatalogue(PushReadActivity activity, boolean opds, String category, String source, String group) {
+        AddSubscriptionFragment add = tab(activity, Function.ADD_SUBSCRIPTION, AddSubscriptionFragment.class);
+        if (opds) {
+            ((TabLayout) add.getView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        }
+        Class<? extends BaseRecommendFragment> catalogue = opds ? OpdsPublicRecommendFragment.class : RssPublicRecommendFragment.class;
+        clickRow(shown(activity, catalogue).binding.recyclerView, category, 0);
+        clickRow(shown(activity, RecommendDetailFragment.class).binding.recyclerViewChild, source, R.id.tv_subscription);
+        RecyclerView groups = shown(activity, SubSelectGroupFragment.class).getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> {
+            layout(groups);
+            return groups.findViewById(R.id.fl_new_group) != null;
+        });
+        click(groups.findViewById(R.id.fl_new_group));
+        View screen = shown(activity, NewSubscriptionGroupFragment.class).getView();
+        ((TextView) screen.findViewById(R.id.edit_name)).setText(group);
+        click(screen.findViewById(R.id.tv_submit));
+        clickRow(shown(activity, SubSelectGroupFragment.class).getView().findViewById(R.id.recycler_view), group, 0);
+    }
+
+    @Test
+    public void aPublicSourceIsSubscribedIntoAGroup() {
+        signIn();
+        String category = "Science " + System.nanoTime();
+        String link = SubscriptionEndpoints.serveFeed("daily.xml", "application/rss+xml", SubscriptionRulesTest.rss("Daily", "first"));
+        SubscriptionEndpoints.publishSource(SubscriptionEndpoints.publishCategory(category, 0).getString("_id"), "Daily", link, 0);
+        PushReadActivity activity = open(new Intent());
+        subscribeFromCatalogue(activity, false, category, "Daily", "Reading");
+        // the catalogue's source now reads "unsubscribe"
+        activity.onBackPressed();
+        RecyclerView sources = shown(activity, RecommendDetailFragment.class).binding.recyclerViewChild;
+        waitUntil(() -> ((PublicRecommendAdapter) sources.getAdapter()).getData().get(0).subState == 1);
+    }
+
+    @Test
+    public void theItemsOfASubscribedFeedAreFetchedOnTheDeviceAndOpenInTheBrowser() {
+        signIn();
+        String category = "World " + System.nanoTime();
+        String link = SubscriptionEndpoints.serveFeed("world.xml", "application/rss+xml", SubscriptionRulesTest.rss("World", "first", "second"));
+        SubscriptionEndpoints.publishSource(SubscriptionEndpoints.publishCategory(category, 0).getString("_id"), "World", link, 0);
+        PushReadActivity activity = open(new Intent());
+        subscribeFromCatalogue(activity, false, category, "World", "Daily");
+        activity.onBackPressed();
+        RssGroupsFragment groups = tab(activity, Function.RSS_GROUP, RssGroupsFragment.class);
+        clickRow(groups.binding.recyclerview, "World", 0);
+        RssFeedsFragment items = shown(activity, RssFeedsFragment.class);
+        clickRow(items.getView().findViewById(R.id.recyclerview), "second", 0);
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://example.invalid/second", browser.getDataString());
+    }
+
+    @Test
+    public void aPushedPageIsAddedToAndRemovedFromTheFavourites() {
+        signIn();
+        String page = "http://content.boox.test/subscription/fav.html";
+        PushReadActivity activity = share(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), page);
+        OnyxFeedsFragment pages = activity.findFragment(PushReadFragment.class).findChildFragment(OnyxFeedsFragment.class);
+        clickRow(pages.getView().findViewById(R.id.recyclerview), page, R.id.fl_fav_icon);
+        waitUntil(() -> pages.getAdapter().getData().get(0).isFav);
+        FavFeedsFragment favourites = tab(activity, Function.FAV_SUBSCRIPTION, FavFeedsFragment.class);
+        long settled = System.currentTimeMillis() + 500; // the tab's first load has started
+        waitUntil(() -> System.currentTimeMillis() > settled && loaded(favourites) && favourites.getAdapter().getData().size() == 1 && page.equals(favourites.getAdapter().getData().get(0).link)
+                && favourites.getAdapter().getData().get(0).isFav);
+        clickRow(favourites.getView().findViewById(R.id.recyclerview), page, R.id.fl_fav_icon);
+        waitUntil(() -> favourites.getAdapter().getData().isEmpty());
+    }
+
+    /** Picks the item with this title from the hub's more menu. */
+    private static void menu(PushReadActivity activity, String title) {
+        ViewGroup hub = (ViewGroup) activity.findFragment(PushReadFragment.class).getView();
+        for (int i = 0; i < hub.getChildCount(); i++) {
+            if (hub.getChildAt(i).getId() == R.id.iv_more) {
+                clickAgain(hub.getChildAt(i)); // the hub's own, not a list row's
+            }
+        }
+        PopupWindow[] popup = new PopupWindow[1];
+        waitUntil(() -> (popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && popup[0].isShowing() && listIn(popup[0].getContentView()) != null);
+        ListView items = listIn(popup[0].getContentView());
+        items.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (shows(items.getChildAt(i), title)) {
+                items.performItemClick(items.getChildAt(i), i, items.getItemIdAtPosition(i));
+                ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anOpmlFileIsImportedAndTheSubscriptionsExported() throws Exception {
+        signIn();
+        File opml = new File(RuntimeEnvironment.getApplication().getCacheDir(), "mine.opml");
+        Files.write(opml.toPath(), ("<?xml version=\"1.0\"?><opml version=\"2.0\"><head><title>t</title></head><body>"
+                + "<outline text=\"Weekly\" title=\"Weekly\"><outline text=\"Tides\" type=\"rss\" xmlUrl=\"http://content.boox.test/subscription/tides.xml\"/></outline>"
+                + "</body></opml>").getBytes(StandardCharsets.UTF_8));
+        PushReadActivity activity = open(new Intent());
+        RssGroupsFragment groups = tab(activity, Function.RSS_GROUP, RssGroupsFragment.class);
+        menu(activity, "Import opml");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(opml)));
+        waitUntil(() -> groupTitles(groups).contains("Weekly"));
+
+        // FileProvider keeps the roots of the first test that used it (a static cache); this test's
+        // files are in another temporary directory.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        menu(activity, "Export opml");
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        File exported = new File(activity.getExternalCacheDir(), chooser.getStringExtra(Intent.EXTRA_TITLE));
+        String text = new String(Files.readAllBytes(exported.toPath()), StandardCharsets.UTF_8);
+        assertTrue(text, text.contains("xmlUrl=\"http://content.boox.test/subscription/tides.xml\"") && text.contains("Weekly"));
+    }
+
+    /** The view with this id in the dialog shown last that has it. */
+    private static View inDialog(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View view = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(id) : null;
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** Opens a row's more menu and picks the option with this title. */
+    private static void more(RecyclerView list, String row, int moreId, String option) {
+        clickRow(list, row, moreId);
+        RecyclerView options = (RecyclerView) listOf(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        clickRow(options, option, 0);
+    }
+
+    private static View listOf(View view) {
+        if (view instanceof RecyclerView) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View list = listOf(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPushedPageIsRenamedAndDeleted() {
+        signIn();
+        String page = "http://content.boox.test/subscription/rename.html";
+        PushReadActivity activity = share(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), page);
+        RecyclerView list = activity.findFragment(PushReadFragment.class).findChildFragment(OnyxFeedsFragment.class).getView().findViewById(R.id.recyclerview);
+        more(list, page, R.id.fl_more_icon, RuntimeEnvironment.getApplication().getString(R.string.option_noteaction_rename));
+        waitUntil(() -> inDialog(R.id.input) != null);
+        ((TextView) inDialog(R.id.input)).setText("Later");
+        click(inDialog(R.id.confirm_button));
+        more(list, "Later", R.id.fl_more_icon, RuntimeEnvironment.getApplication().getString(R.string.option_noteaction_delete));
+        waitUntil(() -> inDialog(R.id.tv_ok) != null);
+        click(inDialog(R.id.tv_ok));
+        waitUntil(() -> pushedLinks(activity).isEmpty());
+    }
+
+    @Test
+    public void aPushedPageIsMovedIntoANewFolder() {
+        signIn();
+        String page = "http://content.boox.test/subscription/move.html";
+        PushReadActivity activity = share(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), page);
+        View pages = activity.findFragment(PushReadFragment.class).findChildFragment(OnyxFeedsFragment.class).getView();
+        RecyclerView list = pages.findViewById(R.id.recyclerview);
+        newFolder(pages, "Clips");
+        more(list, page, R.id.fl_more_icon, RuntimeEnvironment.getApplication().getString(R.string.option_noteaction_move));
+        waitUntil(() -> inDialog(R.id.content_view) != null);
+        clickRow((RecyclerView) inDialog(R.id.content_view), "Clips", 0);
+        click(inDialog(R.id.confirm_button));
+        waitUntil(() -> !pushedLinks(activity).contains(page));
+        clickRow(list, "Clips", 0);
+        waitUntil(() -> pushedLinks(activity).equals(java.util.Collections.singletonList(page)));
+    }
+
+    @Test
+    public void anOpdsCatalogueIsSubscribedReadAndUnsubscribed() {
+        signIn();
+        String category = "Books " + System.nanoTime();
+        String link = SubscriptionEndpoints.serveFeed("books.xml", "application/atom+xml", "<?xml version=\"1.0\"?>"
+                + "<feed xmlns=\"http://www.w3.org/2005/Atom\"><id>urn:books</id><title>Books</title><updated>2024-01-01T10:00:00Z</updated>"
+                + "<entry><id>urn:b1</id><title>Moby Dick</title><updated>2024-01-01T10:00:00Z</updated>"
+                + "<link rel=\"http://opds-spec.org/acquisition\" type=\"application/epub+zip\" href=\"http://content.boox.test/subscription/moby.epub\"/></entry></feed>");
+        SubscriptionEndpoints.publishSource(SubscriptionEndpoints.publishCategory(category, 2).getString("_id"), "Books", link, 2);
+        PushReadActivity activity = open(new Intent());
+        subscribeFromCatalogue(activity, true, category, "Books", "Shelf");
+        activity.onBackPressed();
+        OpdsGroupsFragment groups = tab(activity, Function.OPDS_GROUP, OpdsGroupsFragment.class);
+        clickRow(groups.binding.recyclerview, "Books", 0);
+        clickRow(shown(activity, OpdsFeedsFragment.class).getView().findViewById(R.id.recyclerview), "Moby Dick", 0);
+        assertEquals("http://content.boox.test/subscription/moby.epub", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        activity.onBackPressed();
+        waitUntil(() -> groups.getView().isShown());
+        more(groups.binding.recyclerview, "Books", R.id.iv_more, RuntimeEnvironment.getApplication().getString(R.string.unsubscribe));
+        waitUntil(() -> inDialog(R.id.tv_ok) != null);
+        click(inDialog(R.id.tv_ok));
+        waitUntil(() -> !shows(groups.binding.recyclerview, "Books"));
+    }
+
+    /** Creates a folder in the shown folder of the pushed pages tab with its add button. */
+    private static void newFolder(View pages, String name) {
+        clickAgain(pages.findViewById(R.id.fab));
+        waitUntil(() -> inDialog(R.id.library) != null);
+        click(inDialog(R.id.library));
+        waitUntil(() -> inDialog(R.id.input) != null);
+        ((TextView) inDialog(R.id.input)).setText(name);
+        click(inDialog(R.id.confirm_button));
+    }
+
+    @Test
+    public void aFolderIsNotOfferedAsTheTargetOfItsOwnMove() {
+        signIn();
+        PushReadActivity activity = open(new Intent());
+        View pages = activity.findFragment(PushReadFragment.class).findChildFragment(OnyxFeedsFragment.class).getView();
+        RecyclerView list = pages.findViewById(R.id.recyclerview);
+        newFolder(pages, "Other");
+        newFolder(pages, "Outer");
+        more(list, "Outer", R.id.fl_more_icon, RuntimeEnvironment.getApplication().getString(R.string.option_noteaction_move));
+        waitUntil(() -> inDialog(R.id.content_view) != null);
+        RecyclerView targets = (RecyclerView) inDialog(R.id.content_view);
+        clickRow(targets, "Other", 0);
+        assertTrue(!shows(targets, "Outer"));
+    }
+}
