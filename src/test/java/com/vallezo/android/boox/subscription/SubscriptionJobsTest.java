@@ -28,6 +28,7 @@ import com.chad.library.adapter.base.BaseNodeAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.vallezo.android.boox.R;
 import com.vallezo.android.boox.common.rxbinding.RxView;
+import com.vallezo.android.boox.main.ui.MainActivity;
 import com.vallezo.android.boox.account.login.action.LoginByOnyxAccountAction;
 import com.vallezo.android.boox.common.event.FunctionEvent;
 import com.vallezo.android.boox.main.data.Function;
@@ -83,10 +84,15 @@ import java.util.function.BooleanSupplier;
 public class SubscriptionJobsTest {
     private ActivityController<PushReadActivity> controller;
 
+    private ActivityController<MainActivity> program;
+
     @After
     public void close() {
         if (controller != null) {
             controller.pause().stop().destroy();
+        }
+        if (program != null) {
+            program.pause().stop().destroy();
         }
     }
 
@@ -100,9 +106,15 @@ public class SubscriptionJobsTest {
         new LoginByOnyxAccountAction(phone).setAreaCode("86").setCode(Accounts.sendCode(phone)).create().blockingFirst();
     }
 
-    /** The hub, as MainPageFragment's PUSH_READ card or the share sheet starts it. */
-    private PushReadActivity open(Intent intent) {
-        controller = Robolectric.buildActivity(PushReadActivity.class, intent).setup();
+    /** The hub, from the program's start: the privacy tip accepted, the main page's PUSH_READ card. */
+    private PushReadActivity open() {
+        program = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        clickRow(program.get().findViewById(R.id.main_recyclerview), program.get().getString(R.string.push_read), 0);
+        Intent started = shadowOf(program.get()).getNextStartedActivity();
+        assertEquals(PushReadActivity.class.getName(), started.getComponent().getClassName());
+        controller = Robolectric.buildActivity(PushReadActivity.class, started).setup();
         PushReadActivity activity = controller.get();
         waitUntil(() -> activity.findFragment(PushReadFragment.class) != null);
         return activity;
@@ -124,7 +136,7 @@ public class SubscriptionJobsTest {
     @Test
     public void theHubShowsThePushedPagesTabFirst() {
         signIn();
-        PushReadActivity activity = open(new Intent());
+        PushReadActivity activity = open();
         PushReadFragment hub = activity.findFragment(PushReadFragment.class);
         OnyxFeedsFragment pages = hub.findChildFragment(OnyxFeedsFragment.class);
         assertNotNull(pages);
@@ -146,7 +158,7 @@ public class SubscriptionJobsTest {
      * onNewIntent); the success dialog is closed once the page is listed.
      */
     private PushReadActivity share(Intent share, String page) {
-        PushReadActivity activity = open(new Intent());
+        PushReadActivity activity = open();
         OnyxFeedsFragment pages = activity.findFragment(PushReadFragment.class).findChildFragment(OnyxFeedsFragment.class);
         waitUntil(() -> loaded(pages));
         controller.newIntent(share);
@@ -203,7 +215,7 @@ public class SubscriptionJobsTest {
     @Test
     public void aGroupIsCreatedRenamedAndDeleted() {
         signIn();
-        PushReadActivity activity = open(new Intent());
+        PushReadActivity activity = open();
         RssGroupsFragment groups = tab(activity, Function.RSS_GROUP, RssGroupsFragment.class);
         waitUntil(() -> groups.binding.recyclerview.findViewById(R.id.tv_submit) != null);
         click(groups.binding.recyclerview.findViewById(R.id.tv_submit));
@@ -306,7 +318,7 @@ public class SubscriptionJobsTest {
         String category = "Science " + System.nanoTime();
         String link = SubscriptionEndpoints.serveFeed("daily.xml", "application/rss+xml", SubscriptionRulesTest.rss("Daily", "first"));
         SubscriptionEndpoints.publishSource(SubscriptionEndpoints.publishCategory(category, 0).getString("_id"), "Daily", link, 0);
-        PushReadActivity activity = open(new Intent());
+        PushReadActivity activity = open();
         subscribeFromCatalogue(activity, false, category, "Daily", "Reading");
         // the catalogue's source now reads "unsubscribe"
         activity.onBackPressed();
@@ -320,7 +332,7 @@ public class SubscriptionJobsTest {
         String category = "World " + System.nanoTime();
         String link = SubscriptionEndpoints.serveFeed("world.xml", "application/rss+xml", SubscriptionRulesTest.rss("World", "first", "second"));
         SubscriptionEndpoints.publishSource(SubscriptionEndpoints.publishCategory(category, 0).getString("_id"), "World", link, 0);
-        PushReadActivity activity = open(new Intent());
+        PushReadActivity activity = open();
         subscribeFromCatalogue(activity, false, category, "World", "Daily");
         activity.onBackPressed();
         RssGroupsFragment groups = tab(activity, Function.RSS_GROUP, RssGroupsFragment.class);
@@ -345,6 +357,11 @@ public class SubscriptionJobsTest {
         waitUntil(() -> System.currentTimeMillis() > settled && loaded(favourites) && favourites.getAdapter().getData().size() == 1 && page.equals(favourites.getAdapter().getData().get(0).link)
                 && favourites.getAdapter().getData().get(0).isFav);
         clickRow(favourites.getView().findViewById(R.id.recyclerview), page, R.id.fl_fav_icon);
+        long retry = System.currentTimeMillis() + 3000; // a click that met the list being re-set is dropped
+        waitUntil(() -> favourites.getAdapter().getData().isEmpty() || System.currentTimeMillis() > retry);
+        if (!favourites.getAdapter().getData().isEmpty()) {
+            clickRow(favourites.getView().findViewById(R.id.recyclerview), page, R.id.fl_fav_icon);
+        }
         waitUntil(() -> favourites.getAdapter().getData().isEmpty());
     }
 
@@ -392,7 +409,7 @@ public class SubscriptionJobsTest {
         Files.write(opml.toPath(), ("<?xml version=\"1.0\"?><opml version=\"2.0\"><head><title>t</title></head><body>"
                 + "<outline text=\"Weekly\" title=\"Weekly\"><outline text=\"Tides\" type=\"rss\" xmlUrl=\"http://content.boox.test/subscription/tides.xml\"/></outline>"
                 + "</body></opml>").getBytes(StandardCharsets.UTF_8));
-        PushReadActivity activity = open(new Intent());
+        PushReadActivity activity = open();
         RssGroupsFragment groups = tab(activity, Function.RSS_GROUP, RssGroupsFragment.class);
         menu(activity, "Import opml");
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(opml)));
@@ -486,7 +503,7 @@ public class SubscriptionJobsTest {
                 + "<entry><id>urn:b1</id><title>Moby Dick</title><updated>2024-01-01T10:00:00Z</updated>"
                 + "<link rel=\"http://opds-spec.org/acquisition\" type=\"application/epub+zip\" href=\"http://content.boox.test/subscription/moby.epub\"/></entry></feed>");
         SubscriptionEndpoints.publishSource(SubscriptionEndpoints.publishCategory(category, 2).getString("_id"), "Books", link, 2);
-        PushReadActivity activity = open(new Intent());
+        PushReadActivity activity = open();
         subscribeFromCatalogue(activity, true, category, "Books", "Shelf");
         activity.onBackPressed();
         OpdsGroupsFragment groups = tab(activity, Function.OPDS_GROUP, OpdsGroupsFragment.class);
@@ -515,7 +532,7 @@ public class SubscriptionJobsTest {
     @Test
     public void aFolderIsNotOfferedAsTheTargetOfItsOwnMove() {
         signIn();
-        PushReadActivity activity = open(new Intent());
+        PushReadActivity activity = open();
         View pages = activity.findFragment(PushReadFragment.class).findChildFragment(OnyxFeedsFragment.class).getView();
         RecyclerView list = pages.findViewById(R.id.recyclerview);
         newFolder(pages, "Other");
