@@ -6,6 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -17,18 +22,23 @@ import com.vallezo.android.boox.main.ui.MainActivity;
 import com.vallezo.android.boox.note.action.replicator.CreateNoteModelAction;
 import com.vallezo.android.boox.note.data.type.NoteType;
 import com.vallezo.android.boox.note.search.SearchActivity;
+import com.vallezo.android.boox.note.ui.ScribbleActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The NOTE tab from the launcher: the Local view, a library made with the tab's create button, a note found by title. */
+/** The NOTE tab from the launcher: the Local view, a library made with the create button, a note found by title and opened. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteTabTest {
 
@@ -62,6 +72,46 @@ public class NoteTabTest {
         RecyclerView results = search.findViewById(R.id.content_view);
         NotesJobsTest.waitFor("found", () -> !titles(results).isEmpty());
         assertEquals(Arrays.asList("Trip notes"), titles(results));
+    }
+
+    /** Robolectric's surface holder has no Surface; the note view checks the surface before drawing. */
+    @Implements(SurfaceView.class)
+    public static class ShadowSurfaceWithSurface extends ShadowSurfaceView {
+        private final Surface surface = new Surface(new SurfaceTexture(false));
+        private final SurfaceHolder holder = new FakeSurfaceHolder() {
+            @Override
+            public Surface getSurface() {
+                return surface;
+            }
+        };
+
+        @Override
+        @Implementation
+        protected SurfaceHolder getHolder() {
+            return holder;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowSurfaceWithSurface.class)
+    public void noteTabOpensANote() throws Exception {
+        NotesJobsTest.signIn();
+        NotesJobsTest.run(new CreateNoteModelAction(null, "Open me", 1));
+        MMKVHelper.saveNoteType(NoteType.Local);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NotesJobsTest.waitFor("privacy dialog", () -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        main.findViewById(R.id.ll_bottom_note).performClick();
+        RecyclerView list = main.findViewById(R.id.note_recyclerview);
+        NotesJobsTest.waitFor("listed", () -> titles(list).contains("Open me"));
+        ((View) list.getChildAt(titles(list).indexOf("Open me")).findViewById(R.id.tv_title).getParent()).performClick();
+
+        NotesJobsTest.waitFor("note started", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        Activity note = Robolectric.buildActivity(ScribbleActivity.class, intent).setup().get();
+        NotesJobsTest.waitFor("page shown", () -> note.findViewById(R.id.page_indicator) != null
+                && "1/1".contentEquals(((TextView) note.findViewById(R.id.page_indicator)).getText()));
+        assertEquals("Open me", ((TextView) note.findViewById(R.id.tool_bar_title)).getText().toString());
     }
 
     static List<String> titles(RecyclerView list) {
