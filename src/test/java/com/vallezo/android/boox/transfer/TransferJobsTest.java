@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -119,6 +121,19 @@ public class TransferJobsTest {
         assertEquals(0, record.getIntValue("sourceType"));
         assertEquals("report.pdf", record.getJSONObject("data").getString("name"));
         listedFirst("report.pdf");
+
+        // search from the list's search icon: matches by name
+        shown.findViewById(R.id.iv_search).performClick();
+        settle(() -> Shadows.shadowOf(shown).peekNextStartedActivity() != null);
+        Activity search = Robolectric.buildActivity(PushSearchActivity.class, Shadows.shadowOf(shown).getNextStartedActivity()).setup().get();
+        EditText input = search.findViewById(R.id.input);
+        input.setText("repo");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.content_view);
+        settle(() -> results.getAdapter() != null && !((BaseQuickAdapter<?, ?>) results.getAdapter()).getData().isEmpty());
+        for (Object found : ((BaseQuickAdapter<?, ?>) results.getAdapter()).getData()) {
+            assertTrue(((PushProduct) found).name.startsWith("report"));
+        }
     }
 
     @Test
