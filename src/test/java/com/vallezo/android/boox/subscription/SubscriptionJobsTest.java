@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -46,6 +47,7 @@ import com.vallezo.android.boox.subscription.ui.OpdsFeedsFragment;
 import com.vallezo.android.boox.subscription.ui.OpdsGroupsFragment;
 import com.vallezo.android.boox.subscription.ui.OpdsPublicRecommendFragment;
 import com.vallezo.android.boox.subscription.ui.PushReadActivity;
+import com.vallezo.android.boox.subscription.ui.PublicSubSourceSearchFragment;
 import com.vallezo.android.boox.subscription.ui.PushReadFragment;
 import com.vallezo.android.boox.subscription.ui.RecommendDetailFragment;
 import com.vallezo.android.boox.subscription.ui.RssFeedsFragment;
@@ -542,5 +544,26 @@ public class SubscriptionJobsTest {
         RecyclerView targets = (RecyclerView) inDialog(R.id.content_view);
         clickRow(targets, "Other", 0);
         assertTrue(!shows(targets, "Outer"));
+    }
+
+    @Test
+    public void publicSourcesAreFoundBySearch() {
+        signIn();
+        String word = "Tides" + System.nanoTime();
+        String category = SubscriptionEndpoints.publishCategory("Sea " + word, 0).getString("_id");
+        SubscriptionEndpoints.publishSource(category, "Daily " + word, "http://content.boox.test/subscription/a.xml", 0);
+        SubscriptionEndpoints.publishSource(category, "Weekly winds", "http://content.boox.test/subscription/b.xml", 0);
+        PushReadActivity activity = open();
+        AddSubscriptionFragment add = tab(activity, Function.ADD_SUBSCRIPTION, AddSubscriptionFragment.class);
+        ((TabLayout) add.getView().findViewById(R.id.tab_layout)).getTabAt(0).select();
+        ViewGroup hub = (ViewGroup) activity.findFragment(PushReadFragment.class).getView();
+        click(hub.findViewById(R.id.iv_search));
+        View search = shown(activity, PublicSubSourceSearchFragment.class).getView();
+        ((TextView) search.findViewById(R.id.edit_search)).setText(word);
+        ((TextView) search.findViewById(R.id.edit_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.recycler_view);
+        clickRow(results, "Daily " + word, R.id.tv_subscription);
+        assertTrue(!shows(results, "Weekly winds"));
+        shown(activity, SubSelectGroupFragment.class);
     }
 }
