@@ -314,6 +314,10 @@ public class CollectionUtils {
         return null;
     }
 
+    /**
+     * The first index whose item matches, or the list's size when none does (FavFeedsFragment reads
+     * the size as "not in the list").
+     */
     public static <T> int getItemIndex(List<T> list, Predicate<? super T> predicate) {
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
@@ -322,7 +326,7 @@ public class CollectionUtils {
                 }
             }
         }
-        return -1;
+        return getSize(list);
     }
 
     /**
