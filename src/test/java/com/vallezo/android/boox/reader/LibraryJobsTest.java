@@ -147,6 +147,25 @@ public class LibraryJobsTest {
         List<String> shown = quotes(usage.getWindow().getDecorView());
         shown.sort(null);
         assertEquals(java.util.Arrays.asList("Simplify, simplify.", "Time is but the stream."), shown);
+
+        // Export one annotation as text and share the file.
+        RecyclerView annotations = annotationList(usage.getWindow().getDecorView());
+        SyncAnnotationModel first = ((AnnotationListAdapter) annotations.getAdapter()).getData().get(0);
+        annotations.getChildAt(0).findViewById(R.id.export).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != detail && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null);
+        Dialog share = ShadowDialog.getLatestDialog();
+        java.io.File exported = new java.io.File(((TextView) share.findViewById(R.id.tv_dialog_message)).getText().toString());
+        String text = new String(java.nio.file.Files.readAllBytes(exported.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(text.contains(first.quote));
+        assertTrue(!text.contains(first.quote.equals(shown.get(0)) ? shown.get(1) : shown.get(0)));
+        share.findViewById(R.id.tv_ok).performClick();
+        settle();
+        Intent chooser = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(exported.getName()));
     }
 
     @Test
@@ -217,16 +236,28 @@ public class LibraryJobsTest {
                 Collections.singletonList(ReaderLibraryReplicator.getInstance().getLibraryDbId()));
     }
 
-    /** The quotes of the annotation lists shown under the view. */
+    private static RecyclerView annotationList(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof AnnotationListAdapter) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView list = annotationList(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The quotes the annotation list under the view shows. */
     private static List<String> quotes(View view) {
         List<String> quotes = new ArrayList<>();
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof AnnotationListAdapter) {
-            for (SyncAnnotationModel model : ((AnnotationListAdapter) ((RecyclerView) view).getAdapter()).getData()) {
+        RecyclerView list = annotationList(view);
+        if (list != null) {
+            for (SyncAnnotationModel model : ((AnnotationListAdapter) list.getAdapter()).getData()) {
                 quotes.add(model.quote);
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                quotes.addAll(quotes(((ViewGroup) view).getChildAt(i)));
             }
         }
         return quotes;
