@@ -88,6 +88,8 @@ public class LibraryJobsTest {
     @Before
     public void signIn() throws Exception {
         StubServer.start();
+        // A fresh start: no library database of an earlier test's user stays open in the process.
+        ReaderLibraryReplicator.getInstance().closeReplicator();
         // The phone is on Wi-Fi: the library replicator runs only there.
         android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         org.robolectric.Shadows.shadowOf(connectivity).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI,
