@@ -154,10 +154,9 @@ public class LibraryJobsTest {
         RecyclerView annotations = annotationList(usage.getWindow().getDecorView());
         SyncAnnotationModel first = ((AnnotationListAdapter) annotations.getAdapter()).getData().get(0);
         annotations.getChildAt(0).findViewById(R.id.export).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != detail && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null);
+        waitUntil(() -> shownMessage().endsWith(".txt"));
         Dialog share = ShadowDialog.getLatestDialog();
-        java.io.File exported = new java.io.File(((TextView) share.findViewById(R.id.tv_dialog_message)).getText().toString());
+        java.io.File exported = new java.io.File(shownMessage());
         String text = new String(java.nio.file.Files.readAllBytes(exported.toPath()), java.nio.charset.StandardCharsets.UTF_8);
         assertTrue(text.contains(first.quote));
         assertTrue(!text.contains(first.quote.equals(shown.get(0)) ? shown.get(1) : shown.get(0)));
@@ -236,6 +235,13 @@ public class LibraryJobsTest {
     private static void cloudDoc(SyncReaderUserDataModel model) {
         SyncGateway.put(Hosts.SYNC, model.uniqueId, JSONUtils.toJSONObject(model),
                 Collections.singletonList(ReaderLibraryReplicator.getInstance().getLibraryDbId()));
+    }
+
+    /** The message of the dialog shown last, "" when it has none. */
+    private static String shownMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.tv_dialog_message);
+        return message == null ? "" : message.getText().toString();
     }
 
     private static RecyclerView annotationList(View view) {
