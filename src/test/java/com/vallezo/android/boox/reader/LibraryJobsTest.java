@@ -65,6 +65,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -108,6 +109,8 @@ public class LibraryJobsTest {
             screens.get(i).pause().stop().destroy();
         }
         KSyncBundle.getInstance().closeSync();
+        // FileProvider keeps each authority's folders in a static cache; a later test's application has others.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
     }
 
     @Test
