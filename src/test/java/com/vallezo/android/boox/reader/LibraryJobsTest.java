@@ -170,6 +170,15 @@ public class LibraryJobsTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(exported.getName()));
+
+        // Share the annotation as a picture through the cloud: uploaded, its link shown as a QR code.
+        annotations.getChildAt(0).findViewById(R.id.share).performClick();
+        settle();
+        waitUntil(() -> shownView(R.id.option_scan) != null);
+        shownView(R.id.option_scan).performClick();
+        waitUntil(() -> shownView(R.id.deadline) != null);
+        String picture = ((TextView) shownView(R.id.name)).getText().toString();
+        assertTrue(picture, picture.endsWith("_" + first.getUniqueId() + ".jpg"));
     }
 
     @Test
@@ -238,6 +247,19 @@ public class LibraryJobsTest {
     private static void cloudDoc(SyncReaderUserDataModel model) {
         SyncGateway.put(Hosts.SYNC, model.uniqueId, JSONUtils.toJSONObject(model),
                 Collections.singletonList(ReaderLibraryReplicator.getInstance().getLibraryDbId()));
+    }
+
+    /** A shown view with the id in any window, the top one first. */
+    private static View shownView(int id) {
+        List<View> windows = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
+                ReflectionHelpers.loadClass(LibraryJobsTest.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance"), "mViews");
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = windows.get(i).findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
     }
 
     /** The message of the dialog shown last, "" when it has none. */
