@@ -293,11 +293,15 @@ public class CollectionUtils {
      * Keyed by the function's result, in collection order; a later element replaces an earlier
      * one with the same key.
      */
+    /**
+     * Items by key, in order; of items sharing a key the first is kept (LibraryLoadAction sorts
+     * newest first to keep the newest copy of a book).
+     */
     public static <K, V> Map<K, V> toMap(Collection<V> collection, io.reactivex.functions.Function<? super V, K> keyFunction) {
         Map<K, V> map = new LinkedHashMap<>();
         if (collection != null) {
             for (V v : collection) {
-                map.put(apply(keyFunction, v), v);
+                map.putIfAbsent(apply(keyFunction, v), v);
             }
         }
         return map;
