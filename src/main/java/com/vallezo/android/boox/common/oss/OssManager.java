@@ -32,6 +32,8 @@ import com.vallezo.android.sdk.utils.Debug;
 import com.vallezo.android.sdk.utils.ResManager;
 import com.vallezo.android.sdk.utils.StringUtils;
 
+import app.oss.listener.OssListAccumulateFunction;
+
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.subjects.BehaviorSubject;
@@ -176,13 +178,8 @@ public class OssManager {
 
         return Observable.just(this)
                 .flatMap((ossManager) -> listObjectsObservableImpl(ossClient, request, ossManager))
-                .map((result2) -> {
-                    OssManager.appendResultList(appended, result[0] = result2);
-                    // Advances the marker before repeatUntil decides whether to fetch another
-                    // page.
-                    request.setMarker(result2.getNextMarker());
-                    return result2;
-                })
+                // Advances the marker before repeatUntil decides whether to fetch another page.
+                .map(new OssListAccumulateFunction(result, appended, request))
                 .repeatUntil(() -> result[0] == null || !result[0].isTruncated())
                 .retry(fromBean.getRetryTimes())
                 .takeLast(1)
