@@ -21,6 +21,7 @@ import com.vallezo.android.boox.common.utils.MMKVHelper;
 import com.vallezo.android.boox.main.ui.MainActivity;
 import com.vallezo.android.boox.note.action.replicator.CreateNoteModelAction;
 import com.vallezo.android.boox.note.data.type.NoteType;
+import com.vallezo.android.boox.note.model.SyncNoteModel;
 import com.vallezo.android.boox.note.search.SearchActivity;
 import com.vallezo.android.boox.note.ui.ScribbleActivity;
 
@@ -96,22 +97,27 @@ public class NoteTabTest {
     @Config(shadows = ShadowSurfaceWithSurface.class)
     public void noteTabOpensANote() throws Exception {
         NotesJobsTest.signIn();
-        NotesJobsTest.run(new CreateNoteModelAction(null, "Open me", 1));
+        Activity note = openNote(NotesJobsTest.run(new CreateNoteModelAction(null, "Open me", 1)), "1/1");
+        assertEquals("Open me", ((TextView) note.findViewById(R.id.tool_bar_title)).getText().toString());
+    }
+
+    /** Launcher, privacy accepted, NOTE tab (Local view), the note tapped: its view once the page indicator reads {@code page}. */
+    static Activity openNote(SyncNoteModel model, String page) throws Exception {
         MMKVHelper.saveNoteType(NoteType.Local);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NotesJobsTest.waitFor("privacy dialog", () -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         main.findViewById(R.id.ll_bottom_note).performClick();
         RecyclerView list = main.findViewById(R.id.note_recyclerview);
-        NotesJobsTest.waitFor("listed", () -> titles(list).contains("Open me"));
-        ((View) list.getChildAt(titles(list).indexOf("Open me")).findViewById(R.id.tv_title).getParent()).performClick();
+        NotesJobsTest.waitFor("listed", () -> titles(list).contains(model.getTitle()));
+        ((View) list.getChildAt(titles(list).indexOf(model.getTitle())).findViewById(R.id.tv_title).getParent()).performClick();
 
         NotesJobsTest.waitFor("note started", () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent intent = shadowOf(main).getNextStartedActivity();
         Activity note = Robolectric.buildActivity(ScribbleActivity.class, intent).setup().get();
         NotesJobsTest.waitFor("page shown", () -> note.findViewById(R.id.page_indicator) != null
-                && "1/1".contentEquals(((TextView) note.findViewById(R.id.page_indicator)).getText()));
-        assertEquals("Open me", ((TextView) note.findViewById(R.id.tool_bar_title)).getText().toString());
+                && page.contentEquals(((TextView) note.findViewById(R.id.page_indicator)).getText()));
+        return note;
     }
 
     static List<String> titles(RecyclerView list) {
