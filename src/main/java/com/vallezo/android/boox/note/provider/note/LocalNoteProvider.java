@@ -88,10 +88,10 @@ public class LocalNoteProvider implements INoteProvider {
         Map<String, Object> equalsMap = new HashMap<String, Object>() {{
             put("pageUniqueId", pageUniqueId);
             put("documentUniqueId", documentUniqueId);
-            put("subPageName", subPageName);
             put("shapeStatus", shapeStatus);
         }};
-        Expression expression = CBQueryHelper.andExpression(equalsMap);
+        // A page without a sub page (null) takes the shapes stored with none: "= null" matches nothing.
+        Expression expression = CBQueryHelper.andExpression(equalsMap).and(CBQueryHelper.equalOrNullExpression("subPageName", subPageName));
         QueryArgs queryArgs = new QueryArgs().setMaxLimit().setWhereEx(expression)
                 .setOrdering(Ordering.property("createdAt").ascending());
         return loadShapeList(queryArgs);
@@ -106,10 +106,9 @@ public class LocalNoteProvider implements INoteProvider {
         Map<String, Object> equalsMap = new HashMap<String, Object>() {{
             put("pageUniqueId", pageUniqueId);
             put("documentUniqueId", documentUniqueId);
-            put("subPageName", subPageName);
             put("shapeStatus", shapeStatus);
         }};
-        Expression expression = CBQueryHelper.andExpression(equalsMap);
+        Expression expression = CBQueryHelper.andExpression(equalsMap).and(CBQueryHelper.equalOrNullExpression("subPageName", subPageName));
         QueryArgs queryArgs = new QueryArgs().setMaxLimit().setWhereEx(expression)
                 .setOrdering(Ordering.property("createdAt").ascending());
         return loadShapeModelList(queryArgs);
