@@ -1,55 +1,73 @@
 package com.vallezo.android.boox.note;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.vallezo.android.boox.R;
+import com.vallezo.android.boox.common.utils.DirUtils;
 import com.vallezo.android.boox.note.action.replicator.CreateNoteModelAction;
 import com.vallezo.android.boox.note.couch.NoteDocReplicator;
+import com.vallezo.android.boox.note.data.note.NotePage;
 import com.vallezo.android.boox.note.data.replicate.ReplicatorInfo;
 import com.vallezo.android.boox.note.model.SyncNoteModel;
 import com.vallezo.android.boox.note.model.SyncShapeModel;
 import com.vallezo.android.boox.note.model.SyncTagModel;
 import com.vallezo.android.boox.note.utils.CouchUtils;
 import com.vallezo.android.sdk.data.note.PageNameList;
+import com.vallezo.android.sdk.data.note.TouchPoint;
+import com.vallezo.android.sdk.data.point.ShapeRepo;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.Arrays;
 import java.util.Collections;
 
 /** The note view's own jobs, from the note opened on the NOTE tab: search inside the note, export, paging and zoom. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NoteTabTest.ShadowSurfaceWithSurface.class)
 public class NoteViewJobsTest {
+    @Rule
+    public final TestName name = new TestName();
     private SyncNoteModel note;
 
-    /** A note of three pages (as synced from a device): a typed text on page 2, a tag on page 3. */
+    /** A note of three pages (as synced from a device): typed texts on pages 1 and 2, a tag on page 3. */
     @Before
     public void setUp() throws Exception {
+        // DirUtils keeps the first test application's folders; the file provider serves this one's.
+        ReflectionHelpers.setStaticField(DirUtils.class, "externalStorageDir",
+                RuntimeEnvironment.getApplication().getExternalFilesDir(null).getAbsolutePath());
         NotesJobsTest.signIn();
-        note = NotesJobsTest.run(new CreateNoteModelAction(null, "Harbour notes", 1));
+        note = NotesJobsTest.run(new CreateNoteModelAction(null, name.getMethodName(), 1));
         note.setPageNameList(new PageNameList().add("p1").add("p2").add("p3"));
         KNoteSyncManager.getInstance().saveNoteTree(note);
 
-        SyncShapeModel text = new SyncShapeModel();
-        text.setUniqueId("shape-text");
-        text.setDocumentUniqueId(note.getUniqueId()).setPageUniqueId("p2");
-        text.setShapeType(16);
-        text.setText("Meeting at the harbour");
-        CouchUtils.saveNoteShapeList(new NoteDocReplicator(ReplicatorInfo.create(note.getUniqueId())), Collections.singletonList(text));
+        NoteDocReplicator shapes = new NoteDocReplicator(ReplicatorInfo.create(note.getUniqueId()));
+        CouchUtils.saveNoteShapeList(shapes, Arrays.asList(text("p1", "Agenda"), text("p2", "Meeting at the harbour")));
+        shapes.closeReplicator();
 
         SyncTagModel tag = new SyncTagModel();
         tag.setUniqueId("tag-boats");
@@ -57,6 +75,19 @@ public class NoteViewJobsTest {
         tag.setDocumentId(note.getUniqueId());
         tag.setPageUniqueId("p3");
         KNoteSyncManager.getInstance().getTreeReplicator().ensureDB().save(tag.toMutableDocument());
+    }
+
+    /** A typed text on the page: its record, and its two corner points in the page's point file. */
+    private SyncShapeModel text(String page, String text) {
+        SyncShapeModel shape = new SyncShapeModel();
+        shape.setUniqueId(note.getUniqueId() + page);
+        shape.setDocumentUniqueId(note.getUniqueId()).setPageUniqueId(page);
+        shape.setShapeType(16);
+        shape.setText(text);
+        NotePage.createPage(null, note.getUniqueId(), page, null).getPointLoader().saveShapePointList(Collections.singletonList(
+                new ShapeRepo().setShapeUniqueId(shape.getUniqueId()).setTinyPointList(Arrays.asList(
+                        new TouchPoint(20, 20, 0, 0, 0), new TouchPoint(220, 60, 0, 0, 0)))), "r1");
+        return shape;
     }
 
     @Test
@@ -82,6 +113,31 @@ public class NoteViewJobsTest {
         waitForPage(view, "2/3");
     }
 
+    /** The export button's "current page": that page alone as a PNG, confirmed, handed to the share chooser. */
+    @Test
+    public void exportSharesTheCurrentPageAsPng() throws Exception {
+        Activity view = NoteTabTest.openNote(note, "1/3");
+        view.findViewById(R.id.iv_export).performClick();
+        ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        assertEquals(R.id.option_current, ((MenuItem) menu.getItemAtPosition(0)).getItemId());
+        menu.performItemClick(null, 0, menu.getItemIdAtPosition(0));
+
+        NotesJobsTest.confirmShare(view);
+        NotesJobsTest.waitFor("shared", () -> shadowOf(view).peekNextStartedActivity() != null);
+        Intent send = shadowOf(view).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", send.getType());
+        String title = note.getTitle();
+        File dir = new File(DirUtils.getExportDirPath(), title);
+        String[] files = dir.list();
+        Arrays.sort(files);
+        assertEquals(Arrays.asList(title + ".pdf", title + "_1.png"), Arrays.asList(files));
+        byte[] head = new byte[4];
+        try (FileInputStream in = new FileInputStream(new File(dir, title + "_1.png"))) {
+            in.read(head);
+        }
+        assertEquals("PNG", new String(head, 1, 3, "US-ASCII"));
+    }
+
     /** Types {@code text} into the dialog's field, runs the keyboard's search and answers the one result row. */
     static View search(Dialog dialog, int field, int list, String text) throws InterruptedException {
         TextView input = dialog.findViewById(field);
@@ -94,5 +150,18 @@ public class NoteViewJobsTest {
 
     static void waitForPage(Activity view, String page) throws InterruptedException {
         NotesJobsTest.waitFor("page " + page, () -> page.contentEquals(((TextView) view.findViewById(R.id.page_indicator)).getText()));
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -124,6 +124,14 @@ public class NotesJobsTest {
         return out.get(0);
     }
 
+    /** The share's confirm dialog (share, or "check" the file): share. */
+    static void confirmShare(Activity activity) throws InterruptedException {
+        String check = activity.getString(R.string.check);
+        waitFor("confirm dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && check.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel)).getText()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+    }
+
     @Test
     public void syncPushesTheTreePullsAnotherDevicesNoteAndFetchesTemplatesAndFonts() throws Exception {
         createLibrary(null, "Folder A");
@@ -185,10 +193,7 @@ public class NotesJobsTest {
         SyncNoteModel note = run(new CreateNoteModelAction(null, "Shared note", 1));
         List<String> out = new ArrayList<>();
         new SharePDFAction(NoteBundle.getInstance(), note).setActivityContext(activity).build().subscribe(out::add);
-        String check = activity.getString(R.string.check);
-        waitFor("confirm dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && check.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel)).getText()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        confirmShare(activity);
         waitFor("shared", () -> !out.isEmpty());
         byte[] head = new byte[5];
         try (java.io.FileInputStream in = new java.io.FileInputStream(out.get(0))) {
