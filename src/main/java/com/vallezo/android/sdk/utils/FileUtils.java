@@ -461,14 +461,17 @@ public class FileUtils {
     }
 
     /**
-     * The files directly in dir (directories included) that the filter accepts (all on null),
-     * sorted by name.
+     * The files under dir, in every subdirectory (directories included), that the filter accepts
+     * (all on null), sorted by path.
      */
     public static List<File> listAllFiles(String dir, FilenameFilter filter) {
         List<File> list = new ArrayList<>();
         File[] files = StringUtils.isNullOrEmpty(dir) ? null : new File(dir).listFiles(filter);
         if (files != null) {
             list.addAll(Arrays.asList(files));
+            for (File subDir : new File(dir).listFiles(File::isDirectory)) {
+                list.addAll(listAllFiles(subDir.getPath(), filter));
+            }
             Collections.sort(list);
         }
         return list;
