@@ -32,7 +32,10 @@ import com.vallezo.android.boox.reader.model.SyncBookmarkModel;
 import com.vallezo.android.boox.reader.model.SyncMetadataModel;
 import com.vallezo.android.boox.reader.model.SyncReaderUserDataModel;
 import com.vallezo.android.boox.reader.ui.book.BookDetailDialog;
+import com.vallezo.android.boox.reader.ui.book.AnnotationDetailsFragment;
 import com.vallezo.android.boox.reader.ui.book.BookUsageDataActivity;
+import com.vallezo.android.boox.reader.ui.book.BookmarkDataFragment;
+import com.vallezo.android.boox.reader.ui.book.SearchAnnotationFragment;
 import com.vallezo.android.boox.reader.ui.book.view.AnnotationListAdapter;
 import com.vallezo.android.boox.note.common.QueryArgs;
 import com.vallezo.android.sdk.utils.DateTimeUtil;
@@ -121,6 +124,37 @@ public class LibraryJobsTest {
     }
 
     @Test
+    public void recentShowsTheLastTenBooksLocalAllAndTheViewSwitchesBetweenListAndGrid() throws Exception {
+        cloudBook("book-0", "Oldest.epub");
+        Thread.sleep(5);
+        for (int i = 1; i <= 10; i++) {
+            cloudBook("book-" + i, "Book " + i + ".epub");
+        }
+        RecyclerView list = syncedLibrary(10);
+        assertTrue(!shownNames(list).contains("Oldest.epub"));
+
+        library.findViewById(R.id.context_menu_tv).performClick();
+        settle();
+        choose(R.id.option_local);
+        waitUntil(() -> shownNames(list).size() == 11);
+        assertEquals("Local", ((TextView) library.findViewById(R.id.context_menu_tv)).getText().toString());
+
+        // The list starts as one column; the menu's switch makes it a grid of three and back.
+        androidx.recyclerview.widget.GridLayoutManager layout = (androidx.recyclerview.widget.GridLayoutManager) list.getLayoutManager();
+        assertEquals(1, layout.getSpanCount());
+        library.findViewById(R.id.iv_more).performClick();
+        settle();
+        choose(R.id.option_view_switch);
+        assertEquals(3, layout.getSpanCount());
+        assertEquals(0, list.getAdapter().getItemViewType(0));
+        library.findViewById(R.id.iv_more).performClick();
+        settle();
+        choose(R.id.option_view_switch);
+        assertEquals(1, layout.getSpanCount());
+        assertEquals(1, list.getAdapter().getItemViewType(0));
+    }
+
+    @Test
     public void bookDetailShowsCloudReadTimeAndCountsAndOpensTheAnnotations() throws Exception {
         cloudBook("book-1", "Walden.epub");
         cloudDoc(annotation("note-1", "book-1", "Simplify, simplify."));
@@ -130,14 +164,7 @@ public class LibraryJobsTest {
         bookmark.documentId = "book-1";
         cloudDoc(bookmark);
         upload("[{\"type\":1,\"docId\":\"book-1\",\"durationTime\":1800000,\"eventTime\":" + System.currentTimeMillis() + "}]");
-        RecyclerView list = syncedLibrary(1);
-        waitUntil(() -> ReaderLibraryReplicator.getInstance().loadAllAnnotation(new QueryArgs()
-                .setWhereEx(com.vallezo.android.boox.common.utils.CBQueryHelper.equalExpression("book-1", "documentId"))).size() == 3);
-
-        list.getChildAt(0).performClick();
-        settle();
-        Dialog detail = ShadowDialog.getLatestDialog();
-        assertTrue(detail instanceof BookDetailDialog);
+        Dialog detail = detailCard(3);
         TextView readingTime = detail.findViewById(R.id.tv_reading_time);
         String halfHour = DateTimeUtil.formatDuration(1800000);
         waitUntil(() -> halfHour.equals(readingTime.getText().toString()));
@@ -145,9 +172,7 @@ public class LibraryJobsTest {
         assertEquals("2", ((TextView) detail.findViewById(R.id.tv_annotation)).getText().toString());
         assertEquals("1", ((TextView) detail.findViewById(R.id.tv_book_mark)).getText().toString());
 
-        detail.findViewById(R.id.rl_annotation).performClick();
-        settle();
-        BookUsageDataActivity usage = next(BookUsageDataActivity.class);
+        BookUsageDataActivity usage = usageData(detail, R.id.rl_annotation);
         waitUntil(() -> quotes(usage.getWindow().getDecorView()).size() == 2);
         List<String> shown = quotes(usage.getWindow().getDecorView());
         shown.sort(null);
@@ -179,6 +204,97 @@ public class LibraryJobsTest {
         waitUntil(() -> shownView(R.id.deadline) != null);
         String picture = ((TextView) shownView(R.id.name)).getText().toString();
         assertTrue(picture, picture.endsWith("_" + first.getUniqueId() + ".jpg"));
+    }
+
+    @Test
+    public void annotationEditedCopiedAndFoundBySearchOpensItsDetails() {
+        cloudBook("book-1", "Walden.epub");
+        cloudDoc(annotation("note-1", "book-1", "Simplify, simplify."));
+        cloudDoc(annotation("note-2", "book-1", "Time is but the stream."));
+        BookUsageDataActivity usage = usageData(detailCard(2), R.id.rl_annotation);
+        View screen = usage.getWindow().getDecorView();
+        waitUntil(() -> quotes(screen).size() == 2);
+        RecyclerView annotations = annotationList(screen);
+        SyncAnnotationModel edited = ((AnnotationListAdapter) annotations.getAdapter()).getData().get(0);
+        SyncAnnotationModel plain = ((AnnotationListAdapter) annotations.getAdapter()).getData().get(1);
+
+        // Edit the first one's note: saved in the library database.
+        annotations.getChildAt(0).findViewById(R.id.edit).performClick();
+        settle();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.input)).setText("By the pond");
+        edit.findViewById(R.id.confirm_button).performClick();
+        waitUntil(() -> "By the pond".equals(ReaderLibraryReplicator.getInstance().loadAllAnnotation(new QueryArgs()
+                .setWhereEx(com.vallezo.android.boox.common.utils.CBQueryHelper.equalExpression(edited.uniqueId, "uniqueId"))).get(0).note));
+        // Copy takes the note.
+        annotations.getChildAt(0).findViewById(R.id.copy).performClick();
+        assertEquals("By the pond", clipboard());
+
+        // Search the other one by its quote, open it: its details show it, copy takes the quote (it has no note).
+        usage.findViewById(R.id.iv_search).performClick();
+        settle();
+        SearchAnnotationFragment search = usage.findFragment(SearchAnnotationFragment.class);
+        search.binding.input.setText(plain.quote);
+        search.binding.input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> quotes(search.getView()).equals(Collections.singletonList(plain.quote)));
+        annotationList(search.getView()).getChildAt(0).performClick();
+        settle();
+        View details = usage.findFragment(AnnotationDetailsFragment.class).getView();
+        assertEquals(plain.quote, ((TextView) details.findViewById(R.id.quote)).getText().toString());
+        details.findViewById(R.id.copy).performClick();
+        assertEquals(plain.quote, clipboard());
+    }
+
+    @Test
+    public void bookmarksListedRenamedAndCopied() {
+        cloudBook("book-1", "Walden.epub");
+        SyncBookmarkModel bookmark = new SyncBookmarkModel();
+        bookmark.uniqueId = "mark-1";
+        bookmark.documentId = "book-1";
+        bookmark.title = "Where I Lived";
+        bookmark.quote = "I went to the woods.";
+        cloudDoc(bookmark);
+        BookUsageDataActivity usage = usageData(detailCard(1), R.id.rl_book_mark);
+        BookmarkDataFragment bookmarks = usage.findFragment(com.vallezo.android.boox.reader.ui.book.BookUsageMainFragment.class)
+                .findChildFragment(BookmarkDataFragment.class);
+        waitUntil(() -> bookmarks.listAdapter.getData().size() == 1);
+        assertTrue(bookmarks.isSupportVisible());
+
+        bookmarks.binding.contentView.getChildAt(0).findViewById(R.id.edit).performClick();
+        settle();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        assertEquals("Where I Lived", ((EditText) rename.findViewById(R.id.input)).getText().toString());
+        ((EditText) rename.findViewById(R.id.input)).setText("Woods");
+        rename.findViewById(R.id.confirm_button).performClick();
+        waitUntil(() -> "Woods".equals(ReaderLibraryReplicator.getInstance().loadAllBookmark(new QueryArgs()
+                .setWhereEx(com.vallezo.android.boox.common.utils.CBQueryHelper.equalExpression("mark-1", "uniqueId"))).get(0).title));
+        bookmarks.binding.contentView.getChildAt(0).findViewById(R.id.copy).performClick();
+        assertEquals("I went to the woods.", clipboard());
+    }
+
+    private static String clipboard() {
+        android.content.ClipboardManager manager = (android.content.ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        return manager.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** The detail card of the one synced book, once its annotations and bookmarks (docs in all) are synced too. */
+    private Dialog detailCard(int docs) {
+        RecyclerView list = syncedLibrary(1);
+        waitUntil(() -> ReaderLibraryReplicator.getInstance().loadAllAnnotation(new QueryArgs()
+                .setWhereEx(com.vallezo.android.boox.common.utils.CBQueryHelper.equalExpression("book-1", "documentId"))).size() == docs);
+        list.getChildAt(0).performClick();
+        settle();
+        Dialog detail = ShadowDialog.getLatestDialog();
+        assertTrue(detail instanceof BookDetailDialog);
+        return detail;
+    }
+
+    /** The annotations or bookmarks screen the detail card's row opens. */
+    private BookUsageDataActivity usageData(Dialog detail, int row) {
+        detail.findViewById(row).performClick();
+        settle();
+        return next(BookUsageDataActivity.class);
     }
 
     @Test
@@ -245,7 +361,8 @@ public class LibraryJobsTest {
 
     /** An annotation or bookmark a reader device synced to the cloud. */
     private static void cloudDoc(SyncReaderUserDataModel model) {
-        SyncGateway.put(Hosts.SYNC, model.uniqueId, JSONUtils.toJSONObject(model),
+        model.user = KSyncBundle.getInstance().getSyncUserId();
+        SyncGateway.put(Hosts.SYNC, com.vallezo.android.boox.note.utils.CouchUtils.cbId(model.user, model.uniqueId), JSONUtils.toJSONObject(model),
                 Collections.singletonList(ReaderLibraryReplicator.getInstance().getLibraryDbId()));
     }
 
