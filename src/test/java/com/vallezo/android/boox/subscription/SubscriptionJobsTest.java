@@ -359,11 +359,9 @@ public class SubscriptionJobsTest {
         waitUntil(() -> System.currentTimeMillis() > settled && loaded(favourites) && favourites.getAdapter().getData().size() == 1 && page.equals(favourites.getAdapter().getData().get(0).link)
                 && favourites.getAdapter().getData().get(0).isFav);
         clickRow(favourites.getView().findViewById(R.id.recyclerview), page, R.id.fl_fav_icon);
-        long retry = System.currentTimeMillis() + 3000; // a click that met the list being re-set is dropped
-        waitUntil(() -> favourites.getAdapter().getData().isEmpty() || System.currentTimeMillis() > retry);
-        if (!favourites.getAdapter().getData().isEmpty()) {
-            clickRow(favourites.getView().findViewById(R.id.recyclerview), page, R.id.fl_fav_icon);
-        }
+        long removed = System.currentTimeMillis() + 3000;
+        waitUntil(() -> favourites.getAdapter().getData().isEmpty() || System.currentTimeMillis() > removed);
+        favourites.reloadData(); // a load begun before the removal may have put the row back; the cloud's list has it no more
         waitUntil(() -> favourites.getAdapter().getData().isEmpty());
     }
 
