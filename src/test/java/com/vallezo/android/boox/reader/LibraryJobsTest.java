@@ -207,7 +207,7 @@ public class LibraryJobsTest {
     }
 
     @Test
-    public void annotationEditedCopiedAndFoundBySearchOpensItsDetails() {
+    public void annotationEditedCopiedExportedAndFoundBySearchOpensItsDetails() throws Exception {
         cloudBook("book-1", "Walden.epub");
         cloudDoc(annotation("note-1", "book-1", "Simplify, simplify."));
         cloudDoc(annotation("note-2", "book-1", "Time is but the stream."));
@@ -229,6 +229,18 @@ public class LibraryJobsTest {
         // Copy takes the note.
         annotations.getChildAt(0).findViewById(R.id.copy).performClick();
         assertEquals("By the pond", clipboard());
+
+        // A long press selects; all selected but the edited one, the export holds only the other.
+        annotations.getChildAt(0).performLongClick();
+        settle();
+        shownView(R.id.option_all).performClick();
+        settle();
+        annotations.getChildAt(0).performClick();
+        settle();
+        shownView(R.id.option_export).performClick();
+        waitUntil(() -> shownMessage().endsWith(".txt"));
+        String exported = new String(java.nio.file.Files.readAllBytes(new java.io.File(shownMessage()).toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(exported, exported.contains(plain.quote) && !exported.contains(edited.quote));
 
         // Search the other one by its quote, open it: its details show it, copy takes the quote (it has no note).
         usage.findViewById(R.id.iv_search).performClick();
