@@ -24,6 +24,8 @@ public final class Hosts {
             "index4.sync-service.example", "index5.sync-service.example",
             "index1.reader-service.example", "index2.reader-service.example", "index3.reader-service.example",
             "index4.reader-service.example", "index5.reader-service.example"};
+    /** Names fixed in code with an https URL, served on the TLS port: WeChat's open API (WXConstant). */
+    public static final String[] TLS = {"api.weixin.qq.com"};
     /** Matches every host (a fallback route). */
     public static final String ANY = "*";
 

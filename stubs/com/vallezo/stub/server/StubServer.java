@@ -9,24 +9,36 @@
 // MockWebServer itself is reached by reflection: its class extends JUnit's ExternalResource, which the
 // build keeps on the test class path only (Dispatcher and MockResponse don't need it).
 //
+// Names the app fixes with an https URL (Hosts.TLS: WeChat's open API) are served by a second
+// MockWebServer on port 443 (stub.tlsPort) of the same address, under a certificate for those names
+// made at start (okhttp-tls HeldCertificate). The test JVM trusts it because start() writes it into a
+// trust store under target/ and points javax.net.ssl.trustStore there; OkHttp reads that store when the
+// app builds a client, so StubServer.start() comes before the app's first call (as tests do anyway).
+//
 // Tests call StubServer.start() (idempotent). A server already on the port, from another class
 // loader (a second Robolectric sandbox) or process of this project, is asked to stop first.
 package com.vallezo.stub.server;
 
 import okhttp3.Headers;
+import okhttp3.Protocol;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
 import okio.Buffer;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -39,6 +51,8 @@ import java.util.jar.JarFile;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.net.ssl.SSLSocketFactory;
+
 public final class StubServer {
     static final String ENDPOINTS_PACKAGE = "com.vallezo.stub.server.endpoints";
     private static final String SHUTDOWN_PATH = "/_stub/shutdown";
@@ -46,6 +60,7 @@ public final class StubServer {
     private static final String SERVER_CLASS = "okhttp3.mockwebserver.MockWebServer";
 
     private static Object server;
+    private static Object tlsServer;
     private static final java.util.concurrent.CountDownLatch STOPPED = new java.util.concurrent.CountDownLatch(1);
     private static Routes routes;
 
@@ -58,6 +73,10 @@ public final class StubServer {
 
     public static int port() {
         return Integer.getInteger("stub.port", 80);
+    }
+
+    public static int tlsPort() {
+        return Integer.getInteger("stub.tlsPort", 443);
     }
 
     /** Starts the server once; later calls do nothing. */
@@ -77,23 +96,62 @@ public final class StubServer {
         });
         routes = table;
         long deadline = System.currentTimeMillis() + 15000;
-        Object next;
+        server = listen(port(), deadline, null);
+        tlsServer = listen(tlsPort(), deadline, trustedTlsFactory());
+    }
+
+    /**
+     * A server of ours on the port (https with the factory, if given). While the port is busy, a
+     * server already there is asked to stop (the https one goes down with it) until the deadline.
+     */
+    private static Object listen(int port, long deadline, SSLSocketFactory tls) {
         while (true) {
-            next = newServer();
+            Object next = newServer();
             try {
-                call(next, "start", new Class<?>[]{InetAddress.class, int.class}, InetAddress.getByName(address()), port());
-                break;
+                if (tls != null) {
+                    call(next, "useHttps", new Class<?>[]{SSLSocketFactory.class, boolean.class}, tls, false);
+                    // HTTP/1.1 only: routing reads the Host header, which HTTP/2 does not send
+                    call(next, "setProtocols", new Class<?>[]{List.class}, Collections.singletonList(Protocol.HTTP_1_1));
+                }
+                call(next, "start", new Class<?>[]{InetAddress.class, int.class}, InetAddress.getByName(address()), port);
+                return next;
             } catch (BindException e) {
                 if (System.currentTimeMillis() > deadline) {
-                    throw new IllegalStateException("port " + port() + " of " + address() + " stays busy", e);
+                    throw new IllegalStateException("port " + port + " of " + address() + " stays busy", e);
                 }
-                askRunningServerToStop();
+                if (tls == null) {
+                    askRunningServerToStop();
+                }
                 sleep(200);
             } catch (Exception e) {
-                throw new IllegalStateException("cannot start the stand-in server on " + address() + ":" + port(), e);
+                throw new IllegalStateException("cannot start the stand-in server on " + address() + ":" + port, e);
             }
         }
-        server = next;
+    }
+
+    /** The https side for Hosts.TLS: a certificate for them, trusted by this JVM (see the top). */
+    private static SSLSocketFactory trustedTlsFactory() {
+        HeldCertificate.Builder builder = new HeldCertificate.Builder();
+        for (String host : Hosts.TLS) {
+            builder.addSubjectAlternativeName(host);
+        }
+        HeldCertificate certificate = builder.build();
+        try {
+            KeyStore trust = KeyStore.getInstance("PKCS12");
+            trust.load(null, null);
+            trust.setCertificateEntry("stub", certificate.certificate());
+            File file = new File("target", "stub-truststore.p12").getAbsoluteFile();
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                trust.store(out, "stub-trust".toCharArray());
+            }
+            System.setProperty("javax.net.ssl.trustStore", file.getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", "stub-trust");
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot write the stand-in's trust store", e);
+        }
+        return new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory();
     }
 
     /** A MockWebServer (it can be started once) with our dispatcher. */
@@ -123,12 +181,15 @@ public final class StubServer {
         if (server == null) {
             return;
         }
-        try {
-            call(server, "shutdown", new Class<?>[0]);
-        } catch (Exception e) {
-            // already down
+        for (Object running : new Object[]{server, tlsServer}) {
+            try {
+                call(running, "shutdown", new Class<?>[0]);
+            } catch (Exception e) {
+                // already down (or never up)
+            }
         }
         server = null;
+        tlsServer = null;
         STOPPED.countDown();
     }
 
