@@ -54,6 +54,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.vallezo.stub.server.Accounts;
+import com.vallezo.stub.server.endpoints.WeChatEndpoints;
+import com.vallezo.android.boox.wxapi.WXConstant;
 import android.widget.TextView;
 
 import org.robolectric.annotation.Config;
@@ -248,6 +250,15 @@ public class AccountJobsTest {
             throw new AssertionError(e);
         }
         throw new AssertionError("no card " + title);
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void bindTheWechatAccount() {
+        MainActivity main = signedIn(AccountFlow.newPhone());
+        click(main.findViewById(R.id.frgm_persion_rl_wechat));
+        AccountLoginTest.wechatReplies(WXConstant.STATE_LOGIN, WeChatEndpoints.authorize("Mei"));
+        waitUntil(() -> "Mei".equals(AccountBundle.getInstance().getAccount().getWechatNickName()));
     }
 
     @Test

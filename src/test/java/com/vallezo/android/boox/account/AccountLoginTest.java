@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
@@ -90,24 +91,32 @@ public class AccountLoginTest {
 
     @Test
     @Config(qualifiers = "zh-rCN")
-    public void wechatReplyStartsTheWechatSignIn() {
+    public void signInWithTheWechatApp() {
         LoginActivity login = openLogin();
         ((CompoundButton) login.findViewById(R.id.login_warning)).setChecked(true);
         click(login.findViewById(R.id.login_by_wechat));
         assertEquals(login.getString(R.string.wx_install_tips), AccountFlow.lastToast());
         // WeChat answers the sign-in request by starting the app's entry activity with the SDK's response.
         int dialogs = ShadowDialog.getShownDialogs().size();
-        wechatReplies("other_state");
+        wechatReplies("other_state", WeChatEndpoints.authorize("Wei"));
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
-        wechatReplies(WXConstant.STATE_LOGIN);
-        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // A code WeChat's server refuses brings no token: nobody is signed in.
+        wechatReplies(WXConstant.STATE_LOGIN, "refused");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitUntil(() -> !progress.isShowing());
+        assertFalse(AccountBundle.getInstance().isAlreadyLogin());
+        // The code is traded for WeChat's token (https, api.weixin.qq.com), then for the app's session.
+        wechatReplies(WXConstant.STATE_LOGIN, WeChatEndpoints.authorize("Wei"));
+        waitUntil(login::isFinishing);
+        assertEquals("Wei", AccountBundle.getInstance().getAccount().getWechatNickName());
     }
 
-    private static void wechatReplies(String state) {
+    /** WeChat's reply to the app's sign-in request, with the code WeChat gave. */
+    static void wechatReplies(String state, String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = WeChatEndpoints.authorize("Wei");
+        resp.code = code;
         resp.state = state;
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();

@@ -45,6 +45,8 @@ final class PersonTab {
         LoginActivity login = AccountFlow.next(LoginActivity.class);
         AccountFlow.loginByPhone(login, phone, null);
         AccountFlow.waitUntil(login::isFinishing);
+        // Android destroys the finished screen (it stops listening to the account's events).
+        AccountFlow.started.get(AccountFlow.started.size() - 1).pause().stop().destroy();
         shadowOf(main).resetIsFinishing();
         return main;
     }
