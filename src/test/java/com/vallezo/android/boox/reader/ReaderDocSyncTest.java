@@ -82,6 +82,8 @@ public class ReaderDocSyncTest {
         // The phone has points of the first book the cloud lacks.
         byte[] mine = "page two's points".getBytes();
         Files.write(new File(DirUtils.getLocalPointFilePath("book-1", "page-2", "rev-2")).toPath(), mine);
+        List<String> phonePushed = new java.util.concurrent.CopyOnWriteArrayList<>();
+        SyncGateway.addPushListener((host, doc) -> phonePushed.add(doc.id));
         Started started = new Started();
         ReaderBundle.getInstance().getSyncGlobalEventBus().register(started);
 
@@ -99,6 +101,8 @@ public class ReaderDocSyncTest {
         assertArrayEquals(points, Files.readAllBytes(pulled.toPath()));
         assertArrayEquals(mine, ObjectStorage.get(bucket, pushed).bytes);
         assertEquals(Collections.singletonList(Collections.singletonList("book-1")), started.docIdLists);
+        // The book's commit point goes back to the cloud: the device learns of the new data.
+        LibraryJobsTest.waitUntil(() -> phonePushed.contains("commit-book-1"));
     }
 
     /** The books whose doc replicators the library's sync starts. */
