@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -31,9 +33,11 @@ import com.vallezo.android.sdk.data.note.TouchPoint;
 import com.vallezo.android.sdk.data.point.ShapeRepo;
 
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +53,7 @@ import java.util.Collections;
 /** The note view's own jobs, from the note opened on the NOTE tab: search inside the note, export, paging and zoom. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NoteTabTest.ShadowSurfaceWithSurface.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the zoom stays in the note singletons: its test goes last
 public class NoteViewJobsTest {
     @Rule
     public final TestName name = new TestName();
@@ -136,6 +141,48 @@ public class NoteViewJobsTest {
             in.read(head);
         }
         assertEquals("PNG", new String(head, 1, 3, "US-ASCII"));
+    }
+
+    /** The page indicator goes to a page (none past the last), a pinch zooms in. */
+    @Test
+    public void theIndicatorGoesToAPageAndAPinchZooms() throws Exception {
+        Activity view = NoteTabTest.openNote(note, "1/3");
+        view.findViewById(R.id.page_indicator).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.input)).setText("4");
+        assertEquals(false, dialog.findViewById(R.id.confirm_button).isEnabled());
+        ((TextView) dialog.findViewById(R.id.input)).setText("3");
+        dialog.findViewById(R.id.confirm_button).performClick();
+        waitForPage(view, "3/3");
+
+        View surface = view.findViewById(R.id.surface_view);
+        float scale = NoteBundle.getInstance().getRenderMeasure().getViewPortScale();
+        long at = SystemClock.uptimeMillis();
+        surface.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 140, 100, 0));
+        for (int step = 0; step <= 5; step++) {
+            Thread.sleep(60);
+            float half = 20 + 26 * step;
+            int action = step == 0 ? MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT) : MotionEvent.ACTION_MOVE;
+            surface.dispatchTouchEvent(pinch(at, action, 160 - half, 160 + half));
+        }
+        surface.dispatchTouchEvent(pinch(at, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 310));
+        NotesJobsTest.waitFor("zoomed", () -> NoteBundle.getInstance().getRenderMeasure().getViewPortScale() > 1.2f * scale);
+        assertEquals("3/3", ((TextView) view.findViewById(R.id.page_indicator)).getText().toString());
+    }
+
+    /** Two fingers at (x0, 100) and (x1, 100). */
+    private static MotionEvent pinch(long downTime, int action, float x0, float x1) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = i == 0 ? x0 : x1;
+            coords[i].y = 100;
+        }
+        return MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     /** Types {@code text} into the dialog's field, runs the keyboard's search and answers the one result row. */
