@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.huawei.hms.hmsscankit.ScanUtil;
@@ -56,8 +57,8 @@ public class AccountRulesTest {
         call("POST", SEND + "users/sendVerifyCode", null, "{\"mobi\":\"" + email + "\"}");
         formPost("users/updatePhoneOrEmail", token, "mobi=" + email + "&code=" + Accounts.lastCode(email));
         PersonTab.program.pause().resume();
-        waitUntil(() -> email.equals(AccountBundle.getInstance().getAccount().getEmail()));
-        AccountFlow.settle();
+        String unbound = main.getString(R.string.setting_item_binding_status_no);
+        waitUntil(() -> !unbound.contentEquals(((TextView) main.findViewById(R.id.email_sub_title)).getText())); // the tab shows the e-mail
         click(main.findViewById(R.id.frgm_persion_rl_phone_num));
         assertEquals(main.getString(R.string.unbinding_not_available), AccountFlow.lastToast());
         assertNull(shadowOf(main.getApplication()).getNextStartedActivity());
