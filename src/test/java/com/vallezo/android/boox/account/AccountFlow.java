@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallezo.android.boox.R;
+import com.vallezo.android.boox.Screens;
 import com.vallezo.android.boox.common.rxbinding.RxView;
 import com.vallezo.android.boox.account.login.dialog.SecurityVerificationDialog;
 import com.vallezo.stub.server.Accounts;
@@ -201,16 +202,7 @@ final class AccountFlow {
 
     /** Lets the app's background work and the main looper run until the condition holds. */
     static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        Screens.waitUntil(condition);
         settle();
     }
 

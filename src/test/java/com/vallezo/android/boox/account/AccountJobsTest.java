@@ -1,5 +1,7 @@
 package com.vallezo.android.boox.account;
 
+import static com.vallezo.android.boox.account.PersonTab.qrCode;
+import static com.vallezo.android.boox.account.PersonTab.scanQrCode;
 import static com.vallezo.android.boox.account.PersonTab.signedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,7 +54,6 @@ import com.vallezo.android.boox.cluster.ClusterManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.huawei.hms.hmsscankit.ScanUtil;
 import com.vallezo.stub.server.Accounts;
 import com.vallezo.stub.server.endpoints.WeChatEndpoints;
 import com.vallezo.android.boox.wxapi.WXConstant;
@@ -80,21 +81,10 @@ public class AccountJobsTest {
     public void scanSignsInAnotherClient() throws Exception {
         MainActivity main = signedIn(AccountFlow.newPhone());
         // The other client (the web page) shows a QR code: its id and client type.
-        String id = JSON.parseObject(call("POST", SEND + "_stub/auth/qrcode", null, "{}")).getJSONObject("data").getString("qrcodeId");
-        ScanUtil.setScanResult(id + "---web");
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        click(main.findViewById(R.id.iv_scan_icon));
+        String id = scanQrCode(main, "---web");
         waitUntil(() -> "confirmed".equals(qrCode(id).getString("status")));
         assertEquals(AccountBundle.getInstance().getAccountUid(), Accounts.byToken(qrCode(id).getString("token")).uid);
         assertEquals("phone", qrCode(id).getString("loginType"));
-    }
-
-    private static JSONObject qrCode(String id) {
-        try {
-            return JSON.parseObject(call("GET", SEND + "_stub/auth/qrcode/" + id, null, null)).getJSONObject("data");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test

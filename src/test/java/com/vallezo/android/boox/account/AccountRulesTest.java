@@ -4,6 +4,8 @@ import static com.vallezo.android.boox.account.AccountFlow.SEND;
 import static com.vallezo.android.boox.account.AccountFlow.call;
 import static com.vallezo.android.boox.account.AccountFlow.click;
 import static com.vallezo.android.boox.account.AccountFlow.next;
+import static com.vallezo.android.boox.account.PersonTab.qrCode;
+import static com.vallezo.android.boox.account.PersonTab.scanQrCode;
 import static com.vallezo.android.boox.account.PersonTab.signedIn;
 import static com.vallezo.android.boox.account.AccountFlow.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -11,11 +13,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.huawei.hms.hmsscankit.ScanUtil;
 import com.vallezo.android.boox.R;
 import com.vallezo.android.boox.account.login.LoginActivity;
 import com.vallezo.android.boox.main.ui.MainActivity;
@@ -67,12 +66,9 @@ public class AccountRulesTest {
     @Test
     public void aCodeOfAnotherServerIsNotConfirmed() throws Exception {
         MainActivity main = signedIn(AccountFlow.newPhone());
-        String id = JSON.parseObject(call("POST", SEND + "_stub/auth/qrcode", null, "{}")).getJSONObject("data").getString("qrcodeId");
-        ScanUtil.setScanResult(id + "---web---other.example");
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        click(main.findViewById(R.id.iv_scan_icon));
+        String id = scanQrCode(main, "---web---other.example");
         waitUntil(() -> AccountFlow.lastToast().equals(main.getString(R.string.scan_login_fail_tip)));
-        assertEquals("waiting", JSON.parseObject(call("GET", SEND + "_stub/auth/qrcode/" + id, null, null)).getJSONObject("data").getString("status"));
+        assertEquals("waiting", qrCode(id).getString("status"));
     }
 
     private static void formPost(String path, String token, String form) throws Exception {

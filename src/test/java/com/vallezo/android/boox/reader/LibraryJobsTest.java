@@ -1,5 +1,6 @@
 package com.vallezo.android.boox.reader;
 
+import static com.vallezo.android.boox.Screens.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -398,19 +398,9 @@ public class LibraryJobsTest {
         return message == null ? "" : message.getText().toString();
     }
 
+
     private static RecyclerView annotationList(View view) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof AnnotationListAdapter) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView list = annotationList(((ViewGroup) view).getChildAt(i));
-                if (list != null) {
-                    return list;
-                }
-            }
-        }
-        return null;
+        return find(view, RecyclerView.class, list -> list.getAdapter() instanceof AnnotationListAdapter);
     }
 
     /** The quotes the annotation list under the view shows. */
@@ -485,7 +475,7 @@ public class LibraryJobsTest {
     private static void choose(int itemId) {
         List<View> windows = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
                 ReflectionHelpers.loadClass(LibraryJobsTest.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance"), "mViews");
-        ListView menu = findList(windows.get(windows.size() - 1));
+        ListView menu = find(windows.get(windows.size() - 1), ListView.class);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == itemId) {
                 menu.performItemClick(menu.getChildAt(i), i, menu.getAdapter().getItemId(i));
@@ -496,20 +486,6 @@ public class LibraryJobsTest {
         throw new AssertionError("no such menu item");
     }
 
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView list = findList(((ViewGroup) view).getChildAt(i));
-                if (list != null) {
-                    return list;
-                }
-            }
-        }
-        return null;
-    }
 
     private static List<String> shownNames(RecyclerView list) {
         List<String> names = new ArrayList<>();

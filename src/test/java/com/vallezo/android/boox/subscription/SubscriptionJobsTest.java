@@ -1,5 +1,6 @@
 package com.vallezo.android.boox.subscription;
 
+import static com.vallezo.android.boox.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +29,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.chad.library.adapter.base.BaseNodeAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.vallezo.android.boox.R;
+import com.vallezo.android.boox.Screens;
 import com.vallezo.android.boox.common.rxbinding.RxView;
 import com.vallezo.android.boox.main.ui.MainActivity;
 import com.vallezo.android.boox.account.login.action.LoginByOnyxAccountAction;
@@ -79,7 +81,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** The subscription jobs, each from the screen the program opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,18 +123,6 @@ public class SubscriptionJobsTest {
         return activity;
     }
 
-    static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     @Test
     public void theHubShowsThePushedPagesTabFirst() {
@@ -375,8 +364,8 @@ public class SubscriptionJobsTest {
         }
         PopupWindow[] popup = new PopupWindow[1];
         waitUntil(() -> (popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
-                && popup[0].isShowing() && listIn(popup[0].getContentView()) != null);
-        ListView items = listIn(popup[0].getContentView());
+                && popup[0].isShowing() && Screens.find(popup[0].getContentView(), ListView.class) != null);
+        ListView items = Screens.find(popup[0].getContentView(), ListView.class);
         items.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         items.layout(0, 0, 1000, 2000);
         for (int i = 0; i < items.getChildCount(); i++) {
@@ -389,18 +378,6 @@ public class SubscriptionJobsTest {
         throw new AssertionError("no menu item " + title);
     }
 
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = listIn(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void anOpmlFileIsImportedAndTheSubscriptionsExported() throws Exception {
@@ -444,22 +421,10 @@ public class SubscriptionJobsTest {
     /** Opens a row's more menu and picks the option with this title. */
     private static void more(RecyclerView list, String row, int moreId, String option) {
         clickRow(list, row, moreId);
-        RecyclerView options = (RecyclerView) listOf(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        RecyclerView options = Screens.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), RecyclerView.class);
         clickRow(options, option, 0);
     }
 
-    private static View listOf(View view) {
-        if (view instanceof RecyclerView) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View list = listOf(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void aPushedPageIsRenamedAndDeleted() {
