@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -82,12 +81,18 @@ public class AccessoriesJobsTest {
 
     @Before
     public void setUp() {
+        app = bluetoothOn();
+    }
+
+    /** The stand-in cloud started, the Bluetooth permissions granted and the radio on. */
+    static Application bluetoothOn() {
         StubServer.start();
         AccessoryEndpoints.reset();
-        app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        return app;
     }
 
     static void settle(BooleanSupplier done) throws InterruptedException {
@@ -99,12 +104,19 @@ public class AccessoriesJobsTest {
     }
 
     /** Opens the accessories as MainPageFragment's OFFICE card does. */
-    private Activity openAccessories() {
+    static Activity openAccessories(Application app) {
         ActivityUtil.startActivitySafely(app, AccessoriesActivity.class);
         Intent intent = shadowOf(app).getNextStartedActivity();
-        activity = Robolectric.buildActivity(AccessoriesActivity.class, intent).setup().get();
+        Activity activity = Robolectric.buildActivity(AccessoriesActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
+    }
+
+    /** Opens the scan sheet from the page; its device list. */
+    static RecyclerView scan(Activity activity) {
+        activity.findViewById(R.id.go_to_match).performClick();
+        ShadowLooper.idleMainLooper();
+        return ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
     }
 
     private String text(int id) {
@@ -113,7 +125,7 @@ public class AccessoriesJobsTest {
 
     @Test
     public void pagesAndHelp() {
-        openAccessories();
+        activity = openAccessories(app);
         assertEquals(app.getString(R.string.bluetooth_page_turner_remote), text(R.id.accessories_name));
         ViewPager2 pager = activity.findViewById(R.id.turn_pager);
         pager.beginFakeDrag(); // a swipe to the next page
@@ -138,14 +150,11 @@ public class AccessoriesJobsTest {
 
     /** Opens the accessories, scans, connects to the page turner and opens its details. */
     private void openDetails(PageTurner pageTurner) throws Exception {
-        openAccessories();
+        activity = openAccessories(app);
         pageTurner.advertise();
-        activity.findViewById(R.id.go_to_match).performClick();
-        ShadowLooper.idleMainLooper();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        RecyclerView list = sheet.findViewById(R.id.recyclerView);
+        RecyclerView list = scan(activity);
         settle(() -> row(list) != null);
-        sheet.findViewById(R.id.ll_refresh).performClick(); // a second scan lists the device once
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_refresh).performClick(); // a second scan lists the device once
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertEquals(1, list.getAdapter().getItemCount());
         row(list).performClick();

@@ -1,41 +1,56 @@
 package com.vallezo.android.boox.accessories;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
-import com.vallezo.android.boox.accessories.utils.Constant;
-import com.vallezo.android.boox.accessories.viewmodel.AccessoryViewModel;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallezo.android.boox.R;
+import com.vallezo.android.boox.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
-/** The sheet's connection rules: one accessory at a time. */
+/** The scan sheet's connection rules: one accessory at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionRulesTest {
 
     @Test
-    public void connectingASecondDeviceDropsTheFirst() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        PageTurner first = new PageTurner("1.0");
+    public void oneTapOnASecondDeviceDropsTheFirstAndConnectsIt() throws Exception {
+        Activity activity = AccessoriesJobsTest.openAccessories(AccessoriesJobsTest.bluetoothOn());
+        PageTurner first = new PageTurner("1.0").advertise();
         PageTurner second = new PageTurner("C0:11:22:33:44:66", "1.0");
-        AccessoryViewModel viewModel = new AccessoryViewModel(app);
-        viewModel.connect(Constant.REMOTE_CONTROL_FUNC_SERVICE_UUID, first.device);
-        AccessoriesJobsTest.settle(() -> viewModel.isConnected(first.device));
-        viewModel.connect(Constant.REMOTE_CONTROL_FUNC_SERVICE_UUID, second.device); // drops the first
-        ShadowBluetoothGatt firstLink = Shadow.extract(shadowOf(first.device).getBluetoothGatts().get(0));
-        AccessoriesJobsTest.settle(firstLink::isClosed);
-        assertFalse(viewModel.isConnected(first.device));
-        viewModel.connect(Constant.REMOTE_CONTROL_FUNC_SERVICE_UUID, second.device);
-        AccessoriesJobsTest.settle(() -> viewModel.isConnected(second.device));
+        shadowOf(second.device).setName("Second");
+        second.advertise();
+        RecyclerView list = AccessoriesJobsTest.scan(activity);
+        AccessoriesJobsTest.settle(() -> list.getAdapter().getItemCount() == 2);
+        row(list, "Page Turner").performClick();
+        AccessoriesJobsTest.settle(() -> connected(list, "Page Turner"));
+        row(list, "Second").performClick(); // one tap
+        AccessoriesJobsTest.settle(() -> connected(list, "Second"));
+        assertFalse(connected(list, "Page Turner"));
+        assertTrue(((ShadowBluetoothGatt) Shadow.extract(shadowOf(first.device).getBluetoothGatts().get(0))).isClosed());
+        row(list, "Second").performClick(); // its details, as for a first device
+        AccessoriesJobsTest.settle(() -> activity.findViewById(R.id.mac) != null);
+        assertEquals(second.device.getAddress(), ((TextView) activity.findViewById(R.id.mac)).getText().toString());
+    }
+
+    /** Whether the sheet's row of the device of this name shows it connected. */
+    private static boolean connected(RecyclerView list, String name) {
+        return row(list, name).findViewById(R.id.text_status).getVisibility() == View.VISIBLE;
+    }
+
+    private static View row(RecyclerView list, String name) {
+        AccessoriesJobsTest.row(list); // a layout pass
+        return (View) Screens.find(list, TextView.class, title -> name.contentEquals(title.getText())).getParent();
     }
 }

@@ -68,13 +68,15 @@ public class AccessoryViewModel extends BaseViewModel<BluetoothDevice> {
     }
 
     /**
-     * Points the shared manager at uuid, drops a ready connection first, and replaces the
-     * connection observer, so only this call's callbacks fire.
+     * Points the shared manager at uuid, drops a ready connection first (and connects once it is
+     * down: the manager clears its queue when a link closes), and replaces the connection
+     * observer, so only this call's callbacks fire.
      */
     public void connect(UUID uuid, final BluetoothDevice device) {
         BleManager manager = setServiceUUID(uuid);
         if (isConnected()) {
-            manager.disconnect().enqueue();
+            manager.disconnect().done(disconnected -> connect(uuid, device)).enqueue();
+            return;
         }
         manager.setConnectionObserver(new SimpleConnectionObserver() {
             @Override
