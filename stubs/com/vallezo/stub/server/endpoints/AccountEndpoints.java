@@ -414,7 +414,9 @@ public class AccountEndpoints implements Endpoints {
             version.put("versionCode", versionCode);
             version.put("description", request.query("description"));
             version.put("force", intQuery(request, "force", 0));
-            version.put("ifUpdate", 1);
+            // The update check names no version of the app (no query, no version header), so the
+            // service can't tell it is behind: the app compares versionCode with its own itself.
+            version.put("ifUpdate", 0);
             version.put("url", "http://" + Hosts.SEND + API + "appVersions/android/apk/" + versionCode);
             version.put("createdAt", now());
             version.put("updatedAt", now());

@@ -170,12 +170,13 @@ public class AccountJobsTest {
     public void checkUpdateAndDownloadThePackage() throws Exception {
         byte[] apk = new byte[150000];
         new java.util.Random(7).nextBytes(apk);
-        // The company publishes a newer version.
-        publish("9.9", 99999, apk);
+        // The company has published the app's own version, then publishes a newer one.
+        publish("3.3.1", 21278, apk);
         try {
             checkUpdateAndDownload(apk);
         } finally {
-            // The release is withdrawn, so later runs start without the update dialog.
+            // The releases are withdrawn, so later runs start without the update dialog.
+            call("DELETE", SEND + "_stub/appVersions/android/21278", null, null);
             call("DELETE", SEND + "_stub/appVersions/android/99999", null, null);
         }
     }
@@ -185,6 +186,11 @@ public class AccountJobsTest {
         click(main.findViewById(R.id.frgm_persion_rl_about));
         AboutActivity about = next(AboutActivity.class);
         click(about.findViewById(R.id.tv_check_update));
+        waitUntil(() -> AccountFlow.lastToast().equals(about.getString(R.string.update_not_available)));
+        assertEquals(null, AccountFlow.inDialog(R.id.tv_update_now_submit));
+        assertEquals(null, shadowOf(main.getApplication()).getNextStartedService());
+        publish("9.9", 99999, apk);
+        AccountFlow.clickAgain(about.findViewById(R.id.tv_check_update));
         waitUntil(() -> AccountFlow.inDialog(R.id.tv_update_now_submit) != null);
         assertEquals("V9.9", ((TextView) AccountFlow.inDialog(R.id.tv_version_code)).getText().toString());
         click(AccountFlow.inDialog(R.id.tv_update_now_submit));
