@@ -342,14 +342,16 @@ public class AccountEndpoints implements Endpoints {
         // The shop sells a card to a phone number.
         routes.add(Hosts.SEND, "POST", API + "_stub/giftCards", request -> {
             JSONObject body = request.jsonObject();
-            Map<String, Object> giftCard = entry("g", body, "title", "description");
+            Map<String, Object> giftCard = entry("g", body, "title", "description", "tips");
             giftCard.put("price", body.getIntValue("price"));
             giftCard.put("startAt", System.currentTimeMillis());
-            giftCard.put("endAt", System.currentTimeMillis() + 86400000L * Math.max(1, body.getIntValue("days")));
+            // The deadline, "days" from the sale (a past one when negative).
+            giftCard.put("liveAt", System.currentTimeMillis() + 86400000L * body.getIntValue("days"));
             Map<String, Object> card = new ConcurrentHashMap<>();
             card.put("_id", "r" + IDS.incrementAndGet());
             card.put("code", String.valueOf(100000000000L + (long) (Math.random() * 800000000000L)));
             card.put("password", UUID.randomUUID().toString().substring(0, 8));
+            card.put("verifyCode", String.valueOf(100000 + (int) (Math.random() * 900000)));
             card.put("actived", 0);
             card.put("expired", false);
             card.put("giftCard", giftCard);
@@ -377,7 +379,7 @@ public class AccountEndpoints implements Endpoints {
             List<Map<String, Object>> mine = new ArrayList<>();
             for (Map<String, Object> card : GIFT_CARDS.values()) {
                 if (user.uid.equals(card.get("owner"))) {
-                    card.put("expired", System.currentTimeMillis() > (Long) ((Map<?, ?>) card.get("giftCard")).get("endAt"));
+                    card.put("expired", System.currentTimeMillis() > (Long) ((Map<?, ?>) card.get("giftCard")).get("liveAt"));
                     mine.add(card);
                 }
             }

@@ -142,7 +142,11 @@ final class AccountFlow {
 
     /** Clicks the row of the list that shows the text. */
     static void clickRowWithText(Activity activity, int listId, String text) {
-        RecyclerView list = activity.findViewById(listId);
+        clickAgain(rowWithText(activity.findViewById(listId), text));
+    }
+
+    /** The row of the list that shows the text, once it shows. */
+    static View rowWithText(RecyclerView list, String text) {
         View[] row = new View[1];
         waitUntil(() -> {
             list.measure(0, 0);
@@ -155,7 +159,7 @@ final class AccountFlow {
             }
             return false;
         });
-        clickAgain(row[0]);
+        return row[0];
     }
 
     private static boolean containsText(View view, String text) {

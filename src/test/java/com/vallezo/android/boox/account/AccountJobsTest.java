@@ -19,6 +19,7 @@ import static com.vallezo.android.boox.account.AccountFlow.clickItem;
 import static com.vallezo.android.boox.account.AccountFlow.confirm;
 
 import static com.vallezo.android.boox.account.AccountFlow.passSecurityCheck;
+import static com.vallezo.android.boox.account.AccountFlow.rowWithText;
 import static com.vallezo.android.boox.account.AccountFlow.type;
 
 import android.Manifest;
@@ -58,6 +59,14 @@ import com.vallezo.stub.server.Accounts;
 import com.vallezo.stub.server.endpoints.WeChatEndpoints;
 import com.vallezo.android.boox.wxapi.WXConstant;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.text.SimpleDateFormat;
 
 import org.robolectric.annotation.Config;
 
@@ -214,8 +223,9 @@ public class AccountJobsTest {
     public void giftCardsComeByPhoneCodeAndActivate() throws Exception {
         String buyer = AccountFlow.newPhone();
         String title = "Gift " + buyer;
-        // The shop sold a card to this phone number.
+        // The shop sold two cards to this phone number, one of them past its deadline.
         call("POST", SEND + "_stub/giftCards", null, "{\"phone\":\"" + buyer + "\",\"title\":\"" + title + "\",\"days\":30}");
+        call("POST", SEND + "_stub/giftCards", null, "{\"phone\":\"" + buyer + "\",\"title\":\"Old " + buyer + "\",\"days\":-1}");
         MainActivity main = signedIn(AccountFlow.newPhone());
         click(main.findViewById(R.id.frgm_persion_rl_gift_center));
         GiftCenterActivity gifts = next(GiftCenterActivity.class);
@@ -227,11 +237,24 @@ public class AccountJobsTest {
         waitUntil(() -> AccountFlow.inDialog(R.id.tv_ok) != null);
         ((TextView) AccountFlow.inDialog(R.id.tv_verification_code)).setText(Accounts.lastCode(buyer));
         click(AccountFlow.inDialog(R.id.tv_ok));
+        // The card past its deadline is on the Expired tab; the live one shows its deadline.
+        TabLayout tabs = gifts.findViewById(R.id.tab_layout);
+        click(tabs.getTabAt(1).view);
+        ViewPager pager = gifts.findViewById(R.id.viewpager);
+        rowWithText(((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.recycler_view_list), "Old " + buyer);
+        click(tabs.getTabAt(0).view);
+        RecyclerView available = gifts.findViewById(R.id.recycler_view_list);
+        rowWithText(available, new SimpleDateFormat("yyyy/MM/dd").format(card(title).getJSONObject("giftCard").getLongValue("liveAt")));
         AccountFlow.clickRowWithText(gifts, R.id.recycler_view_list, title);
         ((TextView) AccountFlow.inDialog(R.id.edit_text_phone)).setText(buyer);
         click(AccountFlow.inDialog(R.id.tv_active_gift_card));
         waitUntil(() -> card(title).getIntValue("actived") == 1);
         assertEquals(buyer, card(title).getString("phone"));
+        // The activated card's details show its verification code.
+        rowWithText(available, gifts.getString(R.string.check));
+        AccountFlow.clickRowWithText(gifts, R.id.recycler_view_list, title);
+        assertEquals(gifts.getString(R.string.gift_card_code) + java.util.Objects.requireNonNull(card(title).getString("verifyCode")),
+                ((TextView) AccountFlow.inDialog(R.id.tv_verification_code)).getText().toString());
     }
 
     private static JSONObject card(String title) {
