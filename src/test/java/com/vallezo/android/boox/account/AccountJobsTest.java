@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static com.vallezo.android.boox.account.AccountFlow.click;
+import static com.vallezo.android.boox.account.AccountFlow.clickAgain;
 import static com.vallezo.android.boox.account.AccountFlow.next;
 import static com.vallezo.android.boox.account.AccountFlow.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
@@ -241,7 +242,9 @@ public class AccountJobsTest {
         TabLayout tabs = gifts.findViewById(R.id.tab_layout);
         click(tabs.getTabAt(1).view);
         ViewPager pager = gifts.findViewById(R.id.viewpager);
-        rowWithText(((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.recycler_view_list), "Old " + buyer);
+        clickAgain(rowWithText(((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.recycler_view_list), "Old " + buyer));
+        assertEquals(gifts.getString(R.string.gift_card_code) + card("Old " + buyer).getString("verifyCode"),
+                ((TextView) AccountFlow.inDialog(R.id.tv_verification_code)).getText().toString());
         click(tabs.getTabAt(0).view);
         RecyclerView available = gifts.findViewById(R.id.recycler_view_list);
         rowWithText(available, new SimpleDateFormat("yyyy/MM/dd").format(card(title).getJSONObject("giftCard").getLongValue("liveAt")));

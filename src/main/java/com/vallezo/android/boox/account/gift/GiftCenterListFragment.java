@@ -186,7 +186,7 @@ public class GiftCenterListFragment extends BaseFragment {
     }
 
     private void showDeActiveDialog(int position) {
-        List<GiftCardRecord> list = viewModel.getGiftCardList(false);
+        List<GiftCardRecord> list = viewModel.getGiftCardList(expired);
         new GiftCardDeActiveDialog(requireActivity()).showDialog(list.get(position));
     }
 
