@@ -79,8 +79,10 @@ import java.util.Map;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /** The subscription jobs, each from the screen the program opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,11 +111,16 @@ public class SubscriptionJobsTest {
         new LoginByOnyxAccountAction(phone).setAreaCode("86").setCode(Accounts.sendCode(phone)).create().blockingFirst();
     }
 
-    /** The hub, from the program's start: the privacy tip accepted, the main page's PUSH_READ card. */
-    private PushReadActivity open() {
+    /** The program's start: the main page with the privacy tip accepted. */
+    private void start() {
         program = Robolectric.buildActivity(MainActivity.class).setup();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+    }
+
+    /** The hub, from the program's start: the privacy tip accepted, the main page's PUSH_READ card. */
+    private PushReadActivity open() {
+        start();
         clickRow(program.get().findViewById(R.id.main_recyclerview), program.get().getString(R.string.push_read), 0);
         Intent started = shadowOf(program.get()).getNextStartedActivity();
         assertEquals(PushReadActivity.class.getName(), started.getComponent().getClassName());
@@ -167,8 +174,31 @@ public class SubscriptionJobsTest {
     @Test
     public void aUrlSharedFromAnotherAppIsPushedAndListed() {
         signIn();
-        share(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT,
-                "Worth reading: http://content.boox.test/subscription/page.html"), "http://content.boox.test/subscription/page.html");
+        start();
+        String page = "http://content.boox.test/subscription/page.html";
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Worth reading: " + page);
+        for (int i = 0; i < 10; i++) { // the share sheet opens the hub afresh: its first load and the reload after the push run side by side
+            controller = Robolectric.buildActivity(PushReadActivity.class, share).setup();
+            PushReadActivity activity = controller.get();
+            settles(() -> ShadowDialog.getLatestDialog().isShowing() && activity.findFragment(PushReadFragment.class) != null
+                    && pushedLinks(activity).contains(page));
+            ShadowDialog.getLatestDialog().dismiss();
+            controller.pause().stop().destroy();
+            controller = null;
+        }
+    }
+
+    /** The condition holds, and still holds once the loads running beside have delivered. */
+    private static void settles(BooleanSupplier condition) {
+        waitUntil(condition);
+        pause(500);
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Lets a moment pass (a click throttle's window, or loads running beside). */
+    private static void pause(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitUntil(() -> System.currentTimeMillis() > end);
     }
 
     private static void click(View view) {
@@ -179,8 +209,7 @@ public class SubscriptionJobsTest {
 
     /** A click on a view clicked before, once its click throttle's window has passed. */
     private static void clickAgain(View view) {
-        long throttled = System.currentTimeMillis() + RxView.DEFAULT_SHORT_DURATION + 50;
-        waitUntil(() -> System.currentTimeMillis() > throttled);
+        pause(RxView.DEFAULT_SHORT_DURATION + 50);
         click(view);
     }
 
@@ -455,8 +484,12 @@ public class SubscriptionJobsTest {
         clickRow((RecyclerView) inDialog(R.id.content_view), "Clips", 0);
         click(inDialog(R.id.confirm_button));
         waitUntil(() -> !pushedLinks(activity).contains(page));
-        clickRow(list, "Clips", 0);
-        waitUntil(() -> pushedLinks(activity).equals(java.util.Collections.singletonList(page)));
+        for (int i = 0; i < 5; i++) { // opened and left: the root's load-more, begun as its rows show, runs beside the folder's load
+            settles(() -> pushedLinks(activity).equals(Collections.singletonList((String) null))); // the folder alone
+            clickRow(list, "Clips", 0);
+            settles(() -> pushedLinks(activity).equals(Collections.singletonList(page)));
+            activity.onBackPressed();
+        }
     }
 
     @Test

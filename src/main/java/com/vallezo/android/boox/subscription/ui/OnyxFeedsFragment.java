@@ -98,9 +98,9 @@ public class OnyxFeedsFragment extends BaseFeedsFragment {
 
     @Override
     public RxBaseAction<FeedResult> getRxBaseAction(boolean historyCache) {
-        // historyCache is not used. Every load queries the shared provider with the current query
-        // args.
-        return new LoadFeedsAction(feedProvider).setFeedQuery(getViewModel().getQueryArgs());
+        // historyCache is not used. Every load queries the shared provider with a copy of the
+        // current query args, so loads running side by side don't change each other's page or parent.
+        return new LoadFeedsAction(feedProvider).setFeedQuery(getViewModel().getQueryArgs().clone());
     }
 
     /**
