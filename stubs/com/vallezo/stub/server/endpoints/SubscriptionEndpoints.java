@@ -5,7 +5,8 @@
 // read records. The public catalogue (categories with their sources) is the server's; a run fills it
 // with publishCategory/publishSource. Lists take the app's FeedQuery fields (parent, "all" for any,
 // fileType, sourceType, 20 for RSS or OPDS, title, sortBy, orderBy, page, limit) and answer
-// {list, count, fileCount, folderCount}. OPML import turns each outline with an xmlUrl into an RSS
+// {list, count, fileCount, folderCount}; webpage/list sets each page's isFav from the user's
+// favourites. OPML import turns each outline with an xmlUrl into an RSS
 // source, folders into groups; rsses/url/content fetches and parses a feed with ROME.
 // serveFeed(name, type, text) serves a document a run made at http://content.boox.test/subscription/<name>.
 package com.vallezo.stub.server.endpoints;
@@ -66,7 +67,7 @@ public class SubscriptionEndpoints implements Endpoints {
         routes.add(Hosts.SEND, "DELETE", API + "favs/{id}", this::delFav);
         routes.add(Hosts.SEND, "POST", API + "favs/device/del", this::batchDelFav);
         routes.add(Hosts.SEND, "POST", API + "rsses/opml/import", this::importOpml);
-        routes.add(Hosts.SEND, "GET", API + "webpage/list", req -> Response.result(list(items(req), req, f -> true)));
+        routes.add(Hosts.SEND, "GET", API + "webpage/list", req -> Response.result(starred(list(items(req), req, f -> true), favs(req))));
         routes.add(Hosts.SEND, "POST", API + "webpage/file/move", this::moveFolders);
         routes.add(Hosts.SEND, "POST", API + "webpage/bat/device/del", this::batchDelete);
         routes.add(Hosts.SEND, "POST", API + "webpage/file/device/move", this::batchMove);
@@ -193,6 +194,17 @@ public class SubscriptionEndpoints implements Endpoints {
         }
         result.put("folderCount", folders);
         result.put("fileCount", matched.size() - folders);
+        return result;
+    }
+
+    /** isFav on each listed page: whether one of the user's favourites is it (its uniqueId the page's _id). */
+    private static JSONObject starred(JSONObject result, Map<String, JSONObject> favs) {
+        synchronized (favs) {
+            for (Object o : result.getJSONArray("list")) {
+                JSONObject page = (JSONObject) o;
+                page.put("isFav", count(favs, fav -> page.getString("_id").equals(fav.getString("uniqueId"))) > 0);
+            }
+        }
         return result;
     }
 

@@ -372,6 +372,9 @@ public class SubscriptionJobsTest {
         OnyxFeedsFragment pages = activity.findFragment(PushReadFragment.class).findChildFragment(OnyxFeedsFragment.class);
         clickRow(pages.getView().findViewById(R.id.recyclerview), page, R.id.fl_fav_icon);
         waitUntil(() -> pages.getAdapter().getData().get(0).isFav);
+        pages.reloadData(); // the pull-down refresh: the star comes from the cloud's list
+        waitUntil(() -> loaded(pages));
+        assertTrue(pages.getAdapter().getData().get(0).isFav);
         FavFeedsFragment favourites = tab(activity, Function.FAV_SUBSCRIPTION, FavFeedsFragment.class);
         long settled = System.currentTimeMillis() + 500; // the tab's first load has started
         waitUntil(() -> System.currentTimeMillis() > settled && loaded(favourites) && favourites.getAdapter().getData().size() == 1 && page.equals(favourites.getAdapter().getData().get(0).link)
@@ -381,6 +384,9 @@ public class SubscriptionJobsTest {
         waitUntil(() -> favourites.getAdapter().getData().isEmpty() || System.currentTimeMillis() > removed);
         favourites.reloadData(); // a load begun before the removal may have put the row back; the cloud's list has it no more
         waitUntil(() -> favourites.getAdapter().getData().isEmpty());
+        tab(activity, Function.ONYX_SUBSCRIPTION, OnyxFeedsFragment.class).reloadData();
+        waitUntil(() -> loaded(pages));
+        assertTrue(!pages.getAdapter().getData().get(0).isFav);
     }
 
     /** Picks the item with this title from the hub's more menu. */
