@@ -55,7 +55,7 @@ public class LoadAllLibraryTreeAction extends BaseNoteSyncAction<LibraryTreeNode
                 .setWhereEx(CBQueryHelper.equalExpression(1, "status")
                         .and(CBQueryHelper.equalExpression(0, "type"))
                         .and(NoteUtils.getAssociationTypeExpression(associationType))
-                        .and(CBQueryHelper.equalExpression(parentUniqueId, "parentUniqueId")));
+                        .and(CBQueryHelper.equalOrNullExpression("parentUniqueId", parentUniqueId)));
         List<SyncNoteModel> libraryList = getSyncManager().loadAllNoteTree(queryArgs);
         if (CollectionUtils.isNullOrEmpty(libraryList)) {
             return;

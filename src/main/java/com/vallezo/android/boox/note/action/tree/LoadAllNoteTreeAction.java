@@ -83,7 +83,7 @@ public class LoadAllNoteTreeAction extends BaseNoteSyncAction<List<SyncNoteModel
         // With ignoreParentId every select-all entry runs without the parent filter, so its query
         // spans all parents.
         return queryNotes(targetQueryArgs
-                .setWhereEx(ignoreParentId ? where : where.and(CBQueryHelper.equalExpression(parentId, "parentUniqueId"))));
+                .setWhereEx(ignoreParentId ? where : where.and(CBQueryHelper.equalOrNullExpression("parentUniqueId", parentId))));
     }
 
     @Override
