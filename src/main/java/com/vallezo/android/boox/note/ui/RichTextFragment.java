@@ -23,6 +23,7 @@ import com.vallezo.android.boox.common.view.ContextPopupMenu;
 import com.vallezo.android.boox.databinding.FragmentRichtextBinding;
 import com.vallezo.android.boox.note.NoteBundle;
 import com.vallezo.android.boox.note.action.common.SelectImagesAction;
+import com.vallezo.android.boox.note.action.doc.OpenDocumentAction;
 import com.vallezo.android.boox.note.action.richtext.LoadRichTextAction;
 import com.vallezo.android.boox.note.action.richtext.SaveRichTextAction;
 import com.vallezo.android.boox.note.event.richtext.PullNewRichTextEvent;
@@ -329,9 +330,11 @@ public class RichTextFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The provider is activated before loading, so the loaded content reaches a handler that
-        // already holds the editor.
+        // already holds the editor. Loading and saving read the note's open document, so it is
+        // opened first.
         activateRichTextProvider();
-        loadRichText();
+        new OpenDocumentAction(getNoteBundle(), getNoteBundle().getNoteManager()).setOpenNoteBean(loadSyncNoteModel())
+                .build().subscribe(request -> loadRichText());
     }
 
     public void onBackClicked(View view) {
