@@ -1,5 +1,6 @@
 package com.vallezo.android.boox.note;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,7 @@ import com.vallezo.android.sdk.rx.RxBaseAction;
 import com.vallezo.stub.server.Accounts;
 import com.vallezo.stub.server.StubServer;
 import com.vallezo.stub.server.SyncGateway;
+import com.vallezo.stub.server.endpoints.NoteEndpoints;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -134,6 +137,10 @@ public class NotesJobsTest {
 
     @Test
     public void syncPushesTheTreePullsAnotherDevicesNoteAndFetchesTemplatesAndFonts() throws Exception {
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        byte[] font = {0, 1, 0, 0, 4, 5};
+        NoteEndpoints.publishTemplate("tpl-dots", "Dots", 1404, 1872, png);
+        NoteEndpoints.publishFont("Hand", "Hand-Regular.ttf", font);
         createLibrary(null, "Folder A");
         Map<String, Object> note = new LinkedHashMap<>();
         String noteId = UUID.randomUUID().toString().replace("-", "");
@@ -164,7 +171,11 @@ public class NotesJobsTest {
                 throw new RuntimeException(e);
             }
         });
-        waitFor("template downloaded", () -> new File(DirUtils.getResourceFilePath("tpl-frame-portrait", "png")).length() > 0);
+        File template = new File(DirUtils.getResourceFilePath("tpl-dots", "png"));
+        File fontFile = new File(DirUtils.getFontsDirPath(), "Hand-Regular.ttf");
+        waitFor("template and font downloaded", () -> template.exists() && fontFile.exists());
+        assertArrayEquals(png, Files.readAllBytes(template.toPath()));
+        assertArrayEquals(font, Files.readAllBytes(fontFile.toPath()));
     }
 
     @Test
