@@ -248,7 +248,8 @@ public class NeoPdfNative {
 
     /**
      * Writes one shape onto the page: an image when it has a bitmap, free text as an annotation,
-     * anything else as a stroked path through its points.
+     * a rectangle or circle as the rect or the oval in it, anything else as a stroked path through
+     * its points.
      */
     public boolean writeShape(int pageIndex, PdfShape shape) {
         PDPage page = page(pageIndex);
@@ -271,8 +272,9 @@ public class NeoPdfNative {
                 }
                 return true;
             }
+            boolean figure = (shape.type == PdfShape.SQUARE || shape.type == PdfShape.CIRCLE) && shape.rect != null;
             float[] xy = pathPoints(shape);
-            if (xy == null || xy.length < 2) {
+            if (!figure && (xy == null || xy.length < 2)) {
                 return false;
             }
             try (PDPageContentStream stream = new PDPageContentStream(document, page, PDPageContentStream.AppendMode.APPEND, true, true)) {
@@ -287,9 +289,11 @@ public class NeoPdfNative {
                     }
                     stream.setLineDashPattern(dash, shape.strokeDashPhase);
                 }
-                if (shape.type == PdfShape.SQUARE && shape.rect != null) {
+                if (figure && shape.type == PdfShape.SQUARE) {
                     RectF r = shape.rect;
                     stream.addRect(r.left, pageHeight - r.bottom, r.width(), r.height());
+                } else if (figure) {
+                    addOval(stream, shape.rect, pageHeight);
                 } else {
                     stream.moveTo(xy[0], pageHeight - xy[1]);
                     for (int i = 2; i + 1 < xy.length; i += 2) {
@@ -306,6 +310,20 @@ public class NeoPdfNative {
             log("write shape " + shape.id, e);
             return false;
         }
+    }
+
+    /**
+     * The oval inscribed in the rect, as four Bezier quarter arcs.
+     */
+    private static void addOval(PDPageContentStream stream, RectF r, float pageHeight) throws IOException {
+        float cx = r.centerX(), cy = pageHeight - r.centerY(), rx = r.width() / 2, ry = r.height() / 2;
+        float kx = rx * 0.5523f, ky = ry * 0.5523f;
+        stream.moveTo(cx + rx, cy);
+        stream.curveTo(cx + rx, cy + ky, cx + kx, cy + ry, cx, cy + ry);
+        stream.curveTo(cx - kx, cy + ry, cx - rx, cy + ky, cx - rx, cy);
+        stream.curveTo(cx - rx, cy - ky, cx - kx, cy - ry, cx, cy - ry);
+        stream.curveTo(cx + kx, cy - ry, cx + rx, cy - ky, cx + rx, cy);
+        stream.closePath();
     }
 
     /**

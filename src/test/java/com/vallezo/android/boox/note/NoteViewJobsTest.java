@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -29,9 +31,13 @@ import com.vallezo.android.boox.note.model.SyncShapeModel;
 import com.vallezo.android.boox.note.model.SyncTagModel;
 import com.vallezo.android.boox.note.utils.CouchUtils;
 import com.vallezo.android.sdk.data.note.PageNameList;
+import com.vallezo.android.sdk.data.note.ShapeTextStyle;
 import com.vallezo.android.sdk.data.note.TouchPoint;
 import com.vallezo.android.sdk.data.point.ShapeRepo;
+import com.vallezo.android.sdk.neopdf.NeoPdfNative;
+import com.vallezo.android.sdk.neopdf.PdfUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.FixMethodOrder;
 import org.junit.Rule;
@@ -42,8 +48,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
+
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -59,7 +69,10 @@ public class NoteViewJobsTest {
     public final TestName name = new TestName();
     private SyncNoteModel note;
 
-    /** A note of three pages (as synced from a device): typed texts on pages 1 and 2, a tag on page 3. */
+    /**
+     * A note of three pages (as synced from a device): typed texts on pages 1 and 2, a tag on page 3;
+     * a rectangle and a circle on page 3.
+     */
     @Before
     public void setUp() throws Exception {
         // DirUtils keeps the first test application's folders; the file provider serves this one's.
@@ -71,7 +84,8 @@ public class NoteViewJobsTest {
         KNoteSyncManager.getInstance().saveNoteTree(note);
 
         NoteDocReplicator shapes = new NoteDocReplicator(ReplicatorInfo.create(note.getUniqueId()));
-        CouchUtils.saveNoteShapeList(shapes, Arrays.asList(text("p1", "Agenda"), text("p2", "Meeting at the harbour")));
+        CouchUtils.saveNoteShapeList(shapes, Arrays.asList(text("p1", "Agenda"), text("p2", "Meeting at the harbour"),
+                shape("p3", 1, null, 30, 300, 130, 380), shape("p3", 0, null, 170, 300, 270, 380)));
         shapes.closeReplicator();
 
         SyncTagModel tag = new SyncTagModel();
@@ -82,16 +96,34 @@ public class NoteViewJobsTest {
         KNoteSyncManager.getInstance().getTreeReplicator().ensureDB().save(tag.toMutableDocument());
     }
 
-    /** A typed text on the page: its record, and its two corner points in the page's point file. */
+    /** The note view's queued work done, so none of it reaches the next test's note (the note singletons outlive a test). */
+    @After
+    public void tearDown() throws Exception {
+        boolean[] done = {false};
+        Observable.just(0).observeOn(NoteBundle.getInstance().getNoteManager().getObserveOn()).subscribe(zero -> done[0] = true);
+        NotesJobsTest.waitFor("note work done", () -> done[0]);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A typed text on the page, with its style. */
     private SyncShapeModel text(String page, String text) {
+        SyncShapeModel shape = shape(page, 16, text, 20, 20, 220, 60);
+        shape.setTextStyle(new ShapeTextStyle());
+        return shape;
+    }
+
+    /** A shape of this type on the page: its record, and its two corner points in the page's point file. */
+    private SyncShapeModel shape(String page, int type, String text, float x0, float y0, float x1, float y1) {
         SyncShapeModel shape = new SyncShapeModel();
-        shape.setUniqueId(note.getUniqueId() + page);
+        shape.setUniqueId(note.getUniqueId() + page + type);
         shape.setDocumentUniqueId(note.getUniqueId()).setPageUniqueId(page);
-        shape.setShapeType(16);
+        shape.setShapeType(type);
         shape.setText(text);
+        shape.setColor(Color.BLACK);
+        shape.setThickness(3);
         NotePage.createPage(null, note.getUniqueId(), page, null).getPointLoader().saveShapePointList(Collections.singletonList(
                 new ShapeRepo().setShapeUniqueId(shape.getUniqueId()).setTinyPointList(Arrays.asList(
-                        new TouchPoint(20, 20, 0, 0, 0), new TouchPoint(220, 60, 0, 0, 0)))), "r1");
+                        new TouchPoint(x0, y0, 0, 0, 0), new TouchPoint(x1, y1, 0, 0, 0)))), shape.getUniqueId());
         return shape;
     }
 
@@ -121,18 +153,8 @@ public class NoteViewJobsTest {
     /** The export button's "current page": that page alone as a PNG, confirmed, handed to the share chooser. */
     @Test
     public void exportSharesTheCurrentPageAsPng() throws Exception {
-        Activity view = NoteTabTest.openNote(note, "1/3");
-        view.findViewById(R.id.iv_export).performClick();
-        ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
-        assertEquals(R.id.option_current, ((MenuItem) menu.getItemAtPosition(0)).getItemId());
-        menu.performItemClick(null, 0, menu.getItemIdAtPosition(0));
-
-        NotesJobsTest.confirmShare(view);
-        NotesJobsTest.waitFor("shared", () -> shadowOf(view).peekNextStartedActivity() != null);
-        Intent send = shadowOf(view).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("image/png", send.getType());
+        File dir = export(0, R.id.option_current, "image/png");
         String title = note.getTitle();
-        File dir = new File(DirUtils.getExportDirPath(), title);
         String[] files = dir.list();
         Arrays.sort(files);
         assertEquals(Arrays.asList(title + ".pdf", title + "_1.png"), Arrays.asList(files));
@@ -141,6 +163,33 @@ public class NoteViewJobsTest {
             in.read(head);
         }
         assertEquals("PNG", new String(head, 1, 3, "US-ASCII"));
+    }
+
+    /** The export button's "all pages": the note as a PDF whose last page, rendered as the app renders one, shows the rectangle and the circle. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void exportSharesTheNoteAsAPdfWithItsFigures() throws Exception {
+        File dir = export(1, R.id.option_all, "application/pdf");
+        NeoPdfNative pdf = PdfUtils.openPdf(new File(dir, note.getTitle() + ".pdf").getPath());
+        Bitmap page = PdfUtils.pdfPageBitmap(pdf, 2, 320, 470, Bitmap.Config.ARGB_8888);
+        // the rectangle's left edge, the circle's leftmost point, and no line on its bounding box's top edge
+        assertEquals(Arrays.asList(true, true, false), Arrays.asList(page.getPixel(30, 340) != Color.WHITE,
+                page.getPixel(170, 340) != Color.WHITE, page.getPixel(175, 300) != Color.WHITE));
+    }
+
+    /** Opens the note, picks this export menu option, confirms, checks the shared type; the export folder. */
+    private File export(int position, int option, String type) throws Exception {
+        Activity view = NoteTabTest.openNote(note, "1/3");
+        view.findViewById(R.id.iv_export).performClick();
+        ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        assertEquals(option, ((MenuItem) menu.getItemAtPosition(position)).getItemId());
+        menu.performItemClick(null, position, menu.getItemIdAtPosition(position));
+
+        NotesJobsTest.confirmShare(view);
+        NotesJobsTest.waitFor("shared", () -> shadowOf(view).peekNextStartedActivity() != null);
+        Intent send = shadowOf(view).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(type, send.getType());
+        return new File(DirUtils.getExportDirPath(), note.getTitle());
     }
 
     /** The page indicator goes to a page (none past the last), a pinch zooms in. */
