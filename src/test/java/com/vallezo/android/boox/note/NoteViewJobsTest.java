@@ -60,7 +60,7 @@ import java.io.FileInputStream;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** The note view's own jobs, from the note opened on the NOTE tab: search inside the note, export, paging and zoom. */
+/** The note view's own jobs, from the note opened on the NOTE tab: search inside the note, links, export, paging and zoom. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NoteTabTest.ShadowSurfaceWithSurface.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the zoom stays in the note singletons: its test goes last
@@ -71,7 +71,7 @@ public class NoteViewJobsTest {
 
     /**
      * A note of three pages (as synced from a device): typed texts on pages 1 and 2, a tag on page 3;
-     * a rectangle and a circle on page 3.
+     * a link to page 3 on page 1; a URL link, a rectangle and a circle on page 3.
      */
     @Before
     public void setUp() throws Exception {
@@ -85,7 +85,9 @@ public class NoteViewJobsTest {
 
         NoteDocReplicator shapes = new NoteDocReplicator(ReplicatorInfo.create(note.getUniqueId()));
         CouchUtils.saveNoteShapeList(shapes, Arrays.asList(text("p1", "Agenda"), text("p2", "Meeting at the harbour"),
-                shape("p3", 1, null, 30, 300, 130, 380), shape("p3", 0, null, 170, 300, 270, 380)));
+                shape("p3", 1, null, 30, 300, 130, 380), shape("p3", 0, null, 170, 300, 270, 380),
+                shape("p1", 33, "{\"key\":\"PAGE_NUMBER\",\"value\":\"p3\"}", 140, 200, 180, 240),
+                shape("p3", 33, "{\"key\":\"URL\",\"value\":\"https://example.org/\"}", 140, 200, 180, 240)));
         shapes.closeReplicator();
 
         SyncTagModel tag = new SyncTagModel();
@@ -148,6 +150,32 @@ public class NoteViewJobsTest {
                 + " " + ((TextView) text.findViewById(R.id.item_count)).getText());
         text.performClick();
         waitForPage(view, "2/3");
+    }
+
+    /** A tap on a page link shows it, the popup goes to its page; there a URL link opens the browser. */
+    @Test
+    public void aTapOnALinkShowsItAndGoesThere() throws Exception {
+        Activity view = NoteTabTest.openNote(note, "1/3");
+        tapLink(view, "Page number link:3");
+        waitForPage(view, "3/3");
+        tapLink(view, "Network link:https://example.org/");
+        Intent browse = shadowOf(view).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " https://example.org/", browse.getAction() + " " + browse.getData());
+    }
+
+    /** Once the page fits the screen, taps it at the link's middle (page point 160, 220), checks the popup's text and taps that. */
+    private static void tapLink(Activity view, String text) throws InterruptedException {
+        NotesJobsTest.waitFor("fitted", () -> NoteBundle.getInstance().getRenderMeasure().isFitScreen());
+        int[] at = new int[2];
+        view.findViewById(R.id.surface_view).getLocationInWindow(at);
+        long time = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + 160, at[1] + 220, 0));
+        }
+        NotesJobsTest.waitFor("link popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && text.contentEquals(((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.tv_msg)).getText()));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_msg).performClick();
     }
 
     /** The export button's "current page": that page alone as a PNG, confirmed, handed to the share chooser. */
