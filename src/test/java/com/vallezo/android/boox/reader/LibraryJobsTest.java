@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -121,6 +122,16 @@ public class LibraryJobsTest {
         cloudBook("book-1", "Walden.epub");
         RecyclerView list = syncedLibrary(1);
         assertEquals(Collections.singletonList("Walden.epub"), shownNames(list));
+
+        // the filled list pulled down by a finger, twice: each pull syncs again (a new gateway session
+        // reaches the library replicator) and reloads the list
+        for (int pull = 0; pull < 2; pull++) {
+            Object session = KSyncBundle.getInstance().getSyncGateway();
+            dragDown(list);
+            waitUntil(() -> !((SwipeRefreshLayout) list.getParent()).isRefreshing() && KSyncBundle.getInstance().getSyncGateway() != session
+                    && KSyncBundle.getInstance().getSyncGateway() == ReflectionHelpers.getField(ReaderLibraryReplicator.getInstance().ensureCouchDb(), "syncGateway"));
+            assertEquals(Collections.singletonList("Walden.epub"), shownNames(list));
+        }
     }
 
     @Test
@@ -459,6 +470,23 @@ public class LibraryJobsTest {
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
         settle();
+    }
+
+    /** A finger dragged down the list from its top, through the swipe layout, far enough to refresh. */
+    private static void dragDown(RecyclerView list) {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
+        long down = android.os.SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 20, 10, 0));
+        for (int y = 30; y <= 410; y += 20) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(down, down + y, MotionEvent.ACTION_MOVE, 20, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(down, down + 420, MotionEvent.ACTION_UP, 20, 410, 0));
+        assertTrue(swipe.isRefreshing());
+        // Robolectric runs the spinner's animation but not the view's onAnimationEnd that Android's drawing
+        // calls after its last frame, where the swipe layout starts the refresh
+        View spinner = ReflectionHelpers.getField(swipe, "mCircleView");
+        waitUntil(() -> spinner.getAnimation() == null);
+        ReflectionHelpers.callInstanceMethod(spinner, "onAnimationEnd");
     }
 
     /** The activity the last action started, created from its intent. */
