@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vallezo.android.boox.R;
 import com.vallezo.android.boox.common.utils.MMKVHelper;
 import com.vallezo.android.boox.main.ui.MainActivity;
+import com.vallezo.android.boox.note.KNoteSyncManager;
 import com.vallezo.android.boox.note.action.replicator.CreateNoteModelAction;
 import com.vallezo.android.boox.note.data.type.NoteType;
 import com.vallezo.android.boox.note.model.SyncNoteModel;
@@ -47,11 +48,7 @@ public class NoteTabTest {
     public void noteTabCreatesALibraryListsItAndFindsItByTitle() throws Exception {
         NotesJobsTest.signIn();
         NotesJobsTest.run(new CreateNoteModelAction(null, "Trip notes", 1));
-        MMKVHelper.saveNoteType(NoteType.Local);
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NotesJobsTest.waitFor("privacy dialog", () -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        main.findViewById(R.id.ll_bottom_note).performClick();
+        Activity main = launchNoteTab();
         NotesJobsTest.waitFor("note tab", () -> main.findViewById(R.id.fab) != null && main.findViewById(R.id.fab).isShown());
 
         main.findViewById(R.id.fab).performClick();
@@ -101,16 +98,46 @@ public class NoteTabTest {
         assertEquals("Open me", ((TextView) note.findViewById(R.id.tool_bar_title)).getText().toString());
     }
 
-    /** Launcher, privacy accepted, NOTE tab (Local view), the note tapped: its view once the page indicator reads {@code page}. */
-    static Activity openNote(SyncNoteModel model, String page) throws Exception {
+    @Test
+    public void aNoteRowsMoreSheetListsItsActionsAndOneTappedIsDone() throws Exception {
+        NotesJobsTest.signIn();
+        SyncNoteModel model = NotesJobsTest.run(new CreateNoteModelAction(null, "Star me", 1));
+        Activity main = launchNoteTab();
+        View row = listedRow(main, model.getTitle());
+        row.findViewById(R.id.iv_note_action_more).performClick();
+        RecyclerView actions = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        NotesJobsTest.waitFor("actions shown", () -> actions.getChildCount() == 6);
+        String collect = main.getString(R.string.option_noteaction_collect);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            if (collect.contentEquals(((TextView) actions.getChildAt(i).findViewById(R.id.item_tv_name)).getText())) {
+                actions.getChildAt(i).performClick();
+            }
+        }
+        NotesJobsTest.waitFor("favourite saved", () -> KNoteSyncManager.getInstance().getTreeReplicator().ensureDB()
+                .getDocument(model.getUniqueId()).getInt("favorite") == SyncNoteModel.FAVORITE_YES);
+    }
+
+    /** Launcher, privacy accepted, NOTE tab in the Local view. */
+    static Activity launchNoteTab() throws Exception {
         MMKVHelper.saveNoteType(NoteType.Local);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NotesJobsTest.waitFor("privacy dialog", () -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         main.findViewById(R.id.ll_bottom_note).performClick();
+        return main;
+    }
+
+    /** The tab's row of the note or library with this title, once listed. */
+    static View listedRow(Activity main, String title) throws Exception {
         RecyclerView list = main.findViewById(R.id.note_recyclerview);
-        NotesJobsTest.waitFor("listed", () -> titles(list).contains(model.getTitle()));
-        ((View) list.getChildAt(titles(list).indexOf(model.getTitle())).findViewById(R.id.tv_title).getParent()).performClick();
+        NotesJobsTest.waitFor("listed", () -> titles(list).contains(title));
+        return list.getChildAt(titles(list).indexOf(title));
+    }
+
+    /** Launcher, privacy accepted, NOTE tab (Local view), the note tapped: its view once the page indicator reads {@code page}. */
+    static Activity openNote(SyncNoteModel model, String page) throws Exception {
+        Activity main = launchNoteTab();
+        ((View) listedRow(main, model.getTitle()).findViewById(R.id.tv_title).getParent()).performClick();
 
         NotesJobsTest.waitFor("note started", () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent intent = shadowOf(main).getNextStartedActivity();

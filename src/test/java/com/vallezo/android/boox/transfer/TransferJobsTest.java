@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.vallezo.android.boox.R;
 import com.vallezo.android.boox.account.AccountBundle;
 import com.vallezo.android.boox.account.login.action.LoginByOnyxAccountAction;
+import com.vallezo.android.boox.common.view.OnyxAlertDialog;
 import com.vallezo.android.boox.main.ui.MainActivity;
 import com.vallezo.android.sdk.data.model.PushProduct;
 import com.vallezo.stub.server.Accounts;
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -103,15 +105,20 @@ public class TransferJobsTest {
         return record;
     }
 
-    /** The name of the newest item of the shown push list, once it is the expected one. */
-    private void listedFirst(String name) throws InterruptedException {
+    /** The push list of the shown screen. */
+    private RecyclerView shownList() {
         RecyclerView list = null;
         for (Fragment fragment : ((FragmentActivity) shown).getSupportFragmentManager().getFragments()) {
             if (!fragment.isHidden()) {
                 list = fragment.requireView().findViewById(R.id.recyclerview);
             }
         }
-        List<?> items = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        return list;
+    }
+
+    /** The name of the newest item of the shown push list, once it is the expected one. */
+    private void listedFirst(String name) throws InterruptedException {
+        List<?> items = ((BaseQuickAdapter<?, ?>) shownList().getAdapter()).getData();
         settle(() -> !items.isEmpty() && name.equals(((PushProduct) items.get(0)).name));
     }
 
@@ -133,6 +140,33 @@ public class TransferJobsTest {
         settle(() -> results.getAdapter() != null && !((BaseQuickAdapter<?, ?>) results.getAdapter()).getData().isEmpty());
         for (Object found : ((BaseQuickAdapter<?, ?>) results.getAdapter()).getData()) {
             assertTrue(((PushProduct) found).name.startsWith("report"));
+        }
+    }
+
+    @Test
+    public void aPushedFileIsPushedAgainAndDeletedFromItsRowSheet() throws Exception {
+        JSONObject record = share(PushMainActivity.class, "memo.pdf", "application/pdf", "%PDF-1.4 memo".getBytes(StandardCharsets.UTF_8));
+        listedFirst("memo.pdf");
+        rowAction(R.string.push);
+        settle(() -> app.getString(R.string.push_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        rowAction(R.string.option_noteaction_delete);
+        settle(() -> ShadowDialog.getLatestDialog() instanceof OnyxAlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        List<JSONObject> records = TransferEndpoints.records(user);
+        settle(() -> records.isEmpty() && ((BaseQuickAdapter<?, ?>) shownList().getAdapter()).getData().isEmpty());
+        assertEquals(null, ObjectStorage.get(record.getJSONObject("data").getString("bucket"), record.getJSONObject("data").getString("resourceKey")));
+    }
+
+    /** Taps the action with this label in the sheet that the first row's "more" button opens. */
+    private void rowAction(int label) throws InterruptedException {
+        shownList().getChildAt(0).findViewById(R.id.iv_action_more).performClick();
+        RecyclerView actions = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        settle(() -> actions.getChildCount() == 2);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            if (app.getString(label).contentEquals(((TextView) actions.getChildAt(i).findViewById(R.id.item_tv_name)).getText())) {
+                actions.getChildAt(i).performClick();
+            }
         }
     }
 
