@@ -1,15 +1,21 @@
 package com.vallezo.android.boox.main.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallezo.android.boox.R;
+import com.vallezo.android.boox.account.login.LoginActivity;
 import com.vallezo.android.boox.account.me.PersonFragment;
 import com.vallezo.android.boox.common.utils.MMKVHelper;
 import com.vallezo.android.boox.note.ui.NoteFragment;
@@ -80,5 +86,25 @@ public class MainActivityStartTest {
         activity.findViewById(R.id.ll_bottom_my).performClick();
         settle();
         assertFalse(activity.getSupportFragmentManager().findFragmentByTag(PersonFragment.class.getName()).isHidden());
+    }
+
+    @Test
+    public void signedOutTheHeaderShowsItsPageAndATapOnItOpensLogin() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        settle();
+        View header = activity.findViewById(R.id.head_viewpager);
+        assertEquals(activity.getString(R.string.unlogin), ((TextView) header.findViewById(R.id.tv_device_name)).getText().toString());
+
+        // a finger's tap where the header is drawn
+        int[] at = new int[2];
+        header.getLocationInWindow(at);
+        View window = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + header.getHeight() / 2f, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 10, at[1] + header.getHeight() / 2f, 0));
+        settle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
