@@ -51,6 +51,15 @@ public class MainActivityStartTest {
         }
     }
 
+    /** The launcher, its privacy tip accepted. */
+    private static MainActivity acceptedStart() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        settle();
+        return activity;
+    }
+
     @Test
     public void decliningThePrivacyTipFinishes() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -65,10 +74,7 @@ public class MainActivityStartTest {
 
     @Test
     public void acceptingShowsTheFourTabsAndTheMainCards() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        settle();
+        MainActivity activity = acceptedStart();
         assertFalse(activity.isFinishing());
         assertFalse(MMKVHelper.isShowPrivacyPolicy());
         Fragment main = activity.getSupportFragmentManager().findFragmentByTag(MainPageFragment.class.getName());
@@ -90,10 +96,7 @@ public class MainActivityStartTest {
 
     @Test
     public void signedOutTheHeaderShowsItsPageAndATapOnItOpensLogin() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        settle();
+        MainActivity activity = acceptedStart();
         View header = activity.findViewById(R.id.head_viewpager);
         assertEquals(activity.getString(R.string.unlogin), ((TextView) header.findViewById(R.id.tv_device_name)).getText().toString());
 
