@@ -10,10 +10,16 @@ import static com.vallezo.android.boox.account.AccountFlow.type;
 import static com.vallezo.android.boox.account.AccountFlow.waitUntil;
 import static org.junit.Assert.assertEquals;
 
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.vallezo.android.boox.R;
 import com.vallezo.android.boox.account.setting.AccountSettingActivity;
+import com.vallezo.android.boox.account.setting.ConfigActivity;
+import com.vallezo.android.boox.common.utils.MMKVHelper;
+import com.vallezo.android.boox.main.ui.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +29,8 @@ import org.robolectric.Robolectric;
 
 /**
  * Contact binding and bound devices, on AccountSettingActivity started as the PERSON tab starts it
- * (type 2 = e-mail with mode 0 bind / 1 unbind, type 0 = devices) until the launcher's tabs are built.
+ * (type 2 = e-mail with mode 0 bind / 1 unbind, type 0 = devices) until the launcher's tabs are built;
+ * the sync frequency from the PERSON tab's sync settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingTest {
@@ -75,6 +82,23 @@ public class AccountSettingTest {
         confirm();
         waitUntil(() -> devices(token).size() == 1);
         assertEquals("d1", devices(token).getJSONObject(0).getString("deviceUniqueId"));
+    }
+
+    @Test
+    public void syncFrequencyPickedIsSavedShownAndCheckedAgain() {
+        MainActivity main = PersonTab.openPersonTab();
+        click(main.findViewById(R.id.sync_setting));
+        ConfigActivity sync = next(ConfigActivity.class);
+        click(sync.findViewById(R.id.sync_freq_layout));
+        click(AccountFlow.inDialog(R.id.rb_thirty_min));
+        click(AccountFlow.inDialog(R.id.btn_ok));
+        waitUntil(() -> AccountFlow.inDialog(R.id.rb_thirty_min) == null);
+        assertEquals(30, MMKVHelper.getAutoSyncFreq());
+        assertEquals(sync.getString(R.string.minute_format, 30), ((TextView) sync.findViewById(R.id.sync_freq)).getText().toString());
+
+        AccountFlow.clickAgain(sync.findViewById(R.id.sync_freq_layout));
+        RadioGroup choices = (RadioGroup) AccountFlow.inDialog(R.id.rg_Orientation);
+        assertEquals(R.id.rb_thirty_min, choices.getCheckedRadioButtonId());
     }
 
     /** The screen the PERSON tab's click starts it from. */
