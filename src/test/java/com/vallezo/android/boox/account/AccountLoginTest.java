@@ -25,6 +25,7 @@ import com.vallezo.android.boox.account.login.LoginActivity;
 import com.vallezo.android.boox.account.login.view.WechatLoadWebWidget;
 import com.vallezo.android.boox.common.utils.MMKVHelper;
 import com.vallezo.android.boox.wxapi.WXConstant;
+import com.vallezo.stub.server.Accounts;
 import com.vallezo.stub.server.StubServer;
 import com.vallezo.stub.server.endpoints.WeChatEndpoints;
 
@@ -153,12 +154,25 @@ public class AccountLoginTest {
         // picked is saved as the region.
         waitUntil(() -> popupList() != null && popupList().getCount() > 1);
         ListView menu = popupList();
-        String title = String.valueOf(menu.getItemAtPosition(1));
-        menu.performItemClick(menu.getChildAt(1), 1, menu.getItemIdAtPosition(1));
+        int cn = 0;
+        while (!String.valueOf(menu.getItemAtPosition(cn)).startsWith("CN(")) {
+            cn++;
+        }
+        String title = String.valueOf(menu.getItemAtPosition(cn));
+        menu.performItemClick(menu.getChildAt(cn), cn, menu.getItemIdAtPosition(cn));
         AccountFlow.settle();
         assertEquals(title, server.getText().toString());
         // Titles read "<region>(<send host>)".
-        assertTrue(title, !MMKVHelper.getActiveCluster().isEmpty() && title.startsWith(MMKVHelper.getActiveCluster() + "("));
+        assertEquals("CN", MMKVHelper.getActiveCluster());
+
+        // the CN server fills in China's dialling code, which the sign-in sends
+        assertEquals("86", ((TextView) login.findViewById(R.id.edit_c_code)).getText().toString());
+        String phone = AccountFlow.newPhone();
+        ((CompoundButton) login.findViewById(R.id.login_warning)).setChecked(true);
+        AccountFlow.type(login, R.id.edit_phone_num, phone);
+        AccountFlow.submitCode(login, phone, null);
+        waitUntil(login::isFinishing);
+        assertEquals("+86", Accounts.byLogin(phone).areaCode);
     }
 
     /** The list of the popup window shown last. */

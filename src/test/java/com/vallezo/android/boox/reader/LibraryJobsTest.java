@@ -337,10 +337,10 @@ public class LibraryJobsTest {
 
     @Test
     public void statisticsShowTheCloudTotalsAndTheWeekChart() throws Exception {
-        // A reader device uploaded: a book opened, read for 30 minutes today, and finished.
+        // A reader device uploaded: a book opened, read for 75 minutes today, and finished.
         long now = System.currentTimeMillis();
         String records = "[{\"type\":0,\"docId\":\"d1\",\"name\":\"Walden\",\"eventTime\":" + now + "},"
-                + "{\"type\":1,\"docId\":\"d1\",\"durationTime\":1800000,\"eventTime\":" + now + "},"
+                + "{\"type\":1,\"docId\":\"d1\",\"durationTime\":4500000,\"eventTime\":" + now + "},"
                 + "{\"type\":6,\"docId\":\"d1\",\"name\":\"Walden\",\"eventTime\":" + now + "}]";
         upload(records);
 
@@ -356,14 +356,16 @@ public class LibraryJobsTest {
         waitUntil(() -> oneBook.equals(model.finishReadCount.get()) && chart.getData() != null);
         assertEquals(oneBook, model.readingCount.get());
         assertEquals(1, model.finishReadBookList.getValue().size());
-        // One point a day of the week up to today, in minutes: today's 30, none before.
+        assertEquals("1h15min", model.dayReadTime.get());
+        waitUntil(() -> statistics.getString(R.string.total_reading_time_this_week, "1h15min").equals(model.timeRangeTotalReadingTime.get()));
+        // One point a day of the week up to today, in minutes: today's 75, none before.
         com.github.mikephil.charting.data.LineDataSet week = chart.getData().getDataSets().get(0);
         int today = (java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7;
         assertEquals(today + 1, week.getEntryCount());
         for (int i = 0; i < today; i++) {
             assertEquals(0f, week.getEntryForIndex(i).getY(), 0f);
         }
-        assertEquals(30f, week.getEntryForIndex(today).getY(), 0f);
+        assertEquals(75f, week.getEntryForIndex(today).getY(), 0f);
     }
 
     /** Reading records a reader device of the account uploads. */
