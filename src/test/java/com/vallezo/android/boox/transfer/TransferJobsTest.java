@@ -30,12 +30,14 @@ import com.vallezo.stub.server.ObjectStorage;
 import com.vallezo.stub.server.StubServer;
 import com.vallezo.stub.server.endpoints.TransferEndpoints;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -71,6 +73,7 @@ public class TransferJobsTest {
     private Application app;
     private Accounts.User user;
     private Activity shown;
+    private ActivityController<? extends Activity> screen;
 
     @Before
     public void setUp() {
@@ -80,6 +83,14 @@ public class TransferJobsTest {
         String code = Accounts.sendCode(phone);
         new LoginByOnyxAccountAction(phone).setAreaCode("86").setCode(code).create().blockingFirst();
         user = Accounts.byUid(AccountBundle.getInstance().getAccountUid());
+    }
+
+    /** The shared-to screen goes as Android ends it (its lists stop listening to the app's events). */
+    @After
+    public void close() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
     }
 
     static void settle(BooleanSupplier done) throws InterruptedException {
@@ -96,7 +107,8 @@ public class TransferJobsTest {
         Files.write(file.toPath(), bytes);
         Intent share = new Intent(Intent.ACTION_SEND).setType(type)
                 .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file)).setClass(app, activity);
-        shown = Robolectric.buildActivity(activity, share).setup().get();
+        screen = Robolectric.buildActivity(activity, share).setup();
+        shown = screen.get();
         List<JSONObject> records = TransferEndpoints.records(user);
         settle(() -> !records.isEmpty());
         JSONObject record = records.get(0);
