@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -121,6 +122,16 @@ public class LibraryJobsTest {
         cloudBook("book-1", "Walden.epub");
         RecyclerView list = syncedLibrary(1);
         assertEquals(Collections.singletonList("Walden.epub"), shownNames(list));
+
+        // the filled list pulled down by a finger, twice: each pull syncs again (a new gateway session
+        // reaches the library replicator) and reloads the list
+        for (int pull = 0; pull < 2; pull++) {
+            Object session = KSyncBundle.getInstance().getSyncGateway();
+            dragDown(list);
+            waitUntil(() -> !((SwipeRefreshLayout) list.getParent()).isRefreshing() && KSyncBundle.getInstance().getSyncGateway() != session
+                    && KSyncBundle.getInstance().getSyncGateway() == ReflectionHelpers.getField(ReaderLibraryReplicator.getInstance().ensureCouchDb(), "syncGateway"));
+            assertEquals(Collections.singletonList("Walden.epub"), shownNames(list));
+        }
     }
 
     @Test
@@ -326,10 +337,10 @@ public class LibraryJobsTest {
 
     @Test
     public void statisticsShowTheCloudTotalsAndTheWeekChart() throws Exception {
-        // A reader device uploaded: a book opened, read for 30 minutes today, and finished.
+        // A reader device uploaded: a book opened, read for 75 minutes today, and finished.
         long now = System.currentTimeMillis();
         String records = "[{\"type\":0,\"docId\":\"d1\",\"name\":\"Walden\",\"eventTime\":" + now + "},"
-                + "{\"type\":1,\"docId\":\"d1\",\"durationTime\":1800000,\"eventTime\":" + now + "},"
+                + "{\"type\":1,\"docId\":\"d1\",\"durationTime\":4500000,\"eventTime\":" + now + "},"
                 + "{\"type\":6,\"docId\":\"d1\",\"name\":\"Walden\",\"eventTime\":" + now + "}]";
         upload(records);
 
@@ -345,14 +356,16 @@ public class LibraryJobsTest {
         waitUntil(() -> oneBook.equals(model.finishReadCount.get()) && chart.getData() != null);
         assertEquals(oneBook, model.readingCount.get());
         assertEquals(1, model.finishReadBookList.getValue().size());
-        // One point a day of the week up to today, in minutes: today's 30, none before.
+        assertEquals("1h15min", model.dayReadTime.get());
+        waitUntil(() -> statistics.getString(R.string.total_reading_time_this_week, "1h15min").equals(model.timeRangeTotalReadingTime.get()));
+        // One point a day of the week up to today, in minutes: today's 75, none before.
         com.github.mikephil.charting.data.LineDataSet week = chart.getData().getDataSets().get(0);
         int today = (java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7;
         assertEquals(today + 1, week.getEntryCount());
         for (int i = 0; i < today; i++) {
             assertEquals(0f, week.getEntryForIndex(i).getY(), 0f);
         }
-        assertEquals(30f, week.getEntryForIndex(today).getY(), 0f);
+        assertEquals(75f, week.getEntryForIndex(today).getY(), 0f);
     }
 
     /** Reading records a reader device of the account uploads. */
@@ -459,6 +472,23 @@ public class LibraryJobsTest {
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
         settle();
+    }
+
+    /** A finger dragged down the list from its top, through the swipe layout, far enough to refresh. */
+    private static void dragDown(RecyclerView list) {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
+        long down = android.os.SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 20, 10, 0));
+        for (int y = 30; y <= 410; y += 20) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(down, down + y, MotionEvent.ACTION_MOVE, 20, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(down, down + 420, MotionEvent.ACTION_UP, 20, 410, 0));
+        assertTrue(swipe.isRefreshing());
+        // Robolectric runs the spinner's animation but not the view's onAnimationEnd that Android's drawing
+        // calls after its last frame, where the swipe layout starts the refresh
+        View spinner = ReflectionHelpers.getField(swipe, "mCircleView");
+        waitUntil(() -> spinner.getAnimation() == null);
+        ReflectionHelpers.callInstanceMethod(spinner, "onAnimationEnd");
     }
 
     /** The activity the last action started, created from its intent. */
