@@ -11,15 +11,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallezo.android.boox.R;
-import com.vallezo.android.boox.common.utils.MMKVHelper;
-import com.vallezo.android.boox.main.ui.MainActivity;
 import com.vallezo.android.boox.note.action.replicator.CreateNoteModelAction;
-import com.vallezo.android.boox.note.data.type.NoteType;
 import com.vallezo.android.boox.note.model.SyncNoteModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadow.api.Shadow;
@@ -36,7 +32,7 @@ public class NoteListJobsTest {
         SyncNoteModel inside = NotesJobsTest.run(new CreateNoteModelAction(folder.getUniqueId(), "Inside", 1));
         SyncNoteModel one = NotesJobsTest.run(new CreateNoteModelAction(null, "Root one", 1));
         SyncNoteModel two = NotesJobsTest.run(new CreateNoteModelAction(null, "Root two", 1));
-        Activity main = noteTab();
+        Activity main = NoteTabTest.launchNoteTab();
         RecyclerView list = main.findViewById(R.id.note_recyclerview);
         NotesJobsTest.waitFor("listed", () -> row(list, "Root two") != null);
 
@@ -58,7 +54,7 @@ public class NoteListJobsTest {
         NotesJobsTest.signIn();
         SyncNoteModel box = NotesJobsTest.run(new CreateNoteModelAction(null, "Box", 0));
         SyncNoteModel loose = NotesJobsTest.run(new CreateNoteModelAction(null, "Loose", 1));
-        RecyclerView list = noteTab().findViewById(R.id.note_recyclerview);
+        RecyclerView list = NoteTabTest.launchNoteTab().findViewById(R.id.note_recyclerview);
         NotesJobsTest.waitFor("listed", () -> row(list, "Loose") != null && row(list, "Box") != null);
 
         row(list, "Loose").findViewById(R.id.iv_note_action_more).performClick();
@@ -75,16 +71,6 @@ public class NoteListJobsTest {
 
         NotesJobsTest.waitFor("moved", () -> box.getUniqueId().equals(KNoteSyncManager.getInstance().loadNoteTree(loose.getUniqueId()).getParentUniqueId()));
         NotesJobsTest.waitFor("gone from the root", () -> row(list, "Loose") == null);
-    }
-
-    /** Launcher, privacy accepted, the NOTE tab in its Local view. */
-    static Activity noteTab() throws InterruptedException {
-        MMKVHelper.saveNoteType(NoteType.Local);
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NotesJobsTest.waitFor("privacy dialog", () -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        main.findViewById(R.id.ll_bottom_note).performClick();
-        return main;
     }
 
     /** The list's row showing this text, null if none. */

@@ -108,7 +108,7 @@ public class RichTextJobsTest {
 
     /** The NOTE tab (Local view), the note tapped: its note view once the editor shows. */
     private static Activity open(SyncNoteModel model) throws Exception {
-        Activity main = NoteListJobsTest.noteTab();
+        Activity main = NoteTabTest.launchNoteTab();
         RecyclerView list = main.findViewById(R.id.note_recyclerview);
         NotesJobsTest.waitFor("listed", () -> NoteListJobsTest.row(list, model.getTitle()) != null);
         NoteListJobsTest.row(list, model.getTitle()).performClick();
