@@ -107,12 +107,7 @@ public class NoteTabTest {
         row.findViewById(R.id.iv_note_action_more).performClick();
         RecyclerView actions = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         NotesJobsTest.waitFor("actions shown", () -> actions.getChildCount() == 6);
-        String collect = main.getString(R.string.option_noteaction_collect);
-        for (int i = 0; i < actions.getChildCount(); i++) {
-            if (collect.contentEquals(((TextView) actions.getChildAt(i).findViewById(R.id.item_tv_name)).getText())) {
-                actions.getChildAt(i).performClick();
-            }
-        }
+        NoteListJobsTest.row(actions, main.getString(R.string.option_noteaction_collect)).performClick();
         NotesJobsTest.waitFor("favourite saved", () -> KNoteSyncManager.getInstance().getTreeReplicator().ensureDB()
                 .getDocument(model.getUniqueId()).getInt("favorite") == SyncNoteModel.FAVORITE_YES);
     }

@@ -9,9 +9,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.vallezo.android.boox.R;
 import com.vallezo.android.boox.common.utils.DirUtils;
 import com.vallezo.android.boox.note.action.replicator.CreateNoteModelAction;
 import com.vallezo.android.boox.note.couch.NoteDocReplicator;
@@ -109,9 +106,7 @@ public class RichTextJobsTest {
     /** The NOTE tab (Local view), the note tapped: its note view once the editor shows. */
     private static Activity open(SyncNoteModel model) throws Exception {
         Activity main = NoteTabTest.launchNoteTab();
-        RecyclerView list = main.findViewById(R.id.note_recyclerview);
-        NotesJobsTest.waitFor("listed", () -> NoteListJobsTest.row(list, model.getTitle()) != null);
-        NoteListJobsTest.row(list, model.getTitle()).performClick();
+        NoteTabTest.listedRow(main, model.getTitle()).performClick();
         NotesJobsTest.waitFor("note started", () -> shadowOf(main).peekNextStartedActivity() != null);
         Activity view = Robolectric.buildActivity(ScribbleActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         NotesJobsTest.waitFor("editor shown", () -> find(view.getWindow().getDecorView(), TipTapEditor.class) != null);
