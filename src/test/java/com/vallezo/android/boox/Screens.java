@@ -2,6 +2,9 @@ package com.vallezo.android.boox;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
-/** Steps the part tests share: waiting for the app's work, finding a view on a screen. */
+/** Steps the part tests share: waiting for the app's work, finding a view on a screen, a finger's tap. */
 public final class Screens {
 
     private Screens() {
@@ -48,5 +51,24 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /**
+     * A finger's tap on the view: scrolled into sight as a finger would, then a down and an up at the centre of
+     * its place on screen, dispatched to its window; then the main looper runs (the click is posted on the up).
+     * A view that lays out at 0 px, or that another view covers, is missed as a finger would miss it.
+     */
+    public static void tap(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        assertTrue("not shown with a size: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 }
