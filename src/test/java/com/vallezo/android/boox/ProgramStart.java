@@ -99,7 +99,7 @@ public class ProgramStart {
         for (int i = roots.size() - 1; i >= 0; i--) {
             View view = roots.get(i).findViewById(id);
             if (view != null && view.isShown()) {
-                view.performClick();
+                Screens.tap(view);
                 return;
             }
         }

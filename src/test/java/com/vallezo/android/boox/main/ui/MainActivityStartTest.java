@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallezo.android.boox.R;
+import com.vallezo.android.boox.Screens;
 import com.vallezo.android.boox.account.login.LoginActivity;
 import com.vallezo.android.boox.account.me.PersonFragment;
 import com.vallezo.android.boox.common.utils.MMKVHelper;
@@ -55,7 +54,7 @@ public class MainActivityStartTest {
     private static MainActivity acceptedStart() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         settle();
         return activity;
     }
@@ -66,7 +65,7 @@ public class MainActivityStartTest {
         settle();
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(tip.isShowing());
-        tip.findViewById(R.id.cancel).performClick();
+        Screens.tap(tip.findViewById(R.id.cancel));
         settle();
         assertTrue(activity.isFinishing());
         assertTrue(MMKVHelper.isShowPrivacyPolicy());
@@ -82,14 +81,14 @@ public class MainActivityStartTest {
         RecyclerView cards = activity.findViewById(R.id.main_recyclerview);
         assertTrue(cards.getAdapter().getItemCount() > 1);
 
-        activity.findViewById(R.id.ll_bottom_note).performClick();
+        Screens.tap(activity.findViewById(R.id.ll_bottom_note));
         settle();
         assertTrue(main.isHidden());
         assertFalse(activity.getSupportFragmentManager().findFragmentByTag(NoteFragment.class.getName()).isHidden());
-        activity.findViewById(R.id.ll_bottom_reader).performClick();
+        Screens.tap(activity.findViewById(R.id.ll_bottom_reader));
         settle();
         assertFalse(activity.getSupportFragmentManager().findFragmentByTag(LibraryFragment.class.getName()).isHidden());
-        activity.findViewById(R.id.ll_bottom_my).performClick();
+        Screens.tap(activity.findViewById(R.id.ll_bottom_my));
         settle();
         assertFalse(activity.getSupportFragmentManager().findFragmentByTag(PersonFragment.class.getName()).isHidden());
     }
@@ -100,13 +99,7 @@ public class MainActivityStartTest {
         View header = activity.findViewById(R.id.head_viewpager);
         assertEquals(activity.getString(R.string.unlogin), ((TextView) header.findViewById(R.id.tv_device_name)).getText().toString());
 
-        // a finger's tap where the header is drawn
-        int[] at = new int[2];
-        header.getLocationInWindow(at);
-        View window = activity.getWindow().getDecorView();
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + header.getHeight() / 2f, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 10, at[1] + header.getHeight() / 2f, 0));
+        Screens.tap(header);
         settle();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
