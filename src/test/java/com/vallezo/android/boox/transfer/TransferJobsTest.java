@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.vallezo.android.boox.R;
+import com.vallezo.android.boox.Screens;
 import com.vallezo.android.boox.account.AccountBundle;
 import com.vallezo.android.boox.account.login.action.LoginByOnyxAccountAction;
 import com.vallezo.android.boox.common.view.OnyxAlertDialog;
@@ -142,7 +143,7 @@ public class TransferJobsTest {
         listedFirst("report.pdf");
 
         // search from the list's search icon: matches by name
-        shown.findViewById(R.id.iv_search).performClick();
+        Screens.tap(shown.findViewById(R.id.iv_search));
         settle(() -> Shadows.shadowOf(shown).peekNextStartedActivity() != null);
         Activity search = Robolectric.buildActivity(PushSearchActivity.class, Shadows.shadowOf(shown).getNextStartedActivity()).setup().get();
         EditText input = search.findViewById(R.id.input);
@@ -164,7 +165,7 @@ public class TransferJobsTest {
 
         rowAction(R.string.option_noteaction_delete);
         settle(() -> ShadowDialog.getLatestDialog() instanceof OnyxAlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         List<JSONObject> records = TransferEndpoints.records(user);
         settle(() -> records.isEmpty() && ((BaseQuickAdapter<?, ?>) shownList().getAdapter()).getData().isEmpty());
         assertEquals(null, ObjectStorage.get(record.getJSONObject("data").getString("bucket"), record.getJSONObject("data").getString("resourceKey")));
@@ -172,12 +173,12 @@ public class TransferJobsTest {
 
     /** Taps the action with this label in the sheet that the first row's "more" button opens. */
     private void rowAction(int label) throws InterruptedException {
-        shownList().getChildAt(0).findViewById(R.id.iv_action_more).performClick();
+        Screens.tap(shownList().getChildAt(0).findViewById(R.id.iv_action_more));
         RecyclerView actions = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         settle(() -> actions.getChildCount() == 2);
         for (int i = 0; i < actions.getChildCount(); i++) {
             if (app.getString(label).contentEquals(((TextView) actions.getChildAt(i).findViewById(R.id.item_tv_name)).getText())) {
-                actions.getChildAt(i).performClick();
+                Screens.tap(actions.getChildAt(i));
             }
         }
     }
@@ -193,13 +194,13 @@ public class TransferJobsTest {
     public void wifiTransferShowsTheDeviceThatJoinsTheRoom() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle(() -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         RecyclerView cards = main.findViewById(R.id.main_recyclerview);
         settle(() -> cards.getChildCount() > 1);
         for (int i = 0; i < cards.getChildCount(); i++) {
             TextView name = cards.getChildAt(i).findViewById(R.id.tv_device_name);
             if (name != null && "Boox drop".contentEquals(name.getText())) {
-                cards.getChildAt(i).performClick();
+                Screens.tap(cards.getChildAt(i));
             }
         }
         settle(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
