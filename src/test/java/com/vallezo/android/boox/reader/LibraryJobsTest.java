@@ -1,6 +1,7 @@
 package com.vallezo.android.boox.reader;
 
 import static com.vallezo.android.boox.Screens.find;
+import static com.vallezo.android.boox.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -315,7 +316,7 @@ public class LibraryJobsTest {
 
     /** The annotations or bookmarks screen the detail card's row opens. */
     private BookUsageDataActivity usageData(Dialog detail, int row) {
-        detail.findViewById(row).performClick();
+        tap(detail.findViewById(row));
         settle();
         return next(BookUsageDataActivity.class);
     }
