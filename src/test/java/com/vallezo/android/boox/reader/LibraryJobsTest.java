@@ -145,7 +145,7 @@ public class LibraryJobsTest {
         RecyclerView list = syncedLibrary(10);
         assertTrue(!shownNames(list).contains("Oldest.epub"));
 
-        library.findViewById(R.id.context_menu_tv).performClick();
+        tap(library.findViewById(R.id.context_menu_tv));
         settle();
         choose(R.id.option_local);
         waitUntil(() -> shownNames(list).size() == 11);
@@ -154,12 +154,12 @@ public class LibraryJobsTest {
         // The list starts as one column; the menu's switch makes it a grid of three and back.
         androidx.recyclerview.widget.GridLayoutManager layout = (androidx.recyclerview.widget.GridLayoutManager) list.getLayoutManager();
         assertEquals(1, layout.getSpanCount());
-        library.findViewById(R.id.iv_more).performClick();
+        tap(library.findViewById(R.id.iv_more));
         settle();
         choose(R.id.option_view_switch);
         assertEquals(3, layout.getSpanCount());
         assertEquals(0, list.getAdapter().getItemViewType(0));
-        library.findViewById(R.id.iv_more).performClick();
+        tap(library.findViewById(R.id.iv_more));
         settle();
         choose(R.id.option_view_switch);
         assertEquals(1, layout.getSpanCount());
@@ -193,14 +193,14 @@ public class LibraryJobsTest {
         // Export one annotation as text and share the file.
         RecyclerView annotations = annotationList(usage.getWindow().getDecorView());
         SyncAnnotationModel first = ((AnnotationListAdapter) annotations.getAdapter()).getData().get(0);
-        annotations.getChildAt(0).findViewById(R.id.export).performClick();
+        tap(annotations.getChildAt(0).findViewById(R.id.export));
         waitUntil(() -> shownMessage().endsWith(".txt"));
         Dialog share = ShadowDialog.getLatestDialog();
         java.io.File exported = new java.io.File(shownMessage());
         String text = new String(java.nio.file.Files.readAllBytes(exported.toPath()), java.nio.charset.StandardCharsets.UTF_8);
         assertTrue(text.contains(first.quote));
         assertTrue(!text.contains(first.quote.equals(shown.get(0)) ? shown.get(1) : shown.get(0)));
-        share.findViewById(R.id.tv_ok).performClick();
+        tap(share.findViewById(R.id.tv_ok));
         settle();
         Intent chooser = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -209,10 +209,10 @@ public class LibraryJobsTest {
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(exported.getName()));
 
         // Share the annotation as a picture through the cloud: uploaded, its link shown as a QR code.
-        annotations.getChildAt(0).findViewById(R.id.share).performClick();
+        tap(annotations.getChildAt(0).findViewById(R.id.share));
         settle();
         waitUntil(() -> shownView(R.id.option_scan) != null);
-        shownView(R.id.option_scan).performClick();
+        tap(shownView(R.id.option_scan));
         waitUntil(() -> shownView(R.id.deadline) != null);
         String picture = ((TextView) shownView(R.id.name)).getText().toString();
         assertTrue(picture, picture.endsWith("_" + first.getUniqueId() + ".jpg"));
@@ -231,41 +231,41 @@ public class LibraryJobsTest {
         SyncAnnotationModel plain = ((AnnotationListAdapter) annotations.getAdapter()).getData().get(1);
 
         // Edit the first one's note: saved in the library database.
-        annotations.getChildAt(0).findViewById(R.id.edit).performClick();
+        tap(annotations.getChildAt(0).findViewById(R.id.edit));
         settle();
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.input)).setText("By the pond");
-        edit.findViewById(R.id.confirm_button).performClick();
+        tap(edit.findViewById(R.id.confirm_button));
         waitUntil(() -> "By the pond".equals(ReaderLibraryReplicator.getInstance().loadAllAnnotation(new QueryArgs()
                 .setWhereEx(com.vallezo.android.boox.common.utils.CBQueryHelper.equalExpression(edited.uniqueId, "uniqueId"))).get(0).note));
         // Copy takes the note.
-        annotations.getChildAt(0).findViewById(R.id.copy).performClick();
+        tap(annotations.getChildAt(0).findViewById(R.id.copy));
         assertEquals("By the pond", clipboard());
 
         // A long press selects; all selected but the edited one, the export holds only the other.
         annotations.getChildAt(0).performLongClick();
         settle();
-        shownView(R.id.option_all).performClick();
+        tap(shownView(R.id.option_all));
         settle();
-        annotations.getChildAt(0).performClick();
+        tap(annotations.getChildAt(0));
         settle();
-        shownView(R.id.option_export).performClick();
+        tap(shownView(R.id.option_export));
         waitUntil(() -> shownMessage().endsWith(".txt"));
         String exported = new String(java.nio.file.Files.readAllBytes(new java.io.File(shownMessage()).toPath()), java.nio.charset.StandardCharsets.UTF_8);
         assertTrue(exported, exported.contains(plain.quote) && !exported.contains(edited.quote));
 
         // Search the other one by its quote, open it: its details show it, copy takes the quote (it has no note).
-        usage.findViewById(R.id.iv_search).performClick();
+        tap(usage.findViewById(R.id.iv_search));
         settle();
         SearchAnnotationFragment search = usage.findFragment(SearchAnnotationFragment.class);
         search.binding.input.setText(plain.quote);
         search.binding.input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> quotes(search.getView()).equals(Collections.singletonList(plain.quote)));
-        annotationList(search.getView()).getChildAt(0).performClick();
+        tap(annotationList(search.getView()).getChildAt(0));
         settle();
         View details = usage.findFragment(AnnotationDetailsFragment.class).getView();
         assertEquals(plain.quote, ((TextView) details.findViewById(R.id.quote)).getText().toString());
-        details.findViewById(R.id.copy).performClick();
+        tap(details.findViewById(R.id.copy));
         assertEquals(plain.quote, clipboard());
     }
 
@@ -284,15 +284,15 @@ public class LibraryJobsTest {
         waitUntil(() -> bookmarks.listAdapter.getData().size() == 1);
         assertTrue(bookmarks.isSupportVisible());
 
-        bookmarks.binding.contentView.getChildAt(0).findViewById(R.id.edit).performClick();
+        tap(bookmarks.binding.contentView.getChildAt(0).findViewById(R.id.edit));
         settle();
         Dialog rename = ShadowDialog.getLatestDialog();
         assertEquals("Where I Lived", ((EditText) rename.findViewById(R.id.input)).getText().toString());
         ((EditText) rename.findViewById(R.id.input)).setText("Woods");
-        rename.findViewById(R.id.confirm_button).performClick();
+        tap(rename.findViewById(R.id.confirm_button));
         waitUntil(() -> "Woods".equals(ReaderLibraryReplicator.getInstance().loadAllBookmark(new QueryArgs()
                 .setWhereEx(com.vallezo.android.boox.common.utils.CBQueryHelper.equalExpression("mark-1", "uniqueId"))).get(0).title));
-        bookmarks.binding.contentView.getChildAt(0).findViewById(R.id.copy).performClick();
+        tap(bookmarks.binding.contentView.getChildAt(0).findViewById(R.id.copy));
         assertEquals("I went to the woods.", clipboard());
     }
 
@@ -307,7 +307,7 @@ public class LibraryJobsTest {
         RecyclerView list = syncedLibrary(1);
         waitUntil(() -> ReaderLibraryReplicator.getInstance().loadAllAnnotation(new QueryArgs()
                 .setWhereEx(com.vallezo.android.boox.common.utils.CBQueryHelper.equalExpression("book-1", "documentId"))).size() == docs);
-        list.getChildAt(0).performClick();
+        tap(list.getChildAt(0));
         settle();
         Dialog detail = ShadowDialog.getLatestDialog();
         assertTrue(detail instanceof BookDetailDialog);
@@ -326,7 +326,7 @@ public class LibraryJobsTest {
         cloudBook("book-1", "Walden.epub");
         cloudBook("book-2", "Dune.epub");
         syncedLibrary(2);
-        library.findViewById(R.id.iv_search).performClick();
+        tap(library.findViewById(R.id.iv_search));
         SearchBookActivity search = next(SearchBookActivity.class);
         EditText input = search.findViewById(R.id.input);
         input.setText("WAL");
@@ -346,7 +346,7 @@ public class LibraryJobsTest {
         upload(records);
 
         openLibraryTab();
-        library.findViewById(R.id.iv_more).performClick();
+        tap(library.findViewById(R.id.iv_more));
         settle();
         choose(R.id.option_statistics);
         ReadStatisticsActivity statistics = next(ReadStatisticsActivity.class);
@@ -455,9 +455,9 @@ public class LibraryJobsTest {
         settle();
         Dialog privacy = ShadowDialog.getLatestDialog();
         if (privacy != null && privacy.isShowing()) {
-            privacy.findViewById(R.id.confirm).performClick();
+            tap(privacy.findViewById(R.id.confirm));
         }
-        main.findViewById(R.id.ll_bottom_reader).performClick();
+        tap(main.findViewById(R.id.ll_bottom_reader));
         settle();
         for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof LibraryFragment) {
@@ -509,7 +509,7 @@ public class LibraryJobsTest {
         ListView menu = find(windows.get(windows.size() - 1), ListView.class);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == itemId) {
-                menu.performItemClick(menu.getChildAt(i), i, menu.getAdapter().getItemId(i));
+                tap(menu.getChildAt(i));
                 settle();
                 return;
             }

@@ -1,5 +1,6 @@
 package com.vallezo.android.boox.reader;
 
+import static com.vallezo.android.boox.Screens.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
@@ -91,9 +92,9 @@ public class ReaderDocSyncTest {
         LibraryJobsTest.settle();
         Dialog privacy = ShadowDialog.getLatestDialog();
         if (privacy != null && privacy.isShowing()) {
-            privacy.findViewById(R.id.confirm).performClick();
+            tap(privacy.findViewById(R.id.confirm));
         }
-        program.get().findViewById(R.id.ll_bottom_reader).performClick();
+        tap(program.get().findViewById(R.id.ll_bottom_reader));
 
         File pulled = new File(DirUtils.getLocalPointFilePath("book-1", "page-1", "rev-1"));
         String pushed = KReaderOssUtils.getPointOssFileKey(uid, "book-1", "page-2", "rev-2");
