@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.vallezo.android.boox.R;
+import com.vallezo.android.boox.Screens;
 import com.vallezo.android.boox.accessories.ui.AccessoriesActivity;
 import com.vallezo.android.boox.accessories.service.DfuService;
 import com.vallezo.android.boox.accessories.ui.AccessoriesHelpActivity;
@@ -114,7 +115,7 @@ public class AccessoriesJobsTest {
 
     /** Opens the scan sheet from the page; its device list. */
     static RecyclerView scan(Activity activity) {
-        activity.findViewById(R.id.go_to_match).performClick();
+        Screens.tap(activity.findViewById(R.id.go_to_match));
         ShadowLooper.idleMainLooper();
         return ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
     }
@@ -135,14 +136,14 @@ public class AccessoriesJobsTest {
         assertEquals(1, pager.getCurrentItem());
         assertEquals(app.getString(R.string.bluetooth_feet_page_turner_remote), text(R.id.accessories_name));
 
-        activity.findViewById(R.id.go_to_help).performClick();
+        Screens.tap(activity.findViewById(R.id.go_to_help));
         Intent help = shadowOf(activity).getNextStartedActivity();
         assertEquals(AccessoriesHelpActivity.class.getName(), help.getComponent().getClassName());
         Activity helpScreen = Robolectric.buildActivity(AccessoriesHelpActivity.class, help).setup().get();
         Toolbar toolbar = helpScreen.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick(); // the navigation icon
+                Screens.tap(toolbar.getChildAt(i)); // the navigation icon
             }
         }
         assertTrue(helpScreen.isFinishing());
@@ -154,12 +155,12 @@ public class AccessoriesJobsTest {
         pageTurner.advertise();
         RecyclerView list = scan(activity);
         settle(() -> row(list) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_refresh).performClick(); // a second scan lists the device once
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_refresh)); // a second scan lists the device once
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertEquals(1, list.getAdapter().getItemCount());
-        row(list).performClick();
+        Screens.tap(row(list));
         settle(() -> row(list).findViewById(R.id.text_status).getVisibility() == View.VISIBLE);
-        row(list).performClick();
+        Screens.tap(row(list));
         settle(() -> activity.findViewById(R.id.manufacturer) != null && "Maker".equals(text(R.id.manufacturer)));
     }
 
@@ -184,7 +185,7 @@ public class AccessoriesJobsTest {
         settle(() -> app.getString(R.string.start_update).equals(text(R.id.check_update)));
         assertTrue(text(R.id.version).endsWith("1.1.0"));
 
-        activity.findViewById(R.id.history).performClick();
+        Screens.tap(activity.findViewById(R.id.history));
         settle(() -> changelog() != null);
         ViewPager pages = changelog().getDialog().findViewById(R.id.viewpager);
         Set<String> texts = new HashSet<>();
@@ -194,7 +195,7 @@ public class AccessoriesJobsTest {
         assertEquals(new HashSet<>(Arrays.asList("faster turning\r\nbattery level\r\n", "first release\r\n")), texts);
         changelog().dismiss();
 
-        activity.findViewById(R.id.check_update).performClick();
+        Screens.tap(activity.findViewById(R.id.check_update));
         settle(() -> shadowOf(app).peekNextStartedService() != null);
         Intent dfu = shadowOf(app).getNextStartedService();
         assertEquals(DfuService.class.getName(), dfu.getComponent().getClassName());
@@ -226,11 +227,9 @@ public class AccessoriesJobsTest {
         return null;
     }
 
-    /** The first row of a list after a layout pass, or null. */
+    /** The first row the list shows, or null. */
     static View row(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 1000);
+        ShadowLooper.idleMainLooper();
         return list.getChildCount() == 0 ? null : list.getChildAt(0);
     }
 }

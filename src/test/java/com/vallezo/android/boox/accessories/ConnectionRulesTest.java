@@ -33,13 +33,13 @@ public class ConnectionRulesTest {
         second.advertise();
         RecyclerView list = AccessoriesJobsTest.scan(activity);
         AccessoriesJobsTest.settle(() -> list.getAdapter().getItemCount() == 2);
-        row(list, "Page Turner").performClick();
+        Screens.tap(row(list, "Page Turner"));
         AccessoriesJobsTest.settle(() -> connected(list, "Page Turner"));
-        row(list, "Second").performClick(); // one tap
+        Screens.tap(row(list, "Second")); // one tap
         AccessoriesJobsTest.settle(() -> connected(list, "Second"));
         assertFalse(connected(list, "Page Turner"));
         assertTrue(((ShadowBluetoothGatt) Shadow.extract(shadowOf(first.device).getBluetoothGatts().get(0))).isClosed());
-        row(list, "Second").performClick(); // its details, as for a first device
+        Screens.tap(row(list, "Second")); // its details, as for a first device
         AccessoriesJobsTest.settle(() -> activity.findViewById(R.id.mac) != null);
         assertEquals(second.device.getAddress(), ((TextView) activity.findViewById(R.id.mac)).getText().toString());
     }
@@ -50,7 +50,7 @@ public class ConnectionRulesTest {
     }
 
     private static View row(RecyclerView list, String name) {
-        AccessoriesJobsTest.row(list); // a layout pass
+        AccessoriesJobsTest.row(list); // the rows laid out
         return (View) Screens.find(list, TextView.class, title -> name.contentEquals(title.getText())).getParent();
     }
 }
