@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.vallezo.android.boox.R;
+import com.vallezo.android.boox.Screens;
 import com.vallezo.android.boox.account.login.action.LoginByOnyxAccountAction;
 import com.vallezo.android.boox.cluster.ClusterManager;
 import com.vallezo.android.boox.common.utils.DirUtils;
@@ -93,7 +94,7 @@ public class FeedbackJobsTest {
     public void chatSendsTextAndImagesAndShowsReplies() throws Exception {
         IMActivity chat = open();
         ((TextView) chat.findViewById(R.id.edit_text)).setText("Pages turn slowly");
-        chat.findViewById(R.id.button_send).performClick();
+        Screens.tap(chat.findViewById(R.id.button_send));
         waitUntil(() -> sent("Pages turn slowly") != null);
         assertEquals(5, messages(chat).get(0).getSendState());
 
@@ -107,7 +108,7 @@ public class FeedbackJobsTest {
         File picture = new File(chat.getCacheDir(), "page.png");
         byte[] png = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3};
         Files.write(picture.toPath(), png);
-        chat.findViewById(R.id.button_get_file).performClick();
+        Screens.tap(chat.findViewById(R.id.button_get_file));
         chat.onRequestPermissionsResult(164, new String[]{"android.permission.READ_EXTERNAL_STORAGE"},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         Intent chooser = shadowOf(chat).getNextStartedActivityForResult().intent;
@@ -147,10 +148,10 @@ public class FeedbackJobsTest {
         logs.mkdirs();
         Files.write(new File(logs, "reader.log").toPath(), "crash at page 12".getBytes(StandardCharsets.UTF_8));
         IMActivity chat = open();
-        chat.findViewById(R.id.send_log).performClick();
+        Screens.tap(chat.findViewById(R.id.send_log));
         Dialog dialog = waitFor(ShadowDialog::getLatestDialog);
         ((TextView) dialog.findViewById(R.id.desc_input)).setText("The reader closed");
-        dialog.findViewById(R.id.tv_ok).performClick();
+        Screens.tap(dialog.findViewById(R.id.tv_ok));
         waitUntil(() -> messages(chat).size() == 1);
         MessageInfo log = messages(chat).get(0);
         assertEquals("log", log.getContentType());
