@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The scan sheet's connection rules: one accessory at a time. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +43,20 @@ public class ConnectionRulesTest {
         Screens.tap(row(list, "Second")); // its details, as for a first device
         AccessoriesJobsTest.settle(() -> activity.findViewById(R.id.mac) != null);
         assertEquals(second.device.getAddress(), ((TextView) activity.findViewById(R.id.mac)).getText().toString());
+    }
+
+    @Test
+    public void stopDropsTheConnection() throws Exception {
+        Activity activity = AccessoriesJobsTest.openAccessories(AccessoriesJobsTest.bluetoothOn());
+        PageTurner pageTurner = new PageTurner("1.0").advertise();
+        RecyclerView list = AccessoriesJobsTest.scan(activity);
+        AccessoriesJobsTest.settle(() -> list.getAdapter().getItemCount() == 1);
+        Screens.tap(row(list, "Page Turner"));
+        AccessoriesJobsTest.settle(() -> connected(list, "Page Turner"));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_stop));
+        ShadowBluetoothGatt gatt = Shadow.extract(shadowOf(pageTurner.device).getBluetoothGatts().get(0));
+        AccessoriesJobsTest.settle(gatt::isClosed);
+        AccessoriesJobsTest.settle(() -> !connected(list, "Page Turner"));
     }
 
     /** Whether the sheet's row of the device of this name shows it connected. */
