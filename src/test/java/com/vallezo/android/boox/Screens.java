@@ -56,7 +56,7 @@ public final class Screens {
     /**
      * A finger's tap on the view: scrolled into sight as a finger would, then a down and an up at the centre of
      * its place on screen, dispatched to its window; then the main looper runs (the click is posted on the up).
-     * A view that lays out at 0 px, or that another view covers, is missed as a finger would miss it.
+     * A view that lays out at 0 px or out of its window fails; one that another view covers is missed as a finger would miss it.
      */
     public static void tap(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
@@ -66,6 +66,7 @@ public final class Screens {
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         View window = view.getRootView();
+        assertTrue("out of its window: " + view, x < window.getWidth() && y < window.getHeight());
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
