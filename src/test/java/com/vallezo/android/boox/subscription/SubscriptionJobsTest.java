@@ -203,7 +203,7 @@ public class SubscriptionJobsTest {
 
     private static void click(View view) {
         assertTrue("not shown: " + view, view != null && view.isShown());
-        view.performClick();
+        Screens.tap(view);
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
     }
 
@@ -281,20 +281,17 @@ public class SubscriptionJobsTest {
     private static void clickRow(RecyclerView list, String text, int childId) {
         View[] row = new View[1];
         waitUntil(() -> {
-            layout(list);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (shows(list.getChildAt(i), text)) {
-                    row[0] = list.getChildAt(i);
+            for (int i = 0; row[0] == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i); // rows beyond the screen are laid out as the list scrolls to them
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                if (holder != null && shows(holder.itemView, text)) {
+                    row[0] = holder.itemView;
                 }
             }
             return row[0] != null;
         });
         click(childId == 0 ? row[0] : row[0].findViewById(childId));
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 4000);
     }
 
     private static boolean shows(View view, String text) {
@@ -311,21 +308,26 @@ public class SubscriptionJobsTest {
         return false;
     }
 
+    /** Taps a tab of the Add tab's catalogue once the tabs are laid out. */
+    private static void tapTab(AddSubscriptionFragment add, int index) {
+        View tab = ((TabLayout) add.getView().findViewById(R.id.tab_layout)).getTabAt(index).view;
+        waitUntil(() -> !tab.isLayoutRequested());
+        click(tab);
+    }
+
     /** Subscribes to a public RSS source from the Add tab's catalogue, into a group made on the way. */
     private static void subscribeFromCatalogue(PushReadActivity activity, boolean opds, String category, String source, String group) {
         AddSubscriptionFragment add = tab(activity, Function.ADD_SUBSCRIPTION, AddSubscriptionFragment.class);
         if (opds) {
-            ((TabLayout) add.getView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+            tapTab(add, 1);
         }
         Class<? extends BaseRecommendFragment> catalogue = opds ? OpdsPublicRecommendFragment.class : RssPublicRecommendFragment.class;
         clickRow(shown(activity, catalogue).binding.recyclerView, category, 0);
         clickRow(shown(activity, RecommendDetailFragment.class).binding.recyclerViewChild, source, R.id.tv_subscription);
         RecyclerView groups = shown(activity, SubSelectGroupFragment.class).getView().findViewById(R.id.recycler_view);
-        waitUntil(() -> {
-            layout(groups);
-            return groups.findViewById(R.id.fl_new_group) != null;
-        });
-        click(groups.findViewById(R.id.fl_new_group));
+        View[] create = new View[1];
+        settles(() -> (create[0] = groups.findViewById(R.id.fl_new_group)) != null && create[0].isShown()); // each load of the groups sets a new empty view
+        click(create[0]);
         View screen = shown(activity, NewSubscriptionGroupFragment.class).getView();
         ((TextView) screen.findViewById(R.id.edit_name)).setText(group);
         click(screen.findViewById(R.id.tv_submit));
@@ -401,12 +403,10 @@ public class SubscriptionJobsTest {
         waitUntil(() -> (popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
                 && popup[0].isShowing() && Screens.find(popup[0].getContentView(), ListView.class) != null);
         ListView items = Screens.find(popup[0].getContentView(), ListView.class);
-        items.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        items.layout(0, 0, 1000, 2000);
+        waitUntil(() -> items.getChildCount() > 0);
         for (int i = 0; i < items.getChildCount(); i++) {
             if (shows(items.getChildAt(i), title)) {
-                items.performItemClick(items.getChildAt(i), i, items.getItemIdAtPosition(i));
-                ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+                click(items.getChildAt(i));
                 return;
             }
         }
@@ -557,7 +557,7 @@ public class SubscriptionJobsTest {
         SubscriptionEndpoints.publishSource(category, "Weekly winds", "http://content.boox.test/subscription/b.xml", 0);
         PushReadActivity activity = open();
         AddSubscriptionFragment add = tab(activity, Function.ADD_SUBSCRIPTION, AddSubscriptionFragment.class);
-        ((TabLayout) add.getView().findViewById(R.id.tab_layout)).getTabAt(0).select();
+        tapTab(add, 0);
         ViewGroup hub = (ViewGroup) activity.findFragment(PushReadFragment.class).getView();
         click(hub.findViewById(R.id.iv_search));
         View search = shown(activity, PublicSubSourceSearchFragment.class).getView();
