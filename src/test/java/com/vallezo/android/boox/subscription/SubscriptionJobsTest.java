@@ -195,6 +195,13 @@ public class SubscriptionJobsTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** The shown view with this id in the list once the loads running beside have delivered (each load sets a new empty view). */
+    private static View settled(View list, int id) {
+        View[] view = new View[1];
+        settles(() -> (view[0] = list.findViewById(id)) != null && view[0].isShown());
+        return view[0];
+    }
+
     /** Lets a moment pass (a click throttle's window, or loads running beside). */
     private static void pause(long millis) {
         long end = System.currentTimeMillis() + millis;
@@ -237,8 +244,7 @@ public class SubscriptionJobsTest {
         signIn();
         PushReadActivity activity = open();
         RssGroupsFragment groups = tab(activity, Function.RSS_GROUP, RssGroupsFragment.class);
-        waitUntil(() -> groups.binding.recyclerview.findViewById(R.id.tv_submit) != null);
-        click(groups.binding.recyclerview.findViewById(R.id.tv_submit));
+        click(settled(groups.binding.recyclerview, R.id.tv_submit));
         View screen = shown(activity, NewSubscriptionGroupFragment.class).getView();
         ((TextView) screen.findViewById(R.id.edit_name)).setText("Tech news");
         click(screen.findViewById(R.id.tv_submit));
@@ -325,9 +331,7 @@ public class SubscriptionJobsTest {
         clickRow(shown(activity, catalogue).binding.recyclerView, category, 0);
         clickRow(shown(activity, RecommendDetailFragment.class).binding.recyclerViewChild, source, R.id.tv_subscription);
         RecyclerView groups = shown(activity, SubSelectGroupFragment.class).getView().findViewById(R.id.recycler_view);
-        View[] create = new View[1];
-        settles(() -> (create[0] = groups.findViewById(R.id.fl_new_group)) != null && create[0].isShown()); // each load of the groups sets a new empty view
-        click(create[0]);
+        click(settled(groups, R.id.fl_new_group));
         View screen = shown(activity, NewSubscriptionGroupFragment.class).getView();
         ((TextView) screen.findViewById(R.id.edit_name)).setText(group);
         click(screen.findViewById(R.id.tv_submit));
@@ -453,13 +457,24 @@ public class SubscriptionJobsTest {
         return null;
     }
 
-    /** Opens a row's more menu and picks the option with this title. */
+    /**
+     * Opens a row's more menu and picks the option with this title. A tap that a reload of the list took (the
+     * row was rebound before its click ran, and the adapter drops a click of a row without a position) is made again.
+     */
     private static void more(RecyclerView list, String row, int moreId, String option) {
-        clickRow(list, row, moreId);
+        for (int i = 0; i < 3 && !menuShown(); i++) {
+            clickRow(list, row, moreId);
+        }
+        assertTrue("no more menu", menuShown());
         RecyclerView options = Screens.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), RecyclerView.class);
         clickRow(options, option, 0);
     }
 
+
+    private static boolean menuShown() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing();
+    }
 
     @Test
     public void aPushedPageIsRenamedAndDeleted() {
