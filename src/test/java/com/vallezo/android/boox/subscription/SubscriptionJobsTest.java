@@ -27,15 +27,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseNodeAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.vallezo.android.boox.R;
 import com.vallezo.android.boox.Screens;
 import com.vallezo.android.boox.common.rxbinding.RxView;
 import com.vallezo.android.boox.main.ui.MainActivity;
 import com.vallezo.android.boox.account.login.action.LoginByOnyxAccountAction;
-import com.vallezo.android.boox.common.event.FunctionEvent;
+import com.vallezo.android.boox.common.data.TitleSwitchItemBean;
 import com.vallezo.android.boox.main.data.Function;
-import com.vallezo.android.boox.note.GlobalEventBus;
 import com.vallezo.android.boox.subscription.adapter.PublicRecommendAdapter;
 import com.vallezo.android.boox.subscription.data.ParentNode;
 import com.vallezo.android.boox.subscription.model.Feed;
@@ -231,9 +231,20 @@ public class SubscriptionJobsTest {
         return titles;
     }
 
-    /** Switches the hub to a tab (the title popup posts the same FunctionEvent) and waits for it. */
+    /** Switches the hub to a tab with a tap on its row in the title's popup and waits for it. */
     private static <T extends SupportFragment> T tab(PushReadActivity activity, Function function, Class<T> type) {
-        GlobalEventBus.getInstance().post(new FunctionEvent(function));
+        clickAgain(activity.findFragment(PushReadFragment.class).getView().findViewById(R.id.context_menu_tv));
+        waitUntil(() -> menuShown() && Screens.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), RecyclerView.class) != null);
+        RecyclerView rows = Screens.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), RecyclerView.class);
+        List<?> items = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        int position = 0;
+        while (((TitleSwitchItemBean) items.get(position)).getFunction() != function) {
+            position++;
+        }
+        rows.scrollToPosition(position);
+        int at = position;
+        waitUntil(() -> rows.findViewHolderForAdapterPosition(at) != null);
+        click(rows.findViewHolderForAdapterPosition(at).itemView);
         T fragment = activity.findFragment(PushReadFragment.class).findChildFragment(type);
         waitUntil(fragment::isSupportVisible);
         return fragment;
