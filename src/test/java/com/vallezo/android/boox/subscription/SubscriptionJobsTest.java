@@ -27,15 +27,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseNodeAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.vallezo.android.boox.R;
 import com.vallezo.android.boox.Screens;
 import com.vallezo.android.boox.common.rxbinding.RxView;
 import com.vallezo.android.boox.main.ui.MainActivity;
 import com.vallezo.android.boox.account.login.action.LoginByOnyxAccountAction;
-import com.vallezo.android.boox.common.event.FunctionEvent;
+import com.vallezo.android.boox.common.data.TitleSwitchItemBean;
 import com.vallezo.android.boox.main.data.Function;
-import com.vallezo.android.boox.note.GlobalEventBus;
 import com.vallezo.android.boox.subscription.adapter.PublicRecommendAdapter;
 import com.vallezo.android.boox.subscription.data.ParentNode;
 import com.vallezo.android.boox.subscription.model.Feed;
@@ -195,6 +195,13 @@ public class SubscriptionJobsTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** The shown view with this id in the list once the loads running beside have delivered (each load sets a new empty view). */
+    private static View settled(View list, int id) {
+        View[] view = new View[1];
+        settles(() -> (view[0] = list.findViewById(id)) != null && view[0].isShown());
+        return view[0];
+    }
+
     /** Lets a moment pass (a click throttle's window, or loads running beside). */
     private static void pause(long millis) {
         long end = System.currentTimeMillis() + millis;
@@ -203,7 +210,7 @@ public class SubscriptionJobsTest {
 
     private static void click(View view) {
         assertTrue("not shown: " + view, view != null && view.isShown());
-        view.performClick();
+        Screens.tap(view);
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
     }
 
@@ -224,9 +231,20 @@ public class SubscriptionJobsTest {
         return titles;
     }
 
-    /** Switches the hub to a tab (the title popup posts the same FunctionEvent) and waits for it. */
+    /** Switches the hub to a tab with a tap on its row in the title's popup and waits for it. */
     private static <T extends SupportFragment> T tab(PushReadActivity activity, Function function, Class<T> type) {
-        GlobalEventBus.getInstance().post(new FunctionEvent(function));
+        clickAgain(activity.findFragment(PushReadFragment.class).getView().findViewById(R.id.context_menu_tv));
+        waitUntil(() -> menuShown() && Screens.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), RecyclerView.class) != null);
+        RecyclerView rows = Screens.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), RecyclerView.class);
+        List<?> items = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        int position = 0;
+        while (((TitleSwitchItemBean) items.get(position)).getFunction() != function) {
+            position++;
+        }
+        rows.scrollToPosition(position);
+        int at = position;
+        waitUntil(() -> rows.findViewHolderForAdapterPosition(at) != null);
+        click(rows.findViewHolderForAdapterPosition(at).itemView);
         T fragment = activity.findFragment(PushReadFragment.class).findChildFragment(type);
         waitUntil(fragment::isSupportVisible);
         return fragment;
@@ -237,8 +255,7 @@ public class SubscriptionJobsTest {
         signIn();
         PushReadActivity activity = open();
         RssGroupsFragment groups = tab(activity, Function.RSS_GROUP, RssGroupsFragment.class);
-        waitUntil(() -> groups.binding.recyclerview.findViewById(R.id.tv_submit) != null);
-        click(groups.binding.recyclerview.findViewById(R.id.tv_submit));
+        click(settled(groups.binding.recyclerview, R.id.tv_submit));
         View screen = shown(activity, NewSubscriptionGroupFragment.class).getView();
         ((TextView) screen.findViewById(R.id.edit_name)).setText("Tech news");
         click(screen.findViewById(R.id.tv_submit));
@@ -281,20 +298,17 @@ public class SubscriptionJobsTest {
     private static void clickRow(RecyclerView list, String text, int childId) {
         View[] row = new View[1];
         waitUntil(() -> {
-            layout(list);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (shows(list.getChildAt(i), text)) {
-                    row[0] = list.getChildAt(i);
+            for (int i = 0; row[0] == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i); // rows beyond the screen are laid out as the list scrolls to them
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                if (holder != null && shows(holder.itemView, text)) {
+                    row[0] = holder.itemView;
                 }
             }
             return row[0] != null;
         });
         click(childId == 0 ? row[0] : row[0].findViewById(childId));
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 4000);
     }
 
     private static boolean shows(View view, String text) {
@@ -311,21 +325,24 @@ public class SubscriptionJobsTest {
         return false;
     }
 
+    /** Taps a tab of the Add tab's catalogue once the tabs are laid out. */
+    private static void tapTab(AddSubscriptionFragment add, int index) {
+        View tab = ((TabLayout) add.getView().findViewById(R.id.tab_layout)).getTabAt(index).view;
+        waitUntil(() -> !tab.isLayoutRequested());
+        click(tab);
+    }
+
     /** Subscribes to a public RSS source from the Add tab's catalogue, into a group made on the way. */
     private static void subscribeFromCatalogue(PushReadActivity activity, boolean opds, String category, String source, String group) {
         AddSubscriptionFragment add = tab(activity, Function.ADD_SUBSCRIPTION, AddSubscriptionFragment.class);
         if (opds) {
-            ((TabLayout) add.getView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+            tapTab(add, 1);
         }
         Class<? extends BaseRecommendFragment> catalogue = opds ? OpdsPublicRecommendFragment.class : RssPublicRecommendFragment.class;
         clickRow(shown(activity, catalogue).binding.recyclerView, category, 0);
         clickRow(shown(activity, RecommendDetailFragment.class).binding.recyclerViewChild, source, R.id.tv_subscription);
         RecyclerView groups = shown(activity, SubSelectGroupFragment.class).getView().findViewById(R.id.recycler_view);
-        waitUntil(() -> {
-            layout(groups);
-            return groups.findViewById(R.id.fl_new_group) != null;
-        });
-        click(groups.findViewById(R.id.fl_new_group));
+        click(settled(groups, R.id.fl_new_group));
         View screen = shown(activity, NewSubscriptionGroupFragment.class).getView();
         ((TextView) screen.findViewById(R.id.edit_name)).setText(group);
         click(screen.findViewById(R.id.tv_submit));
@@ -401,12 +418,10 @@ public class SubscriptionJobsTest {
         waitUntil(() -> (popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
                 && popup[0].isShowing() && Screens.find(popup[0].getContentView(), ListView.class) != null);
         ListView items = Screens.find(popup[0].getContentView(), ListView.class);
-        items.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        items.layout(0, 0, 1000, 2000);
+        waitUntil(() -> items.getChildCount() > 0);
         for (int i = 0; i < items.getChildCount(); i++) {
             if (shows(items.getChildAt(i), title)) {
-                items.performItemClick(items.getChildAt(i), i, items.getItemIdAtPosition(i));
-                ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+                click(items.getChildAt(i));
                 return;
             }
         }
@@ -453,13 +468,24 @@ public class SubscriptionJobsTest {
         return null;
     }
 
-    /** Opens a row's more menu and picks the option with this title. */
+    /**
+     * Opens a row's more menu and picks the option with this title. A tap that a reload of the list took (the
+     * row was rebound before its click ran, and the adapter drops a click of a row without a position) is made again.
+     */
     private static void more(RecyclerView list, String row, int moreId, String option) {
-        clickRow(list, row, moreId);
+        for (int i = 0; i < 3 && !menuShown(); i++) {
+            clickRow(list, row, moreId);
+        }
+        assertTrue("no more menu", menuShown());
         RecyclerView options = Screens.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), RecyclerView.class);
         clickRow(options, option, 0);
     }
 
+
+    private static boolean menuShown() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing();
+    }
 
     @Test
     public void aPushedPageIsRenamedAndDeleted() {
@@ -557,7 +583,7 @@ public class SubscriptionJobsTest {
         SubscriptionEndpoints.publishSource(category, "Weekly winds", "http://content.boox.test/subscription/b.xml", 0);
         PushReadActivity activity = open();
         AddSubscriptionFragment add = tab(activity, Function.ADD_SUBSCRIPTION, AddSubscriptionFragment.class);
-        ((TabLayout) add.getView().findViewById(R.id.tab_layout)).getTabAt(0).select();
+        tapTab(add, 0);
         ViewGroup hub = (ViewGroup) activity.findFragment(PushReadFragment.class).getView();
         click(hub.findViewById(R.id.iv_search));
         View search = shown(activity, PublicSubSourceSearchFragment.class).getView();
