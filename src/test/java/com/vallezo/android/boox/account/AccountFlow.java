@@ -9,7 +9,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +56,7 @@ final class AccountFlow {
 
     /** Fills in the phone form, asks for the code, passes the check and submits the code (or the given one). */
     static void loginByPhone(Activity login, String phone, String code) {
-        ((CompoundButton) login.findViewById(R.id.login_warning)).setChecked(true);
+        click(login.findViewById(R.id.login_warning));
         type(login, R.id.edit_c_code, "86");
         type(login, R.id.edit_phone_num, phone);
         submitCode(login, phone, code);
@@ -115,9 +114,9 @@ final class AccountFlow {
         settle();
     }
 
+    /** A finger's tap on the view (a view of no size, or hidden, can't be tapped). */
     static void click(View view) {
-        assertTrue("not shown: " + view, view != null && view.isShown());
-        view.performClick();
+        Screens.tap(view);
         settle();
     }
 
@@ -134,9 +133,7 @@ final class AccountFlow {
 
     static void clickItem(Activity activity, int listId, int position) {
         RecyclerView list = activity.findViewById(listId);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        waitUntil(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(position) != null);
         clickAgain(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
@@ -145,15 +142,20 @@ final class AccountFlow {
         clickAgain(rowWithText(activity.findViewById(listId), text));
     }
 
-    /** The row of the list that shows the text, once it shows. */
+    /** The row of the list that shows the text, once it shows (a page that slides in has come to rest). */
     static View rowWithText(RecyclerView list, String text) {
         View[] row = new View[1];
+        android.graphics.Rect shown = new android.graphics.Rect();
+        View window = list.getRootView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
         waitUntil(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 4000);
+            // The screen's frames are drawn, as a device draws them (Robolectric draws none): a page sliding in moves.
+            window.draw(frame);
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (containsText(list.getChildAt(i), text)) {
-                    row[0] = list.getChildAt(i);
+                View child = list.getChildAt(i);
+                if (containsText(child, text) && child.getGlobalVisibleRect(shown) && shown.width() == child.getWidth()) {
+                    row[0] = child;
                     return true;
                 }
             }

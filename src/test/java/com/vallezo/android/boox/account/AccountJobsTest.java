@@ -153,6 +153,9 @@ public class AccountJobsTest {
         boolean before = MMKVHelper.isEnableAutoSync();
         click(sync.findViewById(R.id.enable_auto_sync));
         assertEquals(!before, MMKVHelper.isEnableAutoSync());
+        // The Wi-Fi and frequency rows follow the switch, down to the controls they hold.
+        assertEquals(!before, sync.findViewById(R.id.auto_sync_wifi).isEnabled());
+        assertEquals(!before, sync.findViewById(R.id.sync_freq).isEnabled());
 
         click(PersonTab.program.get().findViewById(R.id.frgm_persion_rl_language));
         ConfigActivity language = next(ConfigActivity.class);

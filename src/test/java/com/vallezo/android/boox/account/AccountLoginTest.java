@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -80,8 +79,10 @@ public class AccountLoginTest {
     @Test
     public void wrongCodeIsRefusedAndEmptyPhoneIsCaught() {
         LoginActivity login = openLogin();
+        // With no phone number the code button is off: a tap asks for nothing.
         click(login.findViewById(R.id.btn_get_auth_code));
-        assertEquals(login.getString(R.string.tips_login_input_empty_error), AccountFlow.lastToast());
+        assertFalse(login.findViewById(R.id.btn_get_auth_code).isEnabled());
+        assertEquals("null", AccountFlow.lastToast());
 
         AccountFlow.waitOutClickThrottle();
         AccountFlow.loginByPhone(login, AccountFlow.newPhone(), "000000");
@@ -94,7 +95,7 @@ public class AccountLoginTest {
     @Config(qualifiers = "zh-rCN")
     public void signInWithTheWechatApp() {
         LoginActivity login = openLogin();
-        ((CompoundButton) login.findViewById(R.id.login_warning)).setChecked(true);
+        click(login.findViewById(R.id.login_warning));
         click(login.findViewById(R.id.login_by_wechat));
         assertEquals(login.getString(R.string.wx_install_tips), AccountFlow.lastToast());
         // WeChat answers the sign-in request by starting the app's entry activity with the SDK's response.
@@ -134,7 +135,7 @@ public class AccountLoginTest {
     @Config(qualifiers = "zh-rCN")
     public void signInWithWechatQrCode() {
         LoginActivity login = openLogin();
-        ((CompoundButton) login.findViewById(R.id.login_warning)).setChecked(true);
+        click(login.findViewById(R.id.login_warning));
         click(login.findViewById(R.id.login_by_wechat_qrcode));
         WechatLoadWebWidget page = ShadowDialog.getLatestDialog().findViewById(R.id.webLoadWidget);
         WebView webView = (WebView) page.getChildAt(0);
@@ -159,8 +160,7 @@ public class AccountLoginTest {
             cn++;
         }
         String title = String.valueOf(menu.getItemAtPosition(cn));
-        menu.performItemClick(menu.getChildAt(cn), cn, menu.getItemIdAtPosition(cn));
-        AccountFlow.settle();
+        click(menu.getChildAt(cn));
         assertEquals(title, server.getText().toString());
         // Titles read "<region>(<send host>)".
         assertEquals("CN", MMKVHelper.getActiveCluster());
@@ -168,7 +168,7 @@ public class AccountLoginTest {
         // the CN server fills in China's dialling code, which the sign-in sends
         assertEquals("86", ((TextView) login.findViewById(R.id.edit_c_code)).getText().toString());
         String phone = AccountFlow.newPhone();
-        ((CompoundButton) login.findViewById(R.id.login_warning)).setChecked(true);
+        click(login.findViewById(R.id.login_warning));
         AccountFlow.type(login, R.id.edit_phone_num, phone);
         AccountFlow.submitCode(login, phone, null);
         waitUntil(login::isFinishing);
