@@ -9,6 +9,7 @@ import static com.vallezo.android.boox.account.AccountFlow.next;
 import static com.vallezo.android.boox.account.AccountFlow.type;
 import static com.vallezo.android.boox.account.AccountFlow.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -90,6 +91,7 @@ public class AccountSettingTest {
         click(main.findViewById(R.id.sync_setting));
         ConfigActivity sync = next(ConfigActivity.class);
         click(sync.findViewById(R.id.sync_freq_layout));
+        assertFalse(AccountFlow.inDialog(R.id.tv_ok).isShown()); // the dialog's own buttons stand in for the alert's
         click(AccountFlow.inDialog(R.id.rb_thirty_min));
         click(AccountFlow.inDialog(R.id.btn_ok));
         waitUntil(() -> AccountFlow.inDialog(R.id.rb_thirty_min) == null);
