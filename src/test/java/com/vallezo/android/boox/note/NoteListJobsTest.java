@@ -1,6 +1,7 @@
 package com.vallezo.android.boox.note;
 
 import static com.vallezo.android.boox.Screens.find;
+import static com.vallezo.android.boox.Screens.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vallezo.android.boox.R;
 import com.vallezo.android.boox.note.action.replicator.CreateNoteModelAction;
 import com.vallezo.android.boox.note.model.SyncNoteModel;
+import com.vallezo.android.boox.note.ui.view.NoteListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +39,13 @@ public class NoteListJobsTest {
         NotesJobsTest.waitFor("listed", () -> row(list, "Root two") != null);
 
         row(list, "Root one").performLongClick();
-        NotesJobsTest.waitFor("selection bars", () -> barButton(main, R.id.option_all) != null);
-        barButton(main, R.id.option_all).performClick();
-        barButton(main, R.id.option_delete).performClick();
+        NotesJobsTest.waitFor("selection bars laid out", () -> barButton(main, R.id.option_all) != null
+                && barButton(main, R.id.option_all).getHeight() > 0);
+        tap(barButton(main, R.id.option_all));
+        tap(barButton(main, R.id.option_delete));
         NotesJobsTest.waitFor("confirm dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
 
         NotesJobsTest.waitFor("root notes in the bin", () -> status(one) == 0 && status(two) == 0);
         assertEquals(1, status(inside));
@@ -53,21 +56,31 @@ public class NoteListJobsTest {
     public void moveFromARowsSheetListsTheRootFoldersAndMovesTheNote() throws Exception {
         NotesJobsTest.signIn();
         SyncNoteModel box = NotesJobsTest.run(new CreateNoteModelAction(null, "Box", 0));
+        for (String other : new String[] {"Shelf", "Drawer", "Crate"}) {
+            NotesJobsTest.run(new CreateNoteModelAction(null, other, 0));
+        }
         SyncNoteModel loose = NotesJobsTest.run(new CreateNoteModelAction(null, "Loose", 1));
         RecyclerView list = NoteTabTest.launchNoteTab().findViewById(R.id.note_recyclerview);
-        NotesJobsTest.waitFor("listed", () -> row(list, "Loose") != null && row(list, "Box") != null);
+        // the note is listed below the four folders: scrolled to, as a finger would, and tapped once the list settles
+        NotesJobsTest.waitFor("listed", () -> {
+            if (row(list, "Loose") == null) {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            }
+            return row(list, "Loose") != null && !list.isLayoutRequested()
+                    && !((NoteListAdapter) list.getAdapter()).getLoadMoreModule().isLoading();
+        });
 
-        row(list, "Loose").findViewById(R.id.iv_note_action_more).performClick();
+        tap(row(list, "Loose").findViewById(R.id.iv_note_action_more));
         Dialog sheet = ShadowDialog.getLatestDialog();
         String move = sheet.getContext().getString(R.string.option_noteaction_move);
         NotesJobsTest.waitFor("sheet listed", () -> row(sheet.findViewById(R.id.recyclerView), move) != null);
-        row(sheet.findViewById(R.id.recyclerView), move).performClick();
+        tap(row(sheet.findViewById(R.id.recyclerView), move));
 
         NotesJobsTest.waitFor("folder dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.content_view) != null);
         Dialog folders = ShadowDialog.getLatestDialog();
         NotesJobsTest.waitFor("folders listed", () -> row(folders.findViewById(R.id.content_view), "Box") != null);
-        row(folders.findViewById(R.id.content_view), "Box").performClick();
-        folders.findViewById(R.id.confirm_button).performClick();
+        tap(row(folders.findViewById(R.id.content_view), "Box"));
+        tap(folders.findViewById(R.id.confirm_button));
 
         NotesJobsTest.waitFor("moved", () -> box.getUniqueId().equals(KNoteSyncManager.getInstance().loadNoteTree(loose.getUniqueId()).getParentUniqueId()));
         NotesJobsTest.waitFor("gone from the root", () -> row(list, "Loose") == null);
