@@ -1,5 +1,6 @@
 package com.vallezo.android.boox.note;
 
+import static com.vallezo.android.boox.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,17 +52,17 @@ public class NoteTabTest {
         Activity main = launchNoteTab();
         NotesJobsTest.waitFor("note tab", () -> main.findViewById(R.id.fab) != null && main.findViewById(R.id.fab).isShown());
 
-        main.findViewById(R.id.fab).performClick();
+        tap(main.findViewById(R.id.fab));
         NotesJobsTest.waitFor("name dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.input) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.input)).setText("Tab folder");
-        dialog.findViewById(R.id.confirm_button).performClick();
+        tap(dialog.findViewById(R.id.confirm_button));
 
         RecyclerView list = main.findViewById(R.id.note_recyclerview);
         NotesJobsTest.waitFor("listed", () -> titles(list).contains("Tab folder"));
 
         // search by title from the tab's search icon
-        main.findViewById(R.id.iv_search).performClick();
+        tap(main.findViewById(R.id.iv_search));
         Intent intent = shadowOf(main).getNextStartedActivity();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         TextView input = search.findViewById(R.id.input);
@@ -104,10 +105,10 @@ public class NoteTabTest {
         SyncNoteModel model = NotesJobsTest.run(new CreateNoteModelAction(null, "Star me", 1));
         Activity main = launchNoteTab();
         View row = listedRow(main, model.getTitle());
-        row.findViewById(R.id.iv_note_action_more).performClick();
+        tap(row.findViewById(R.id.iv_note_action_more));
         RecyclerView actions = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         NotesJobsTest.waitFor("actions shown", () -> actions.getChildCount() == 6);
-        NoteListJobsTest.row(actions, main.getString(R.string.option_noteaction_collect)).performClick();
+        tap(NoteListJobsTest.row(actions, main.getString(R.string.option_noteaction_collect)));
         NotesJobsTest.waitFor("favourite saved", () -> KNoteSyncManager.getInstance().getTreeReplicator().ensureDB()
                 .getDocument(model.getUniqueId()).getInt("favorite") == SyncNoteModel.FAVORITE_YES);
     }
@@ -117,22 +118,54 @@ public class NoteTabTest {
         MMKVHelper.saveNoteType(NoteType.Local);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NotesJobsTest.waitFor("privacy dialog", () -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        main.findViewById(R.id.ll_bottom_note).performClick();
+        // asked on the first start only: once accepted, a later start in the same test shows it no more
+        if (ShadowDialog.getLatestDialog().isShowing()) {
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        }
+        tap(main.findViewById(R.id.ll_bottom_note));
         return main;
     }
 
-    /** The tab's row of the note or library with this title, once listed. */
+    /**
+     * The tab's row of the note or library with this title, once listed and the list has stopped changing for half a
+     * second (the sync and the notes' pulls update rows as they land; a tap on a row of a list that just changed finds
+     * no position, and the tap is lost, as on a phone).
+     */
     static View listedRow(Activity main, String title) throws Exception {
         RecyclerView list = main.findViewById(R.id.note_recyclerview);
-        NotesJobsTest.waitFor("listed", () -> titles(list).contains(title));
+        long[] changed = {System.currentTimeMillis()};
+        RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changed[0] = System.currentTimeMillis();
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                onChanged();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                onChanged();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                onChanged();
+            }
+        };
+        list.getAdapter().registerAdapterDataObserver(observer);
+        NotesJobsTest.waitFor("listed", () -> titles(list).contains(title) && !list.isLayoutRequested()
+                && System.currentTimeMillis() - changed[0] > 500);
+        list.getAdapter().unregisterAdapterDataObserver(observer);
         return list.getChildAt(titles(list).indexOf(title));
     }
 
     /** Launcher, privacy accepted, NOTE tab (Local view), the note tapped: its view once the page indicator reads {@code page}. */
     static Activity openNote(SyncNoteModel model, String page) throws Exception {
         Activity main = launchNoteTab();
-        ((View) listedRow(main, model.getTitle()).findViewById(R.id.tv_title).getParent()).performClick();
+        tap((View) listedRow(main, model.getTitle()).findViewById(R.id.tv_title).getParent());
 
         NotesJobsTest.waitFor("note started", () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent intent = shadowOf(main).getNextStartedActivity();

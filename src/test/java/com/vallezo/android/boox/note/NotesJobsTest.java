@@ -1,5 +1,6 @@
 package com.vallezo.android.boox.note;
 
+import static com.vallezo.android.boox.Screens.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -122,7 +123,7 @@ public class NotesJobsTest {
         waitFor("name dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.input)).setText(name);
-        dialog.findViewById(R.id.confirm_button).performClick();
+        tap(dialog.findViewById(R.id.confirm_button));
         waitFor("library saved", () -> !out.isEmpty());
         return out.get(0);
     }
@@ -132,7 +133,7 @@ public class NotesJobsTest {
         String check = activity.getString(R.string.check);
         waitFor("confirm dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && check.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel)).getText()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
     }
 
     @Test

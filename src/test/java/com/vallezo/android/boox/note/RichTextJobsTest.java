@@ -1,6 +1,7 @@
 package com.vallezo.android.boox.note;
 
 import static com.vallezo.android.boox.Screens.find;
+import static com.vallezo.android.boox.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,7 +107,7 @@ public class RichTextJobsTest {
     /** The NOTE tab (Local view), the note tapped: its note view once the editor shows. */
     private static Activity open(SyncNoteModel model) throws Exception {
         Activity main = NoteTabTest.launchNoteTab();
-        NoteTabTest.listedRow(main, model.getTitle()).performClick();
+        tap(NoteTabTest.listedRow(main, model.getTitle()));
         NotesJobsTest.waitFor("note started", () -> shadowOf(main).peekNextStartedActivity() != null);
         Activity view = Robolectric.buildActivity(ScribbleActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         NotesJobsTest.waitFor("editor shown", () -> find(view.getWindow().getDecorView(), TipTapEditor.class) != null);
