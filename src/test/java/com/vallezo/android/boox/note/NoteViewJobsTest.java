@@ -1,6 +1,7 @@
 package com.vallezo.android.boox.note;
 
 import static com.vallezo.android.boox.Screens.find;
+import static com.vallezo.android.boox.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,7 +133,7 @@ public class NoteViewJobsTest {
     @Test
     public void searchFindsTextAndTagsAndGoesToTheirPage() throws Exception {
         Activity view = NoteTabTest.openNote(note, "1/3");
-        view.findViewById(R.id.iv_search).performClick();
+        tap(view.findViewById(R.id.iv_search));
         Dialog dialog = ShadowDialog.getLatestDialog();
 
         // the tag tab: the note's tags as chips; one searched, its page opened
@@ -140,15 +141,15 @@ public class NoteViewJobsTest {
         NotesJobsTest.waitFor("tags listed", () -> chips.getChildCount() == 1);
         View tag = search(dialog, R.id.tag_input, R.id.tag_result, "BOAT");
         assertEquals("boats", ((TextView) tag.findViewById(R.id.item_text)).getText().toString());
-        tag.performClick();
+        tap(tag);
         waitForPage(view, "3/3");
 
         // the text tab: typed text found, its page opened
-        ((TabLayout) dialog.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        tap(((TabLayout) dialog.findViewById(R.id.tab_layout)).getTabAt(1).view);
         View text = search(dialog, R.id.scribble_input, R.id.scribble_result, "Harbour");
         assertEquals("Meeting at the harbour 2", ((TextView) text.findViewById(R.id.item_text)).getText()
                 + " " + ((TextView) text.findViewById(R.id.item_count)).getText());
-        text.performClick();
+        tap(text);
         waitForPage(view, "2/3");
     }
 
@@ -175,7 +176,7 @@ public class NoteViewJobsTest {
         NotesJobsTest.waitFor("link popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && text.contentEquals(((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.tv_msg)).getText()));
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_msg).performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_msg));
     }
 
     /** The export button's "current page": that page alone as a PNG, confirmed, handed to the share chooser. */
@@ -208,10 +209,10 @@ public class NoteViewJobsTest {
     /** Opens the note, picks this export menu option, confirms, checks the shared type; the export folder. */
     private File export(int position, int option, String type) throws Exception {
         Activity view = NoteTabTest.openNote(note, "1/3");
-        view.findViewById(R.id.iv_export).performClick();
+        tap(view.findViewById(R.id.iv_export));
         ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
         assertEquals(option, ((MenuItem) menu.getItemAtPosition(position)).getItemId());
-        menu.performItemClick(null, position, menu.getItemIdAtPosition(position));
+        tap(menu.getChildAt(position));
 
         NotesJobsTest.confirmShare(view);
         NotesJobsTest.waitFor("shared", () -> shadowOf(view).peekNextStartedActivity() != null);
@@ -224,12 +225,12 @@ public class NoteViewJobsTest {
     @Test
     public void theIndicatorGoesToAPageAndAPinchZooms() throws Exception {
         Activity view = NoteTabTest.openNote(note, "1/3");
-        view.findViewById(R.id.page_indicator).performClick();
+        tap(view.findViewById(R.id.page_indicator));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.input)).setText("4");
         assertEquals(false, dialog.findViewById(R.id.confirm_button).isEnabled());
         ((TextView) dialog.findViewById(R.id.input)).setText("3");
-        dialog.findViewById(R.id.confirm_button).performClick();
+        tap(dialog.findViewById(R.id.confirm_button));
         waitForPage(view, "3/3");
 
         View surface = view.findViewById(R.id.surface_view);
