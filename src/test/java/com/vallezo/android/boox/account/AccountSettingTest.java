@@ -54,6 +54,7 @@ public class AccountSettingTest {
 
         AccountSettingActivity.startActivity(caller(), 2, 1);
         AccountSettingActivity unbind = next(AccountSettingActivity.class);
+        assertFalse(unbind.findViewById(R.id.edit_email).isShown()); // the bound address is shown, not asked
         AccountFlow.submitCode(unbind, email, null);
         waitUntil(unbind::isFinishing);
         assertEquals(null, AccountBundle.getInstance().getAccount().getEmail());
