@@ -59,7 +59,7 @@ public final class Screens {
      * A view that lays out at 0 px or out of its window fails; one that another view covers is missed as a finger would miss it.
      */
     public static void tap(View view) {
-        ShadowLooper.idleMainLooper(); // the screen as drawn: a requested layout or scroll has run
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); // the screen as drawn: a frame (15 ms here) runs a requested layout or scroll
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         assertTrue("not shown with a size: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         int[] at = new int[2];

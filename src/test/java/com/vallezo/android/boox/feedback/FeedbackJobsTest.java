@@ -79,7 +79,8 @@ public class FeedbackJobsTest {
         uid = Accounts.byLogin(phone).uid;
         // What the main page does once the account is loaded.
         MessageBundle.getInstance().start();
-        waitUntil(() -> MessageReplicator.getInstance().ensureCouchDb().isReplicatorStart());
+        // hasReplicator first: ensureCouchDb from this thread would make a second holder beside the replicator thread's
+        waitUntil(() -> MessageReplicator.getInstance().hasReplicator() && MessageReplicator.getInstance().ensureCouchDb().isReplicatorStart());
     }
 
     @After
@@ -177,7 +178,7 @@ public class FeedbackJobsTest {
         assertEquals(uid + "-MESSAGE", replicator.getDbId());
         // What the main page does when the account's token is given up.
         KSyncBundle.getInstance().closeSync();
-        waitUntil(() -> !replicator.ensureCouchDb().isReplicatorStart());
+        waitUntil(() -> !replicator.hasReplicator());
     }
 
     private IMActivity open() {
