@@ -292,6 +292,8 @@ public class LibraryJobsTest {
         tap(rename.findViewById(R.id.confirm_button));
         waitUntil(() -> "Woods".equals(ReaderLibraryReplicator.getInstance().loadAllBookmark(new QueryArgs()
                 .setWhereEx(com.vallezo.android.boox.common.utils.CBQueryHelper.equalExpression("mark-1", "uniqueId"))).get(0).title));
+        // the list reloads with the new name: the row is tapped as then shown
+        waitUntil(() -> find(bookmarks.binding.contentView.getChildAt(0), TextView.class, text -> "Woods".contentEquals(text.getText())) != null);
         tap(bookmarks.binding.contentView.getChildAt(0).findViewById(R.id.copy));
         assertEquals("I went to the woods.", clipboard());
     }
