@@ -55,11 +55,11 @@ public final class Screens {
 
     /**
      * A finger's tap on the view: scrolled into sight as a finger would, then a down and an up at the centre of
-     * its place on screen, a frame later, dispatched to its window; then the main looper runs (the click is posted on the up).
+     * its place on screen, dispatched to its window; then the main looper runs (the click is posted on the up).
      * A view that lays out at 0 px or out of its window fails; one that another view covers is missed as a finger would miss it.
      */
     public static void tap(View view) {
-        ShadowLooper.idleMainLooper(); // the screen as drawn: a requested layout or scroll has run
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); // the screen as drawn: a frame (15 ms here) runs a requested layout or scroll
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         assertTrue("not shown with a size: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         int[] at = new int[2];
@@ -68,8 +68,6 @@ public final class Screens {
         float y = at[1] + view.getHeight() / 2f;
         View window = view.getRootView();
         assertTrue("out of its window: " + view, x < window.getWidth() && y < window.getHeight());
-        // the finger lands on that place a frame (15 ms here) later, once a list's new data is laid out
-        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
