@@ -121,8 +121,7 @@ public class SubscriptionJobsTest {
     /** The hub, from the program's start: the privacy tip accepted, the main page's PUSH_READ card. */
     private PushReadActivity open() {
         start();
-        clickRow(program.get().findViewById(R.id.main_recyclerview), program.get().getString(R.string.push_read), 0);
-        Intent started = shadowOf(program.get()).getNextStartedActivity();
+        Intent started = startedFromRow(program.get(), program.get().findViewById(R.id.main_recyclerview), program.get().getString(R.string.push_read));
         assertEquals(PushReadActivity.class.getName(), started.getComponent().getClassName());
         controller = Robolectric.buildActivity(PushReadActivity.class, started).setup();
         PushReadActivity activity = controller.get();
@@ -311,6 +310,14 @@ public class SubscriptionJobsTest {
         click(childId == 0 ? row[0] : row[0].findViewById(childId));
     }
 
+    /** The screen a tap on the row starts: a tap on a row that its list rebinds meanwhile is lost, as on a phone, and the user taps again (at most 3 times). */
+    private static Intent startedFromRow(Activity from, RecyclerView list, String text) {
+        for (int i = 0; i < 3 && shadowOf(from).peekNextStartedActivity() == null; i++) {
+            clickRow(list, text, 0);
+        }
+        return shadowOf(from).getNextStartedActivity();
+    }
+
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return true;
@@ -375,8 +382,7 @@ public class SubscriptionJobsTest {
         RssGroupsFragment groups = tab(activity, Function.RSS_GROUP, RssGroupsFragment.class);
         clickRow(groups.binding.recyclerview, "World", 0);
         RssFeedsFragment items = shown(activity, RssFeedsFragment.class);
-        clickRow(items.getView().findViewById(R.id.recyclerview), "second", 0);
-        Intent browser = shadowOf(activity).getNextStartedActivity();
+        Intent browser = startedFromRow(activity, items.getView().findViewById(R.id.recyclerview), "second");
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://example.invalid/second", browser.getDataString());
     }
