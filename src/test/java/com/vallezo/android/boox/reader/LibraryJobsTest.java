@@ -238,7 +238,8 @@ public class LibraryJobsTest {
         tap(edit.findViewById(R.id.confirm_button));
         waitUntil(() -> "By the pond".equals(ReaderLibraryReplicator.getInstance().loadAllAnnotation(new QueryArgs()
                 .setWhereEx(com.vallezo.android.boox.common.utils.CBQueryHelper.equalExpression(edited.uniqueId, "uniqueId"))).get(0).note));
-        // Copy takes the note.
+        // Copy takes the note, tapped once the list reloaded shows it.
+        waitUntil(() -> find(annotations.getChildAt(0), TextView.class, text -> "By the pond".contentEquals(text.getText())) != null);
         tap(annotations.getChildAt(0).findViewById(R.id.copy));
         assertEquals("By the pond", clipboard());
 
