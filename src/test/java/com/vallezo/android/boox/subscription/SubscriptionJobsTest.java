@@ -121,7 +121,9 @@ public class SubscriptionJobsTest {
     /** The hub, from the program's start: the privacy tip accepted, the main page's PUSH_READ card. */
     private PushReadActivity open() {
         start();
-        Intent started = startedFromRow(program.get(), program.get().findViewById(R.id.main_recyclerview), program.get().getString(R.string.push_read));
+        clickRowUntil(program.get().findViewById(R.id.main_recyclerview), program.get().getString(R.string.push_read), 0,
+                () -> shadowOf(program.get()).peekNextStartedActivity() != null);
+        Intent started = shadowOf(program.get()).getNextStartedActivity();
         assertEquals(PushReadActivity.class.getName(), started.getComponent().getClassName());
         controller = Robolectric.buildActivity(PushReadActivity.class, started).setup();
         PushReadActivity activity = controller.get();
@@ -310,12 +312,11 @@ public class SubscriptionJobsTest {
         click(childId == 0 ? row[0] : row[0].findViewById(childId));
     }
 
-    /** The screen a tap on the row starts: a tap on a row that its list rebinds meanwhile is lost, as on a phone, and the user taps again (at most 3 times). */
-    private static Intent startedFromRow(Activity from, RecyclerView list, String text) {
-        for (int i = 0; i < 3 && shadowOf(from).peekNextStartedActivity() == null; i++) {
-            clickRow(list, text, 0);
+    /** Taps the row (or its child) until done holds, at most 3 times: a tap on a row that its list rebinds meanwhile is lost, as on a phone, and the user taps again. */
+    private static void clickRowUntil(RecyclerView list, String text, int childId, BooleanSupplier done) {
+        for (int i = 0; i < 3 && !done.getAsBoolean(); i++) {
+            clickRow(list, text, childId);
         }
-        return shadowOf(from).getNextStartedActivity();
     }
 
     private static boolean shows(View view, String text) {
@@ -382,7 +383,8 @@ public class SubscriptionJobsTest {
         RssGroupsFragment groups = tab(activity, Function.RSS_GROUP, RssGroupsFragment.class);
         clickRow(groups.binding.recyclerview, "World", 0);
         RssFeedsFragment items = shown(activity, RssFeedsFragment.class);
-        Intent browser = startedFromRow(activity, items.getView().findViewById(R.id.recyclerview), "second");
+        clickRowUntil(items.getView().findViewById(R.id.recyclerview), "second", 0, () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://example.invalid/second", browser.getDataString());
     }
@@ -479,9 +481,7 @@ public class SubscriptionJobsTest {
      * row was rebound before its click ran, and the adapter drops a click of a row without a position) is made again.
      */
     private static void more(RecyclerView list, String row, int moreId, String option) {
-        for (int i = 0; i < 3 && !menuShown(); i++) {
-            clickRow(list, row, moreId);
-        }
+        clickRowUntil(list, row, moreId, SubscriptionJobsTest::menuShown);
         assertTrue("no more menu", menuShown());
         RecyclerView options = Screens.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), RecyclerView.class);
         clickRow(options, option, 0);
