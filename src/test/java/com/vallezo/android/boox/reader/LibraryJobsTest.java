@@ -114,6 +114,8 @@ public class LibraryJobsTest {
             screens.get(i).pause().stop().destroy();
         }
         KSyncBundle.getInstance().closeSync();
+        // the close runs on the replicator's thread with hops to the main thread: done before the next test starts its sync
+        waitUntil(() -> !ReaderLibraryReplicator.getInstance().hasReplicator());
         // FileProvider keeps each authority's folders in a static cache; a later test's application has others.
         ((Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
     }
