@@ -31,6 +31,7 @@ import java.util.List;
  */
 public class ChangelogDialogFragment extends BottomSheetDialogFragment {
     private FragmentChangelogBinding binding;
+    private static final String ARG_CHANGELOGS = "changelogs";
     private List<String> changelogs = new ArrayList<>();
 
     private void initViews() {
@@ -50,6 +51,11 @@ public class ChangelogDialogFragment extends BottomSheetDialogFragment {
         ChangelogDialogFragment fragment = new ChangelogDialogFragment();
         // Keeps the list passed in. An empty list gives a pager with no pages.
         fragment.changelogs = changelog;
+        if (changelog != null) {
+            Bundle args = new Bundle();
+            args.putStringArrayList(ARG_CHANGELOGS, new ArrayList<>(changelog));
+            fragment.setArguments(args);
+        }
         return fragment;
     }
 
@@ -70,6 +76,10 @@ public class ChangelogDialogFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentChangelogBinding.inflate(inflater, container, false);
+        Bundle args = getArguments();
+        if (args != null && args.getStringArrayList(ARG_CHANGELOGS) != null) {
+            changelogs = args.getStringArrayList(ARG_CHANGELOGS);
+        }
         initViews();
         return binding.getRoot();
     }
