@@ -40,7 +40,8 @@ public class AccountBundle {
     }
 
     public String getAccountUid() {
-        return getAccount().getUid();
+        OnyxAccountModel accountModel = getAccount();
+        return null != accountModel ? accountModel.getUid() : null;
     }
 
     public int getAccountId() {
