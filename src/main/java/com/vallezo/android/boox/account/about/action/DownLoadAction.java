@@ -120,7 +120,7 @@ public class DownLoadAction extends BaseCloudAction<BaseCallback.ProgressInfo> {
             // Progress is emitted only after a gain of at least 4 units, or at the end. It is
             // capped at PROGRESS_MAX - 1, so the full value is sent only by the finalize step
             // after the rename.
-            boolean checkCondition = percent - lastPercent >= 4 || downloadedBytes >= totalBytes;
+            boolean checkCondition = totalBytes > 0 && (percent - lastPercent >= 4 || downloadedBytes >= totalBytes);
             if (checkCondition) {
                 lastPercent = percent;
                 Debug.d(getClass(), "writeFileToDisk progress " + lastPercent);
