@@ -49,6 +49,9 @@ public class GetFaqsAction extends BaseAccountAction<List<FaqBean.FaqResult>> {
     private List<File> listFaqFiles(final String path, final String category) {
         File[] files = new File(path).listFiles();
         List<File> faqFiles = new ArrayList<>();
+        if (files == null) {
+            return faqFiles;
+        }
         for (int i = 0; i < files.length; i++) {
             if (files[i].isFile()) {
                 String fileName = files[i].getName();
