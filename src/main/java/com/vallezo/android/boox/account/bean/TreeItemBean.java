@@ -64,7 +64,7 @@ public class TreeItemBean
         {
             for (TreeItemBean item : child.getChildren())
             {
-                updateChildLevels(item, item.getLevel());
+                updateChildLevels(item, child.getLevel());
             }
         }
     }
