@@ -43,7 +43,7 @@ public class TreeItem {
             return;
         }
         for (TreeItem child : item.getChildren()) {
-            updateLevel(child, child.getLevel());
+            updateLevel(child, item.getLevel());
         }
     }
 
