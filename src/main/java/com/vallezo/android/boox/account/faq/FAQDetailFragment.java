@@ -80,7 +80,7 @@ public class FAQDetailFragment extends BaseFragment {
             // layout. It removes the literal two-character text backslash-n, not real line breaks.
             StringBuilder builder = new StringBuilder("<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\">")
                     .append(content.replace("\\n",""));
-            webView.loadData(builder.toString(), "text/html", Charset.defaultCharset().name());
+            webView.loadDataWithBaseURL(null, builder.toString(), "text/html", Charset.defaultCharset().name(), null);
         }
     }
 }
