@@ -41,6 +41,7 @@ import com.vallezo.android.sdk.utils.ViewUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -60,6 +61,7 @@ public class BaseLoginFragment extends BaseFragment {
      */
     public PhoneLoginViewModel phoneLoginViewModel;
     private int actionType;
+    private Disposable countdownDisposable;
 
     public void applyServerItems(List<ConfigListItem> data) {
         phoneLoginViewModel.setServerItemList(data);
@@ -161,6 +163,9 @@ public class BaseLoginFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         unregister();
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
     }
 
     public void onSubmitActionClick(String authToken, String authCode, String phoneOrEmail) {
@@ -254,7 +259,10 @@ public class BaseLoginFragment extends BaseFragment {
         submitTv.setActivated(false);
         // Emits 0 to 59, the first one immediately and then one per second. That shows 59 down to
         // 0 seconds before the label is restored.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(60)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> updateAuthCodeCountdown(submitTv, aLong));
