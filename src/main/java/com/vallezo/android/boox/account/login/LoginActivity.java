@@ -60,6 +60,7 @@ public class LoginActivity extends ContainerActivity {
 
     @Override
     public void onDestroy() {
+        AccountBundle.getInstance().getEventBusHolder().unregister(this);
         disposeWxClient(WXClient.getWxClient());
         super.onDestroy();
     }
