@@ -151,6 +151,7 @@ public class PhoneLoginFragment extends BaseLoginFragment {
             // The displayed number is masked. Here it only needs to be non-empty; onLoginClick
             // uses the real account phone.
             phone = binding.tvPhoneNum.getText().toString();
+            areaCode = phoneLoginViewModel.getAuthVM().getAreaCode();
         }
         updateAuthCodeButton(areaCode, phone);
         // Login needs the area code, phone and code all non-empty.
@@ -258,10 +259,12 @@ public class PhoneLoginFragment extends BaseLoginFragment {
         boolean enable = true;
         binding.btnGetAuthCode.setActivated(enable);
         String phone = binding.editPhoneNum.getText().toString();
+        String areaCode = binding.editCCode.getText().toString();
         if (getActionType() == 1) {
             phone = binding.tvPhoneNum.getText().toString();
+            areaCode = phoneLoginViewModel.getAuthVM().getAreaCode();
         }
-        updateAuthCodeButton(binding.editCCode.getText().toString(), phone);
+        updateAuthCodeButton(areaCode, phone);
     }
 
 
