@@ -314,6 +314,9 @@ public class PersonFragment extends BaseRootFragment {
     }
 
     private void openScanActivity(Boolean isPermitted) throws Exception {
+        if (!Boolean.TRUE.equals(isPermitted)) {
+            return;
+        }
         // ScanUtil starts the scan from the host activity, so the result comes back to the
         // activity with request code 12, not to this fragment.
         ScanUtil.startScan(requireActivity(), 12, new HmsScanAnalyzerOptions.Creator().create());
