@@ -1,6 +1,7 @@
 package com.vallezo.android.boox.account.request;
 
 import com.vallezo.android.boox.common.cloud.CloudBooxServiceFactory;
+import com.vallezo.android.boox.common.exception.AccountException;
 import com.vallezo.android.boox.common.utils.CommonUtils;
 import com.vallezo.android.sdk.cloud.data.ResultData;
 import com.vallezo.android.sdk.rx.RxBaseRequest;
@@ -49,6 +50,9 @@ public class DeviceLockRequest extends RxBaseRequest<Integer> {
         CommonUtils.isNetworkAvailable();
         Response<ResultData<String>> response = CloudBooxServiceFactory.getAccountService()
                 .lockDevice(token, deviceId, description, lock ? LOCK : UNLOCK).execute();
+        if (!response.isSuccessful()) {
+            throw AccountException.create(response.code(), response.errorBody().string());
+        }
         // The body's code field is the result; the data string is dropped.
         return response.body().code;
     }
