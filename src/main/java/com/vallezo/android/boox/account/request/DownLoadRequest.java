@@ -35,6 +35,13 @@ public class DownLoadRequest extends RxBaseRequest<ResponseBody> {
         CommonUtils.isNetworkAvailable();
         Response<ResponseBody> response = CloudBooxServiceFactory.getAccountService()
                 .downloadFile(range, downloadUrl).execute();
+        if (!response.isSuccessful()) {
+            ResponseBody errorBody = response.errorBody();
+            if (errorBody != null) {
+                errorBody.close();
+            }
+            throw new Exception("Download failed with HTTP status " + response.code());
+        }
         return response.body();
     }
 }
