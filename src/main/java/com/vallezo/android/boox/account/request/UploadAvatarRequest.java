@@ -3,6 +3,7 @@ package com.vallezo.android.boox.account.request;
 import com.vallezo.android.boox.account.bean.CloudOnyxAccount;
 import com.vallezo.android.boox.account.model.OnyxAccountModel;
 import com.vallezo.android.boox.common.cloud.CloudBooxServiceFactory;
+import com.vallezo.android.boox.common.exception.AccountException;
 import com.vallezo.android.boox.common.utils.CommonUtils;
 import com.vallezo.android.sdk.cloud.data.ResultData;
 import com.vallezo.android.sdk.rx.RxBaseRequest;
@@ -47,9 +48,12 @@ public class UploadAvatarRequest extends RxBaseRequest<OnyxAccountModel> {
         // The file's name is both the form field name and the upload filename, e.g. "a.png" for
         // both.
         MultipartBody.Part body = MultipartBody.Part.createFormData(file.getName(), file.getName(), requestBody1);
-        // The status is not checked. On a non-2xx response body() is null, and reading data from
-        // it throws NullPointerException.
+        // The status is checked first. On a non-2xx response body() is null, so the server's
+        // error is thrown instead of reading data from it.
         Response<ResultData<CloudOnyxAccount>> response = CloudBooxServiceFactory.getAccountService().uploadImage(getBearerToken(token), body).execute();
+        if (!response.isSuccessful()) {
+            throw AccountException.create(response.code(), response.errorBody().string());
+        }
         return CloudOnyxAccount.updateAccountModel(new OnyxAccountModel(), response.body().data);
     }
 
