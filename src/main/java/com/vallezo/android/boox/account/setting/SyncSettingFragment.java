@@ -93,7 +93,11 @@ public class SyncSettingFragment extends BaseFragment {
             return;
         }
         final RadioGroup group = (RadioGroup) view;
-        MMKVHelper.setAutoSyncFreq(freqByRadioId.get(group.getCheckedRadioButtonId()));
+        final Integer freq = freqByRadioId.get(group.getCheckedRadioButtonId());
+        if (freq == null) {
+            return;
+        }
+        MMKVHelper.setAutoSyncFreq(freq);
         dialog.dismiss();
     }
 
