@@ -41,12 +41,15 @@ public class BindingViewModel extends AndroidViewModel {
     }
 
     /**
-     * Status changes only when ResultData reports success. A null body makes RxJava's map fail, so
+     * Status 1 is set only when ResultData reports success, otherwise status 2. A null body makes RxJava's map fail, so
      * it reaches onActionError instead.
      */
     private void onActionSucceeded(int action, ResultData result) throws Exception {
         if (result.isSuccessful()) {
             showActionResult(action);
+        } else {
+            getBindingVM().setStatus(2);
+            setData(getBindingVM());
         }
     }
 
