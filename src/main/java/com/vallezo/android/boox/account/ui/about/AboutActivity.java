@@ -57,7 +57,7 @@ public class AboutActivity extends BaseActivity {
         new CheckAppUpdateAction()
                 .setCheckLocal(false)
                 .build()
-                .subscribe(this::handleUpdateInfo);
+                .subscribe(this::handleUpdateInfo, throwable -> Logger.d(AboutActivity.class, String.valueOf(throwable)));
     }
 
     /**
