@@ -21,6 +21,7 @@ import com.vallezo.android.sdk.utils.ViewUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,6 +34,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class BaseLoginFragment extends BaseFragment {
     private int actionType;
+
+    private Disposable authCodeCountdown;
 
     public PhoneLoginViewModel phoneLoginViewModel;
 
@@ -71,7 +74,7 @@ public class BaseLoginFragment extends BaseFragment {
     public void setSubmitButtonStatus(TextView btGetAuthCode) {
         btGetAuthCode.setEnabled(false);
         btGetAuthCode.setActivated(false);
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        authCodeCountdown = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(60)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
@@ -139,6 +142,9 @@ public class BaseLoginFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         unregister();
+        if (authCodeCountdown != null) {
+            authCodeCountdown.dispose();
+        }
     }
 
     /**
