@@ -73,6 +73,7 @@ public class LoginActivity extends NormalActivity {
     @Override
     public void onDestroy() {
         disposeWxClient(WXClient.getWxClient());
+        AccountBundle.getInstance().getEventBusHolder().unregister(this);
         super.onDestroy();
     }
 
