@@ -27,7 +27,7 @@ public class FaqDetailFragment extends BaseFragment {
 
     private void configureWebView(WebView webView) {
         WebSettings webSettings = webView.getSettings();
-        // Uses the platform default charset, the same one passed to loadData, so both agree on the
+        // Uses the platform default charset, the same one passed to loadDataWithBaseURL, so both agree on the
         // encoding.
         webSettings.setDefaultTextEncodingName(Charset.defaultCharset().name());
         webSettings.setJavaScriptEnabled(true);
@@ -47,7 +47,7 @@ public class FaqDetailFragment extends BaseFragment {
         if (!StringUtils.isNullOrEmpty(content)) {
             // Removes the two-character sequence backslash-n, not real newlines. For example,
             // <p>a\nb</p> becomes <p>ab</p>.
-            webView.loadData(content.replace("\\n", ""), "text/html", Charset.defaultCharset().name());
+            webView.loadDataWithBaseURL(null, content.replace("\\n", ""), "text/html", Charset.defaultCharset().name(), null);
         }
     }
 
