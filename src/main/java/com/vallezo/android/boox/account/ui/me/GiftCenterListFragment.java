@@ -248,6 +248,9 @@ public class GiftCenterListFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onListViewClickEvent(GiftCardListClickEvent clickEvent) {
+        if (expired) {
+            return;
+        }
         List<GiftCardItemResultBean> dataList = viewModel.getUnExpiredData();
         new GiftCardDeActiveDialog(getActivity()).showDialog(dataList.get(clickEvent.getPosition()));
     }
