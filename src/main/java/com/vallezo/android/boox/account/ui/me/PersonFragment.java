@@ -149,7 +149,8 @@ public class PersonFragment extends BaseRootFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("CheckResult")
     public void onRefreshUserInfoEvent(final RefreshUserInfoEvent event) {
-        new LoadUserInfoAction().build().subscribe(accountModel -> onAccountModelUpdated(accountModel));
+        new LoadUserInfoAction().build().subscribe(accountModel -> onAccountModelUpdated(accountModel),
+                throwable -> Logger.d(PersonFragment.class, "load user info failed: " + throwable.getMessage()));
     }
 
     /**
@@ -245,7 +246,8 @@ public class PersonFragment extends BaseRootFragment {
 
             binding.setAccount(viewModel.getAccount());
             //获取绑定的设备列表
-            new LoadBoundDevicesAction().build().subscribe(this::updateDeviceBinding);
+            new LoadBoundDevicesAction().build().subscribe(this::updateDeviceBinding,
+                    throwable -> Logger.d(PersonFragment.class, "load bound devices failed: " + throwable.getMessage()));
 
             OnyxAccountModel account = viewModel.getAccount();
             // Each channel is marked bound only when its field is non-empty. An empty string
