@@ -50,7 +50,9 @@ public class ServerListFragment extends BaseConfigFragment {
                 @Override
                 public void onNext(@NonNull Long aLong) {
                     AccountBundle.getInstance().getEventBusHolder().post(new AccountTokenInvalidEvent());
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                 }
             });
         }
