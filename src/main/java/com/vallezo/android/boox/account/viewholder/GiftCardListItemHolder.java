@@ -41,12 +41,16 @@ public class GiftCardListItemHolder extends RecyclerView.ViewHolder{
         binding.giftCardItemContainer.setOnClickListener(view -> {
 
         });
-        // Only expired cards set the activated state on the title, tips and deadline text, so the
+        // Expired cards set the activated state on the title, tips and deadline text, others clear it, so the
         // layout's state lists can restyle them.
         if (bean.getExpired()) {
             binding.tvGiftCardTitle.setActivated(true);
             binding.tvGiftCardTips.setActivated(true);
             binding.tvAtiveDeadline.setActivated(true);
+        } else {
+            binding.tvGiftCardTitle.setActivated(false);
+            binding.tvGiftCardTips.setActivated(false);
+            binding.tvAtiveDeadline.setActivated(false);
         }
     }
 }
