@@ -41,7 +41,8 @@ public class FAQExpanListViewModel extends AndroidViewModel {
         addRootItem();
         // The account arrives asynchronously and is written into the same VM object, next to any
         // faq data already there.
-        new LoadAccountAction().build().subscribe(this::onAccountLoaded);
+        new LoadAccountAction().build().subscribe(this::onAccountLoaded,
+                error -> Logger.d(FAQExpanListViewModel.class, "" + error.getStackTrace()));
     }
     private TreeItemBean createRootItem() {
         return new TreeItemBean<>("", true, true);
