@@ -13,7 +13,7 @@ import com.vallezo.android.boox.account.data.FaqVM;
 import com.vallezo.android.boox.account.model.OnyxAccountModel;
 
 /**
- * The value stays null until the account load delivers.
+ * The value stays null until the account load or the FAQ index delivers.
  */
 public class FAQViewModel extends AndroidViewModel {
     private MutableLiveData<FaqVM> data;
@@ -26,20 +26,29 @@ public class FAQViewModel extends AndroidViewModel {
     }
     // status: 1 = ok, 2 = error
     private void onFaqIndexLoaded(FaqIndexBean faqIndexBean) throws Exception {
-        // Relies on onAccountLoaded having already set a value. onAccountLoaded replaces the whole
-        // VM, so a later account load drops the index and status set here.
+        // Creates the VM if onAccountLoaded has not set a value yet. onAccountLoaded keeps the
+        // existing VM, so a later account load keeps the index and status set here.
         FaqVM data = getData().getValue();
+        if (data == null) {
+            data = new FaqVM();
+        }
         data.setFaqIndexBean(faqIndexBean);
         data.setStatus(1);
         setData(data);
     }
     private void onFaqIndexError(Throwable error) throws Exception {
         FaqVM data = getData().getValue();
+        if (data == null) {
+            data = new FaqVM();
+        }
         data.setStatus(2);
         setData(data);
     }
     private void onAccountLoaded(OnyxAccountModel account) {
-        FaqVM data = new FaqVM();
+        FaqVM data = getData().getValue();
+        if (data == null) {
+            data = new FaqVM();
+        }
         data.setAccount(account);
         setData(data);
     }
