@@ -80,11 +80,13 @@ public class GetClusterInfosAction extends RxBaseAction<List<ClusterInfo>> {
         if (isNetworkConnected) {
             // Hosts are tried in array order. filter and map run on the same scheduler thread, so
             // after one fetch fills the cache, later hosts are filtered out. A fetch that throws
-            // ends the stream with an error; the next host is not tried.
+            // is skipped and the next host is tried; when none answers the stream ends with an error.
             return Observable.fromIterable(Arrays.asList(Constant.INDEX_SERVER_HOST_ARRAY))
                     .observeOn(RxCloudManager.sharedInstance().getCloudScheduler())
                     .filter(this::isNotCached)
-                    .map(this::fetchClusterInfos);
+                    .concatMap(url -> Observable.fromCallable(() -> fetchClusterInfos(url))
+                            .onErrorResumeNext(Observable.<List<ClusterInfo>>empty()))
+                    .switchIfEmpty(Observable.error(new Exception("no index host answered")));
         }
         // Offline path: no request is made, and the previously saved list is emitted.
         return Observable.just(ClusterManager.getInstance())
