@@ -388,8 +388,8 @@ public abstract class CreateCloudFileFromUriAction<T> extends BaseCloudAction<Li
     }
 
     /**
-     * Returns true only when something was created. If the rejected count reaches the size of the
-     * shared list, only a toast is shown. Otherwise partial rejects go to a snackbar when a parent
+     * Returns true only when something was created. If the rejected count reaches the number of
+     * uris given, only a toast is shown. Otherwise partial rejects go to a snackbar when a parent
      * view is given, and an empty result is reported as lack of storage.
      */
     public boolean onActionComplete(List<T> result, @Nullable View parent) {
@@ -406,7 +406,8 @@ public abstract class CreateCloudFileFromUriAction<T> extends BaseCloudAction<Li
         int errorCount = oversizedUris.size() + overlongNameUris.size();
         // Example: 3 uris, 2 oversized and 1 with a long name, give 3 >= 3, so only the toast
         // appears.
-        if (errorCount >= cachedUriList.size()) {
+        // The filters remove rejects from the shared list, so add them back for the total.
+        if (errorCount >= errorCount + cachedUriList.size()) {
             ToastUtils.show(message.toString());
             return false;
         }
