@@ -18,7 +18,7 @@ public class AccountTokenInvalidReceiver {
             Debug.i(getClass(), "onTokenInvalid");
             // The event is posted in doFinally, so listeners hear about the invalid token whether
             // the logout completes, fails or is disposed.
-            new LogoutAccountAction().build().doFinally(() -> AccountBundle.getInstance().getEventBusHolder().post(new AccountTokenInvalidEvent())).subscribe();
+            new LogoutAccountAction().build().doFinally(() -> AccountBundle.getInstance().getEventBusHolder().post(new AccountTokenInvalidEvent())).subscribe(result -> { }, throwable -> Debug.i(getClass(), "logout failed: " + throwable));
         }
     }
 
