@@ -8,6 +8,7 @@ import com.vallezo.android.sdk.utils.FileUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.apache.commons.io.IOUtils;
 
@@ -34,8 +35,11 @@ public class SaveUriToFileRequest extends RxBaseRequest<String> {
     public String execute() throws Exception {
         String uploadFilePath = directory + File.separator + resolveDisplayName();
         // A copy of zero bytes counts as failure and throws.
-        if (IOUtils.copy(getAppContext().getContentResolver().openInputStream(uri), new FileOutputStream(uploadFilePath)) <= 0) {
-            throw new IOException("can't generate upload file");
+        try (InputStream in = getAppContext().getContentResolver().openInputStream(uri);
+             FileOutputStream out = new FileOutputStream(uploadFilePath)) {
+            if (IOUtils.copy(in, out) <= 0) {
+                throw new IOException("can't generate upload file");
+            }
         }
         return uploadFilePath;
     }
