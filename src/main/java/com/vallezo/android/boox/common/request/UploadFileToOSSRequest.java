@@ -19,6 +19,7 @@ import com.vallezo.android.sdk.utils.StringUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.apache.commons.io.IOUtils;
 
@@ -84,8 +85,9 @@ public class UploadFileToOSSRequest extends BaseCloudRequest<String> {
         // uris with the same name share one cache file.
         filePath = getAppContext().getCacheDir() + File.separator + resolveFileName();
         int copySize = 0;
-        try {
-            copySize = IOUtils.copy(getAppContext().getContentResolver().openInputStream(uri), new FileOutputStream(filePath));
+        try (InputStream in = getAppContext().getContentResolver().openInputStream(uri);
+             FileOutputStream out = new FileOutputStream(filePath)) {
+            copySize = IOUtils.copy(in, out);
         } catch (Exception e) {
             Log.w(getClass().getSimpleName(), "uri:" + uri, e);
             throw e;
