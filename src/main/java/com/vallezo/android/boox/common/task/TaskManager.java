@@ -46,6 +46,10 @@ public class TaskManager {
         return count;
     }
 
+    // Terminal events are handled by the doOn callbacks in start.
+    private void ignoreResult(Object result) {
+    }
+
     private void onEntrySyncSuccess(Map.Entry entry) throws Exception {
         onSyncSuccess((String) entry.getKey());
     }
@@ -250,7 +254,7 @@ public class TaskManager {
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .doOnComplete(() -> onEntrySyncSuccess(entry))
                     .doOnError(throwable -> onEntrySyncError(entry, throwable))
-                    .subscribe();
+                    .subscribe(this::ignoreResult, this::ignoreResult);
             // The disposable is stored so that syncError and close can cancel this run.
             startPull(entry.getKey(), taskDisposable);
             break;
