@@ -108,6 +108,7 @@ public class DownloadUtils {
             // URLUtil may return a percent-encoded name. If decoding fails, the undecoded name is
             // kept. Note that decoding also turns "+" into a space.
             fileName = URLDecoder.decode(fileName, Charsets.UTF_8.name());
+            fileName = FilenameUtils.getName(fileName);
         } catch (Exception ignore){
             ignore.printStackTrace();
         }
