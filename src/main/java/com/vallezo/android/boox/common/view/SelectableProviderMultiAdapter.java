@@ -186,10 +186,9 @@ public abstract class SelectableProviderMultiAdapter<T> extends BaseProviderMult
         if (position == -1) {
             return;
         }
-        // Header rows are subtracted, and the same adjusted index is used for the view type,
-        // getItem and the provider callback.
-        position = position - getHeaderLayoutCount();
-        BaseItemProvider<T> provider = getItemProvider(getItemViewType(position));
+        // The adapter has already subtracted the header rows, so the position is a data index: it
+        // is used as is for the view type, getItem and the provider callback.
+        BaseItemProvider<T> provider = getItemProvider(getDefItemViewType(position));
         if (provider != null) {
             // A new holder wraps the clicked view just for this provider callback.
             BaseViewHolder holder = new BaseViewHolder(view);
