@@ -231,7 +231,7 @@ public class ContentPageView extends View {
     public void onTouchMove(MotionEvent event) {
         float x = event.getX();
         float y = event.getY();
-        if (!isMoving(x, y)) {
+        if (!isMoving(x, y) || pageEdgeReached) {
             return;
         }
 
@@ -286,7 +286,7 @@ public class ContentPageView extends View {
 
     public void onTouchUp(MotionEvent event) {
         // The listener learns the outcome before the settle animation starts.
-        if (cancelled) {
+        if (cancelled || pageEdgeReached) {
             pagingListener.pageCancel();
         } else {
             pagingListener.pageDone(isNext);
