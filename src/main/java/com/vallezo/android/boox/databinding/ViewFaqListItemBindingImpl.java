@@ -152,7 +152,7 @@ public class ViewFaqListItemBindingImpl extends ViewFaqListItemBinding {
                 tvItemTitleViewTextStyle = hasChildItemModel ? 0 : 1;
     }
     if ((dirtyFlags & 0x3L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.bindingStatus, Converters.convertColorToDrawable(androidxDatabindingAdaptersImageViewBindingAdapterSetImageDrawableViewResourceInt0));
+            this.bindingStatus.setImageResource(androidxDatabindingAdaptersImageViewBindingAdapterSetImageDrawableViewResourceInt0);
         ViewUtils.setTextStyle(this.tvItemTitle, tvItemTitleViewTextStyle);
     }
   }
