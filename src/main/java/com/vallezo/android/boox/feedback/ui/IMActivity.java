@@ -135,7 +135,7 @@ public class IMActivity extends BaseActivity {
             MessageInfo submitLogInfo = viewModel.toMessageInfo(submitFeedbackAction.getFeedbackMessageModel());
             submitLogInfo.setContentType("log");
             return submitLogInfo;
-        }).doOnNext(messageInfo -> viewModel.addMessageInfo(messageInfo)).doOnError(e -> ToastUtils.show(R.string.upload_fail)).subscribe();
+        }).doOnNext(messageInfo -> viewModel.addMessageInfo(messageInfo)).doOnError(e -> ToastUtils.show(R.string.upload_fail)).subscribe(messageInfo -> { }, e -> { });
     }
 
     private void observeViewModel(MutableLiveData<FeedbackVM> data) {
