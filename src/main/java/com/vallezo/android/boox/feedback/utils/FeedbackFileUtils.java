@@ -209,6 +209,9 @@ public class FeedbackFileUtils {
                 } else if (AUDIO_TYPE.equals(type)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
+                if (contentUri == null) {
+                    return null;
+                }
                 String selection = "_id=?";
                 String[] selectionArgs = new String[]{split[1]};
                 return getDataColumn(context, contentUri, selection, selectionArgs);
