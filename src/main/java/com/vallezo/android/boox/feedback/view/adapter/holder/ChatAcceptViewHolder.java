@@ -137,11 +137,15 @@ public class ChatAcceptViewHolder extends BaseViewHolder<MessageInfo> {
                 contentText.setVisibility(View.VISIBLE);
                 contentLayout.setVisibility(View.VISIBLE);
                 contentImage.setVisibility(View.GONE);
+                fileLayout.setVisibility(View.GONE);
+                linkLayout.setVisibility(View.GONE);
                 break;
             case "image":
                 contentLayout.setVisibility(View.GONE);
                 contentText.setVisibility(View.GONE);
                 contentImage.setVisibility(View.VISIBLE);
+                fileLayout.setVisibility(View.GONE);
+                linkLayout.setVisibility(View.GONE);
                 Glide.with(context)
                         .load(messageInfo.getFilepath())
                         .apply(RequestOptions.bitmapTransform(new GlideRoundTransform(ResManager.getResources().getInteger(R.integer.feedback_img_corner_radius))))
