@@ -43,6 +43,8 @@ public class ChatSendViewHolder extends BaseViewHolder<MessageInfo>  {
     private ViewItemChatSendBinding binding;
     private Context context;
     private RelativeLayout.LayoutParams contentLayoutParams;
+    private int contentLayoutWidth;
+    private int contentLayoutHeight;
     private LinearLayout fileLayout;
     private LinearLayout linkLayout;
     private ImageView fileTypeIcon;
@@ -59,6 +61,8 @@ public class ChatSendViewHolder extends BaseViewHolder<MessageInfo>  {
         bindViews();
         context = parent.getContext();
         contentLayoutParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
+        contentLayoutWidth = contentLayoutParams.width;
+        contentLayoutHeight = contentLayoutParams.height;
         setItemLongClick();
         setItemClick();
     }
@@ -156,6 +160,9 @@ public class ChatSendViewHolder extends BaseViewHolder<MessageInfo>  {
                 contentText.setVisibility(View.VISIBLE);
                 contentLayout.setVisibility(View.VISIBLE);
                 contentText.getPaint().setColor(ContextCompat.getColor(context, R.color.chat_send_text));
+                contentLayoutParams.width = contentLayoutWidth;
+                contentLayoutParams.height = contentLayoutHeight;
+                contentLayout.setLayoutParams(contentLayoutParams);
                 break;
             case "image":
                 contentLayout.setVisibility(View.GONE);
