@@ -81,7 +81,7 @@ public class FeedbackViewModel extends AndroidViewModel {
                 .map(this::toMessageInfoList)
                 .doOnNext(infoList -> addMessageInfo(infoList, offset <= 0))
                 .doOnNext(infoList -> acceptItems(consumer, infoList))
-                .subscribe();
+                .subscribe(infoList -> { }, throwable -> Debug.w(getClass(), "load messages failed " + throwable.getLocalizedMessage()));
     }
 
     private void onMessagesLoaded(int offset, List<MessageInfo> infoList) throws Exception {
@@ -155,9 +155,9 @@ public class FeedbackViewModel extends AndroidViewModel {
         new UploadFileAction()
                 .setUri(Uri.parse(info.getFilepath()))
                 .build()
-                .doOnError(this::onUploadError)
+                .doOnError(throwable -> onUploadError(info, throwable))
                 .doOnNext(path -> onUploadSuccess(info, path))
-                .subscribe();
+                .subscribe(path -> { }, throwable -> { });
     }
 
     private void onUploadSuccess(MessageInfo info, Pair<?, String> path) throws Exception {
@@ -182,6 +182,17 @@ public class FeedbackViewModel extends AndroidViewModel {
         markSendFailed(getMessageInfosSize() - 1);
     }
 
+    private void onUploadError(MessageInfo info, Throwable throwable) throws Exception {
+        Debug.w(getClass(), "upload file failed " + throwable.getLocalizedMessage());
+        List<MessageInfo> infos = getMessageInfos();
+        for (int i = 0; i < infos.size(); i++) {
+            if (infos.get(i) == info) {
+                markSendFailed(i);
+                return;
+            }
+        }
+    }
+
     public static void dispatchTextMessage(FeedbackViewModel viewModel, MessageInfo messageInfo) {
         viewModel.syncMessage(messageInfo);
     }
@@ -196,7 +207,7 @@ public class FeedbackViewModel extends AndroidViewModel {
                 .build()
                 .doOnError(throwable -> markSendFailed(getMessageInfosSize() - 1))
                 .doOnComplete(this::markSyncedAsComplete)
-                .subscribe();
+                .subscribe(result -> { }, throwable -> { });
     }
 
     private void markSending(int position) {
