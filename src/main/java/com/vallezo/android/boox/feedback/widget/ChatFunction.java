@@ -75,7 +75,9 @@ public class ChatFunction {
                         ToastUtils.show(R.string.file_no_exist);
                     }
                     Log.w("boox", data.getDataString(), throwable);
-                }).subscribe();
+                }).subscribe(result -> {
+                }, throwable -> {
+                });
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
