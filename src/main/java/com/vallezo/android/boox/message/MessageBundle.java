@@ -29,6 +29,6 @@ public class MessageBundle {
         new PrepareSyncAction()
                 .build()
                 .flatMap(handler -> new StartMessageReplicatorAction().create())
-                .subscribe();
+                .subscribe(result -> { }, throwable -> { });
     }
 }
