@@ -28,7 +28,7 @@ public class StartMessageReplicatorAction extends BaseMessageReplicatorAction<Bo
         new GetClusterInfosAction()
                 .build()
                 .doFinally(() -> RxUtils.done(subject, replicator))
-                .subscribe();
+                .subscribe(result -> { }, error -> { });
         return subject;
     }
 
