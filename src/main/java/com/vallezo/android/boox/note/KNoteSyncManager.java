@@ -122,8 +122,8 @@ public class KNoteSyncManager {
     @WorkerThread
     public List<SyncNoteModel> getNoteModelLikeTitle(String title, String parentUniqueId,
                                                      int associationType, int status) {
-        // No limit, so every prefix match is returned. newNoteTitle uses the size of this list as
-        // the suffix number.
+        // No limit, so every prefix match is returned. newNoteTitle picks the lowest suffix number
+        // not already taken in this list.
         List<SyncNoteModel> list = loadAllNoteTree(new QueryArgs()
                 .setMaxLimit()
                 .setWhereEx(CBQueryHelper.notNullOrMissing("title")
@@ -200,16 +200,29 @@ public class KNoteSyncManager {
         List<SyncNoteModel> titleList = getNoteModelLikeTitle(sampleTitle, model.parentUniqueId, model.association.associationType,
                 1);
         // A suffix is made only when some stored title equals this one exactly. Example: "Note"
-        // with existing "Note" and "Note(1)" gives 2 matches, so the result is "Note(2)".
+        // with existing "Note" and "Note(1)" gives "Note(2)", the lowest free suffix.
         if (CollectionUtils.isNonBlank(titleList)) {
             for (SyncNoteModel syncNoteModel : titleList) {
                 if (syncNoteModel.getTitle().equals(model.title)) {
-                    return String.format("%s(%d)", sampleTitle, titleList.size());
+                    int index = 1;
+                    while (containsTitle(titleList, String.format("%s(%d)", sampleTitle, index))) {
+                        index++;
+                    }
+                    return String.format("%s(%d)", sampleTitle, index);
                 }
             }
         }
         // null means the title is not taken and can be used as is.
         return null;
+    }
+
+    private static boolean containsTitle(List<SyncNoteModel> list, String title) {
+        for (SyncNoteModel item : list) {
+            if (title.equals(item.getTitle())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
