@@ -105,7 +105,7 @@ public class NoteManager {
             throw new IllegalStateException("can not start when view width and height is 0");
         }
 
-        if (this.noteView != null && this.noteView == surfaceView && !BitmapUtils.isValid(getRenderContext().getBitmap())) {
+        if (this.noteView != null && this.noteView == surfaceView && BitmapUtils.isValid(getRenderContext().getBitmap())) {
             Debug.i(getClass(), "not attach for note view not changed");
             return;
         }
