@@ -84,9 +84,8 @@ public class DownloadNoteCloudFontAction extends BaseNoteSyncAction<List<NameVal
         return Observable.create((ObservableOnSubscribe<List<NameValue>>) emitter -> {
             if (CollectionUtils.isNonBlank(cachedFonts)) {
                 emitter.onNext(new ArrayList<>(cachedFonts));
-            } else {
-                emitter.onComplete();
             }
+            emitter.onComplete();
         }).observeOn(getCloudScheduler());
     }
 
