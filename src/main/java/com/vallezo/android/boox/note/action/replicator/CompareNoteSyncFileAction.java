@@ -202,14 +202,14 @@ public class CompareNoteSyncFileAction extends BaseNoteSyncAction<CompareNoteSyn
         Set<String> resultSet2 = new LinkedHashSet<>();
         CollectionUtils.diff(ossNameSets, localShapeNameSets, resultSet1, resultSet2);
         for (String shapeFileName : resultSet1) {
-            // Names that fail to parse are skipped. The two result sets use different record types
-            // here, unlike the other file kinds.
+            // Names that fail to parse are skipped. Both result sets use the shape record type,
+            // like the other file kinds.
             ShapeDocumentArgs args = ShapeDocumentUtils.parseInfo(shapeFileName);
             if (args == null) {
                 continue;
             }
             args.setDocumentId(getDocumentId());
-            syncDataBeans.add(createSyncDataBean(args.getRevisionId(), 1,
+            syncDataBeans.add(createSyncDataBean(args.getRevisionId(), 8,
                     ShapeDocumentUtils.shapeZipFilePath(args),
                     NoteSyncOssUtils.getShapeOssFileKey(getSyncUserId(), args), 1));
         }
