@@ -58,15 +58,17 @@ public class RestoreDeletedNotesAction extends BaseNoteSyncAction<Boolean> {
     }
 
     /**
-     * Climbs while the parent is itself being restored. A group whose first item has uniqueId
+     * Climbs while the parent is itself being restored. A group holding an item whose uniqueId is
      * parentId stands for that parent, so the search goes on with that group's key. Example: A
      * under P and B under A give groups {P:[A], A:[B]}; resolving A finds A in group P and returns
      * P.
      */
     private String resolveRootKey(Map<String, List<SyncNoteModel>> noteMap, String parentId) {
         for (Map.Entry<String, List<SyncNoteModel>> entry : noteMap.entrySet()) {
-            if (StringUtils.safelyEquals(entry.getValue().get(0).getUniqueId(), parentId)) {
-                return resolveRootKey(noteMap, entry.getKey());
+            for (SyncNoteModel model : entry.getValue()) {
+                if (StringUtils.safelyEquals(model.getUniqueId(), parentId)) {
+                    return resolveRootKey(noteMap, entry.getKey());
+                }
             }
         }
         return parentId;
