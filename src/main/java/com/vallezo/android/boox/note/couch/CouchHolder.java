@@ -235,7 +235,11 @@ public class CouchHolder {
         }
         // The token is recorded so removeChangeListener() and stopReplicator() can detach it
         // later.
-        ListenerToken token = ensureReplicator().addChangeListener(listener);
+        Replicator repl = ensureReplicator();
+        if (repl == null) {
+            return null;
+        }
+        ListenerToken token = repl.addChangeListener(listener);
         listenerTokens.add(token);
         return token;
     }
@@ -244,7 +248,11 @@ public class CouchHolder {
         if (syncGateway == null) {
             return this;
         }
-        ListenerToken token = ensureReplicator().addDocumentReplicationListener(pushReplListener);
+        Replicator repl = ensureReplicator();
+        if (repl == null) {
+            return this;
+        }
+        ListenerToken token = repl.addDocumentReplicationListener(pushReplListener);
         listenerTokens.add(token);
         return this;
     }
@@ -662,8 +670,8 @@ public class CouchHolder {
     }
 
     /**
-     * Returns false without a gateway or when sync is disabled. Returns true without restarting
-     * when already running, unless resetCheckpoint is set.
+     * Returns false without a gateway, with one whose URL does not parse, or when sync is disabled.
+     * Returns true without restarting when already running, unless resetCheckpoint is set.
      */
     public boolean startReplicator(boolean resetCheckpoint, boolean ignoreSyncPermission) {
         if (syncGateway == null) {
@@ -681,8 +689,12 @@ public class CouchHolder {
         if (isEnableLog()) {
             Logger.e(CouchHolder.class, getDbName() + " start sync");
         }
+        Replicator repl = ensureReplicator();
+        if (repl == null) {
+            return false;
+        }
         setState(CouchStatus.SYNCING);
-        ensureReplicator().start(ignoreSyncPermission);
+        repl.start(resetCheckpoint);
         return true;
     }
 
