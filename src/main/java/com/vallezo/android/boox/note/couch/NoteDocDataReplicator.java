@@ -97,6 +97,6 @@ public class NoteDocDataReplicator extends DocDataReplicator {
                 .doOnNext(this::syncSyncDataFile)
                 .doOnComplete(this::postSyncProgressEvent)
                 .doOnError(this::onSyncError)
-                .subscribe();
+                .subscribe(bean -> { }, throwable -> Debug.e(getClass(), "sync error: " + throwable));
     }
 }
