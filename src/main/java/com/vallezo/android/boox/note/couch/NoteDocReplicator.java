@@ -88,8 +88,7 @@ public class NoteDocReplicator extends DocReplicator {
         updateShapeStatus(1);
         new PrepareStartReplicatorAction(this)
                 .build()
-                .doOnError(throwable -> checkShapePushError())
-                .subscribe(this::onPrepareResult);
+                .subscribe(this::onPrepareResult, this::onPrepareError);
     }
 
     private void removeRequest(String requestId) {
@@ -176,7 +175,9 @@ public class NoteDocReplicator extends DocReplicator {
         getDocSyncStatus().setSavingResourceRecordData(true);
         HandlePullShapeDataAction handlePullShapeDataAction = new HandlePullShapeDataAction(this)
                 .setPullShapeIdList(dataEvent.getPullShapeIdList());
-        handlePullShapeDataAction.build().doFinally(() -> onHandledPullShapeData(handlePullShapeDataAction)).subscribe();
+        handlePullShapeDataAction.build().doFinally(() -> onHandledPullShapeData(handlePullShapeDataAction)).subscribe(
+                result -> { },
+                throwable -> Logger.e(getClass(), "documentId: " + getDocumentId() + " handle pull shape data error"));
     }
 
     private void handlePullShapeDataResult(HandlePullShapeDataAction action) throws Exception {
@@ -227,9 +228,8 @@ public class NoteDocReplicator extends DocReplicator {
         new CheckPullNoteDataAction(this)
                 .build()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(b -> onDataPullChecked(progressEvent, b))
-                .doOnError(throwable -> handleDataSyncResult(progressEvent))
-                .subscribe();
+                .subscribe(b -> onDataPullChecked(progressEvent, b),
+                        throwable -> onDataPullCheckError(progressEvent, throwable));
     }
 
     /**
