@@ -71,6 +71,7 @@ public class NoteDocument {
         noteModel.setType(NoteModel.TYPE_DOCUMENT);
         noteModel.setStatus(1);
         noteModel.setCreatedAt(new Date());
+        noteResource.clear();
         if (args != null) {
             noteModel.setGroupId(args.groupId);
             noteModel.setAssociationId(args.associationId);
