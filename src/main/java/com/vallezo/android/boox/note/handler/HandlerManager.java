@@ -67,7 +67,8 @@ public class HandlerManager {
 
     @NonNull
     public Handler getActiveHandler() {
-        return handlers.get(getActiveProvider());
+        Handler handler = handlers.get(getActiveProvider());
+        return handler != null ? handler : handlers.get(Provider.NONE);
     }
 
     /**
