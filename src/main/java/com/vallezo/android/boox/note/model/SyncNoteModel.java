@@ -90,7 +90,9 @@ public class SyncNoteModel extends BaseSyncModel {
         model.setUniqueId(BaseModel.generateUniqueId());
         // Page ids are renamed so the copy shares none with the original. The background and page
         // info maps are rekeyed to match.
-        model.updateToNewPageId();
+        if (model.getPageNameList() != null) {
+            model.updateToNewPageId();
+        }
         if (model.getNoteBackground() != null) {
             // Runs after setUniqueId because the duplicate is made under the copy's new unique id.
             BackgroundUtils.resourceDuplicate(model.getNoteBackground(), model.getUniqueId());
