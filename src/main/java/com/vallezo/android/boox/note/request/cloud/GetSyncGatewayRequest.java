@@ -46,7 +46,11 @@ public class GetSyncGatewayRequest extends BaseCloudRequest<GetSyncGatewayReques
         }
         String cloudBox = ClusterManager.getInstance().getCurrentCluster().getOnyxSend2BooxApiBaseUrl();
         Response<DataResponse<SyncGatewayResponse>> response = CloudBooxServiceFactory.getSyncService(cloudBox).getSyncGateway(getBearerToken(account.getToken())).execute();
-        SyncGatewayResponse gateway = response.body().data;
+        DataResponse<SyncGatewayResponse> body = response.body();
+        if (body == null || body.data == null) {
+            throw CommonException.create(response.code(), "error sync gateway response code: " + response.code());
+        }
+        SyncGatewayResponse gateway = body.data;
         // The gateway URL comes from the current cluster's host, not from the response. Only the
         // cookie name and session id come from the server.
         String couchDbUrl = ClusterManager.getInstance().getCurrentCluster().getHost().getOnyxCouchbaseWSSHost();
