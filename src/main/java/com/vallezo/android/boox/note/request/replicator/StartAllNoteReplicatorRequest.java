@@ -75,14 +75,14 @@ public class StartAllNoteReplicatorRequest extends RxBaseRequest<StartAllNoteRep
             if (CollectionUtils.getSize(docIdList) != CollectionUtils.getSize(resultIdList)) {
                 docIdList = new ArrayList<>(resultIdList);
                 // If nothing is startable, docIdList becomes empty and documentList keeps the
-                // first load; no id then matches, so no note starts.
+                // first load; none of its documents can start, so no note starts.
                 if (CollectionUtils.isNonBlank(docIdList)) {
                     documentList = loadNoteTree(docIdList);
                 }
             }
         }
 
-        // Only ids present in docIdList can be started here.
+        // With an id list, only ids present in docIdList can be started here.
         startNoteIdList = collectStartableDocIds(documentList, docIdList);
 
         // Posted even when the list is empty, unlike the pull and remove events. Replicators are
@@ -165,7 +165,8 @@ public class StartAllNoteReplicatorRequest extends RxBaseRequest<StartAllNoteRep
             if (result.contains(documentId)) {
                 continue;
             }
-            if (!CollectionUtils.contains(originalIdList, documentId)) {
+            if (!CollectionUtils.isNullOrEmpty(originalIdList)
+                    && !CollectionUtils.contains(originalIdList, documentId)) {
                 continue;
             }
             if (!CouchUtils.isDocumentCanStart(document)) {
