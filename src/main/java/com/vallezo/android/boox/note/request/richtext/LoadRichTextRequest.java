@@ -24,7 +24,7 @@ public class LoadRichTextRequest extends RxRequest {
         // With no rich-text shape, content stays the empty string, but the document ID is still
         // read.
         Shape shape = noteManager.getRichTextPage().getRichTextShape();
-        if (shape != null) {
+        if (shape != null && shape.getResource() != null) {
             String filePath = shape.getResource().getPath();
             Debug.d(getClass(), "load richText path:" + filePath);
             content = new RichTextResource(filePath).parse().getContent();
