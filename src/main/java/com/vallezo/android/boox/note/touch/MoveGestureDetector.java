@@ -225,7 +225,9 @@ public class MoveGestureDetector extends BaseTouchDetector {
      */
     private void checkPageForwarding(MotionEvent motionEvent) {
         if (forwarding) {
-            forwardToListener(motionEvent);
+            if (motionEvent.getActionMasked() == MotionEvent.ACTION_MOVE) {
+                forwardToListener(motionEvent);
+            }
             return;
         }
         if (!isAtEdge()) {
@@ -247,6 +249,11 @@ public class MoveGestureDetector extends BaseTouchDetector {
     }
 
     private void startGesture(MotionEvent motionEvent) {
+        // A pending end from an earlier cancelled gesture must not touch this gesture's state; the
+        // flags it would have cleared are cleared here.
+        throttleFilter.dispose();
+        multiTouchActive = false;
+        forwarding = false;
         // Copied so finishViewPortMove compares against the rect as it was at touch-down.
         startViewPortRect = new RectF(getNoteBundle().getNoteInfo().getViewPortRect());
         accumulatedDx = 0;
@@ -267,10 +274,12 @@ public class MoveGestureDetector extends BaseTouchDetector {
     private void scheduleEndGesture(MotionEvent motionEvent) {
         // Dropping any earlier pending end first leaves at most one scheduled end.
         throttleFilter.dispose();
+        final MotionEvent cancelEvent = MotionEvent.obtain(motionEvent);
         throttleFilter.subscribeThrottleLast(TOUCH_CANCEL_THROTTLE_TIME, new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
-                endGesture(motionEvent);
+                endGesture(cancelEvent);
+                cancelEvent.recycle();
             }
         });
         throttleFilter.onNext(true);
