@@ -37,8 +37,10 @@ public class PageGestureDetector extends BaseTouchDetector {
 
     private void cancelForwarding(MotionEvent motionEvent) {
         if (forwarding) {
-            motionEvent.setAction(MotionEvent.ACTION_UP);
-            dispatchToListener(motionEvent);
+            MotionEvent upEvent = MotionEvent.obtain(motionEvent);
+            upEvent.setAction(MotionEvent.ACTION_UP);
+            dispatchToListener(upEvent);
+            upEvent.recycle();
         }
         forwarding = false;
     }
