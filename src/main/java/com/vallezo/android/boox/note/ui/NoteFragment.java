@@ -766,7 +766,8 @@ public class NoteFragment extends BaseRootFragment implements MMKVHelper.OnPrefe
     @SuppressLint("CheckResult")
     private void loadData() {
         // The reload runs in doFinally, so the list refreshes whether the sync succeeds or fails.
-        new StartSyncAction(requireActivity()).build().doFinally(this::reloadData).subscribe();
+        new StartSyncAction(requireActivity()).build().doFinally(this::reloadData).subscribe(result -> {
+        }, throwable -> Logger.d(NoteFragment.class, "StartSyncAction failed: " + throwable));
     }
 
     @SuppressLint("CheckResult")
@@ -774,7 +775,8 @@ public class NoteFragment extends BaseRootFragment implements MMKVHelper.OnPrefe
         RestartReplicatorAction action = new RestartReplicatorAction();
         // This runs after the restart whatever its outcome. A changed user sends the view back to
         // the root library.
-        action.build().doFinally(() -> onRestartReplicator(action)).subscribe();
+        action.build().doFinally(() -> onRestartReplicator(action)).subscribe(result -> {
+        }, throwable -> Logger.d(NoteFragment.class, "RestartReplicatorAction failed: " + throwable));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
