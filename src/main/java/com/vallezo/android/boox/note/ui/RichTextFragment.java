@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -106,7 +107,8 @@ public class RichTextFragment extends BaseFragment {
                 .setDocumentId(binding.richEditor.getKey())
                 .build()
                 .doFinally(onFinallyTask)
-                .subscribe();
+                .subscribe(result -> {
+                }, throwable -> Log.e(getClass().getSimpleName(), "save rich text failed", throwable));
     }
 
     /**
@@ -334,7 +336,8 @@ public class RichTextFragment extends BaseFragment {
         // opened first.
         activateRichTextProvider();
         new OpenDocumentAction(getNoteBundle(), getNoteBundle().getNoteManager()).setOpenNoteBean(loadSyncNoteModel())
-                .build().subscribe(request -> loadRichText());
+                .build().subscribe(request -> loadRichText(),
+                        throwable -> Log.e(getClass().getSimpleName(), "open document failed", throwable));
     }
 
     public void onBackClicked(View view) {
