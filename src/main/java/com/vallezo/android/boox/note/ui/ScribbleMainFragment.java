@@ -95,7 +95,8 @@ public class ScribbleMainFragment extends BaseRootFragment {
                 noteModel.getUniqueId())
                 .build()
                 .doOnNext(this::openByScene)
-                .subscribe();
+                .subscribe(model -> {
+                }, Throwable::printStackTrace);
     }
 
     private void openByScene(final NoteModel noteModel) {
