@@ -68,7 +68,7 @@ public class LinkViewPopup extends BasePopWindow {
             return Observable.just("");
         }
         String linkType = bean.getKey();
-        switch (linkType) {
+        switch (linkType == null ? "" : linkType) {
             case "URL":
                 return Observable.just(ResManager.getString(R.string.network_link) + ":" + bean.getValue());
             case "PAGE_NUMBER":
