@@ -70,8 +70,8 @@ public class DialogUtils {
 
     /**
      * Shows the confirmation prompt only on the key-up of a non-repeated back press, so one press
-     * opens one prompt. Returns false in every case, so the event is never consumed and the
-     * dialog's normal key handling still runs.
+     * opens one prompt. Back events are consumed so the dialog is not cancelled by them; other
+     * keys pass through to the dialog's normal key handling.
      */
     public static boolean handleBackKey(Context context, final DialogInterface.OnClickListener onClickListener, final DialogInterface dialog, int keyCode, KeyEvent event) {
 
@@ -91,7 +91,7 @@ public class DialogUtils {
                     .show();
         }
 
-        return false;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     public static void dismissOnClick(DialogInterface dialog, int which) {
