@@ -140,11 +140,11 @@ public class PdfShapeUtils {
         floats[1] = points.get(0).y;
         floats[2] = points.get(1).x;
         floats[3] = points.get(1).y;
-        // The third x is the absolute value of twice the first x minus the second x, and its y is
+        // The third x is twice the first x minus the second x, and its y is
         // the second point's y. For points (100,20) and (140,80) the vertices are (100,20),
         // (140,80) and (60,80). The matrix is applied only after this, so the mirroring happens in
         // unmapped coordinates.
-        floats[4] = Math.abs(floats[0] * 2 - floats[2]);
+        floats[4] = floats[0] * 2 - floats[2];
         floats[5] = floats[3];
         Matrix matrix = MatrixUtils.getMatrixByValues(embedShapeBean.getMatrixValues());
         matrix.mapPoints(floats);
