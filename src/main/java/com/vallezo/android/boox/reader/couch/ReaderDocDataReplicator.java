@@ -56,6 +56,6 @@ public class ReaderDocDataReplicator extends DocDataReplicator {
         new LoadReaderSyncDataListAction(this).build()
                 .doOnNext(this::syncSyncDataFile)
                 .doOnError(new SyncProgressErrorConsumer(this))
-                .subscribe();
+                .subscribe(data -> { }, throwable -> { });
     }
 }
