@@ -197,7 +197,7 @@ public class CompareReaderSyncFileAction extends BaseReaderSyncAction<List<SyncD
             shapeDocumentArgs.setDocumentId(getDocumentId());
             String localSavePath = ShapeDocumentUtils.shapeZipFilePath(shapeDocumentArgs);
             String ossFilePath = KReaderOssUtils.getShapeOssFileKey(getSyncUserId(), shapeDocumentArgs);
-            syncDataList.add(createSyncDataBean(shapeDocumentArgs.getRevisionId(), 1, localSavePath, ossFilePath, 1));
+            syncDataList.add(createSyncDataBean(shapeDocumentArgs.getRevisionId(), 8, localSavePath, ossFilePath, 1));
         }
         for (String fileName : inRight) {
             final ShapeDocumentArgs shapeDocumentArgs = ShapeDocumentUtils.parseInfo(fileName);
