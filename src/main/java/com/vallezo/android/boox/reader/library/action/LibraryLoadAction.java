@@ -82,7 +82,7 @@ public class LibraryLoadAction extends BaseReaderSyncAction<List<DataModel>> {
         QueryArgs queryArgs = new QueryArgs().setMaxLimit();
         if (sourceQueryArgs != null) {
             expression = sourceQueryArgs.whereEx.and(expression);
-            queryArgs = sourceQueryArgs.clone().setMaxLimit();
+            queryArgs = sourceQueryArgs.clone().setOffset(0).setMaxLimit();
         }
 
         // In select-all mode the selected list holds the deselected items, so their uniqueIds are
