@@ -71,11 +71,14 @@ public class LibraryLoadRequest extends RxBaseRequest<List<DataModel>> {
                 .andWith(CBQueryHelper.equalExpression(0, "status"));
 
         // With no parent, documents in any collection are excluded. With a parent, only documents
-        // in that library's collections are kept. An empty id list adds no id filter.
+        // in that library's collections are kept. An empty id list adds no id filter without a
+        // parent, and yields no documents with one.
         if (CollectionUtils.isNonBlank(idList)) {
             metadataArgs.andWith(StringUtils.isNullOrEmpty(metadataArgs.parentId) ?
                     CBQueryHelper.notInExpression("idString", idList) :
                     CBQueryHelper.inExpression("idString", idList));
+        } else if (!StringUtils.isNullOrEmpty(metadataArgs.parentId)) {
+            return new ArrayList<>();
         }
         return syncManager.loadAllMetadata(metadataArgs);
     }
