@@ -49,7 +49,7 @@ import java.util.List;
  */
 public abstract class BookDataBaseFragment<T, Apdater extends SelectableProviderMultiAdapter<T>> extends BaseFragment {
     /**
-     * A full load that returns fewer than this many items marks load-more as ended.
+     * A load that returns fewer than this many items marks load-more as ended.
      */
     public final static int PAGE_LIMIT = 25;
     public FragmentRefreshListBinding binding;
@@ -222,13 +222,13 @@ public abstract class BookDataBaseFragment<T, Apdater extends SelectableProvider
                 .doFinally(this::hideRefreshing)
                 .doOnNext(new ContentViewUpdateConsumer(this, append))
                 .doOnError(throwable -> listAdapter.setLoadMoreStatus(LoadMoreStatus.Fail))
-                .subscribe();
+                .subscribe(data -> { }, throwable -> { });
     }
 
     public void loadMoreData() {
-        // The offset is the current item count, so after 25 items the next page starts at offset
+        // The offset is the current data count, so after 25 items the next page starts at offset
         // 25.
-        QueryArgs args = getQueryArgs().setOffset(listAdapter.getItemCount());
+        QueryArgs args = getQueryArgs().setOffset(listAdapter.getData().size());
         loadData(args, true);
     }
 
@@ -337,10 +337,12 @@ public abstract class BookDataBaseFragment<T, Apdater extends SelectableProvider
             listAdapter.setList(Collections.emptyList());
         }
         listAdapter.addData(notes);
-        // Only full loads are checked: a first load of 10 items (fewer than 25) marks loading as
-        // ended, and appended pages never do here.
-        if (!append && PAGE_LIMIT > CollectionUtils.getSize(notes)) {
+        // A load of 10 items (fewer than 25) marks loading as ended, and a full appended page
+        // marks loading as complete.
+        if (PAGE_LIMIT > CollectionUtils.getSize(notes)) {
             listAdapter.setLoadMoreStatus(LoadMoreStatus.End);
+        } else if (append) {
+            listAdapter.setLoadMoreStatus(LoadMoreStatus.Complete);
         }
     }
 }
