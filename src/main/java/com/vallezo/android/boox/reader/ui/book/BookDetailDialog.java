@@ -174,8 +174,8 @@ public class BookDetailDialog extends Dialog {
             binding.tvPath.setText(path);
             return;
         }
-        new LoadNoteModelByResPathAction(path).build().doOnNext(this::showNoteAttachment)
-                .doOnError(e -> binding.tvPath.setText(path)).subscribe();
+        disposables.add(new LoadNoteModelByResPathAction(path).build()
+                .subscribe(this::showNoteAttachment, e -> showPathOnError(path, e)));
     }
 
     private void bindData() {
@@ -258,8 +258,8 @@ public class BookDetailDialog extends Dialog {
         // Tapping outside the dialog closes it.
         setCanceledOnTouchOutside(true);
         setContentView(binding.getRoot());
-        bindData();
         initData();
+        bindData();
     }
 
     @Override
