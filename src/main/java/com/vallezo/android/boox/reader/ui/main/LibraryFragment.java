@@ -193,7 +193,7 @@ public class LibraryFragment extends BaseRootFragment {
                 .doFinally(() -> stopRefreshing())
                 .doOnNext(o -> applyLoadResult(o, queryArgs))
                 .doOnError(throwable -> viewModel.setLoadMoreStatus(LoadMoreStatus.Fail))
-                .subscribe();
+                .subscribe(o -> { }, throwable -> { });
     }
 
     private void showBookDetail(DataModel item) {
@@ -240,9 +240,10 @@ public class LibraryFragment extends BaseRootFragment {
                 .setPositiveBtText(ResManager.getString(R.string.using_data_traffic))
                 .setPositiveBtClickListener(this::confirmSyncOnDataTraffic)
                 .setNegativeBtClickListener(this::openWifiSettings);
-        // The user must pick one of the buttons. Wi-Fi settings stop the spinner, and mobile data
-        // starts the sync.
+        // A tap outside does not close it. Wi-Fi settings and the back key stop the spinner, and
+        // mobile data starts the sync.
         updateTrafficDialog.setCanceledOnTouchOutside(false);
+        updateTrafficDialog.setOnCancelListener(dialog -> binding.swipeLayout.setRefreshing(false));
         updateTrafficDialog.show();
     }
 
@@ -400,7 +401,7 @@ public class LibraryFragment extends BaseRootFragment {
     @SuppressLint("CheckResult")
     private void loadData() {
         // The library reloads after the sync action ends, whether it succeeded or failed.
-        new StartReaderSyncAction(requireActivity()).build().doFinally(this::reloadData).subscribe();
+        new StartReaderSyncAction(requireActivity()).build().doFinally(this::reloadData).subscribe(o -> { }, throwable -> { });
     }
 
     private void loadMoreData() {
