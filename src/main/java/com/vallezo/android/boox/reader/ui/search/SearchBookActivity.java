@@ -54,7 +54,7 @@ public class SearchBookActivity extends BaseActivity {
                     adapter.setLoadMoreStatus(LoadMoreStatus.Fail);
                 })
                 .doOnNext(metadata -> onBooksLoaded(metadata, args))
-                .subscribe();
+                .subscribe(metadata -> { }, throwable -> { });
     }
 
     private void loadMoreBooks() {
