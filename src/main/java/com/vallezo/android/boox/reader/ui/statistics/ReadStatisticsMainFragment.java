@@ -238,7 +238,8 @@ public class ReadStatisticsMainFragment extends BaseRootFragment implements OnSt
         new LoadMetadataAction(queryArgs)
                 .build()
                 .doOnNext(this::showBookDetailDialog)
-                .subscribe();
+                .subscribe(books -> {
+                }, Throwable::printStackTrace);
     }
 
     @Override
