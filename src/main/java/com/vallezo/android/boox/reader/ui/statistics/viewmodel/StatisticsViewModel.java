@@ -173,7 +173,7 @@ public class StatisticsViewModel extends ObservableViewModel {
         // cache empty, load statistics.
         new GetReadTimeWeekStatisticsAction(date).build()
                 .doOnError(throwable -> ToastUtils.show(R.string.no_more_data))
-                .doOnNext(bean1 -> applyWeekStatistics(date, bean1, onNext)).subscribe();
+                .doOnNext(bean1 -> applyWeekStatistics(date, bean1, onNext)).subscribe(bean1 -> { }, throwable -> { });
     }
 
     private void handleUserStatistics(@NonNull UserStatisticsBean bean) {
@@ -264,7 +264,7 @@ public class StatisticsViewModel extends ObservableViewModel {
                 .doOnNext(this::handleUserStatistics)
                 .doOnNext(this::onUserStatisticsLoaded)
                 .doOnError(this::onUserStatisticsError)
-                .subscribe();
+                .subscribe(bean -> { }, throwable -> { });
         // Runs alongside the user statistics request. Neither request waits for the other, and the
         // error layout reflects only the user statistics request.
         loadWeekStatistics(statisticsDate, onNext);
