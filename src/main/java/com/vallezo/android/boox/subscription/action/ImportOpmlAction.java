@@ -16,6 +16,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.apache.commons.io.IOUtils;
 
@@ -30,9 +31,11 @@ public class ImportOpmlAction extends RxBaseAction<ResultCode> {
 
     private File copyUriToTempFile(Uri uri) throws IOException {
         File tempUploadFile = new File(getAppContext().getExternalCacheDir(), "temp.opml");
-        if (IOUtils.copy(getAppContext().getContentResolver().openInputStream(uri),
-                new FileOutputStream(tempUploadFile.getAbsolutePath())) <= 0) {
-            throw new IOException("can't generate upload file:" + uri);
+        try (InputStream in = getAppContext().getContentResolver().openInputStream(uri);
+             FileOutputStream out = new FileOutputStream(tempUploadFile.getAbsolutePath())) {
+            if (IOUtils.copy(in, out) <= 0) {
+                throw new IOException("can't generate upload file:" + uri);
+            }
         }
         return tempUploadFile;
     }
