@@ -47,6 +47,6 @@ public class SubGroupSelectAdapter extends BaseProviderMultiAdapter<FolderTreeEn
 
     @Override
     public int getItemType(@NonNull List<? extends FolderTreeEntry> data, int position) {
-        return 0;
+        return 2;
     }
 }
