@@ -163,7 +163,7 @@ public class SaveOPDSChildFeedsRequest extends RxBaseCloudRequest<FeedResult> {
         List<Feed> feeds = parseOpdsChildren(feed, entryMapper);//parse single opds, and load opds to db
         // Recursion ends only at a level whose entries contain no folders.
         if (recursive) {
-            IterableUtils.forEach(feeds, parentFeed -> loadFolderChildren(entryMapper, parentFeed));
+            IterableUtils.forEach(feeds, parentFeed -> loadFolderChildren(createEntryMapper(parentFeed), parentFeed));
         }
         return feeds;
     }
