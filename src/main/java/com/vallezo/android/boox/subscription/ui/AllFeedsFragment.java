@@ -77,7 +77,7 @@ public class AllFeedsFragment extends BaseFeedsFragment {
         syncDisposable = new SaveAllWebPageAction(getCloudManager())
                 .build()
                 .doFinally(this::reloadAfterClear)
-                .subscribe();
+                .subscribe(result -> { }, Throwable::printStackTrace);
     }
 
     private CloudManager getCloudManager() {
