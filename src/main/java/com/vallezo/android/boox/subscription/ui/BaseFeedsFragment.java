@@ -153,7 +153,9 @@ public abstract class BaseFeedsFragment extends BasePopMenuFragment {
                 .doFinally(this::stopSwipeRefreshing)
                 .doOnNext(consumer)
                 .doOnError(throwable -> onLoadError(reset, throwable))
-                .subscribe();
+                .subscribe(data -> {
+                }, throwable -> {
+                });
     }
 
     public FeedListAdapter getAdapter() {
