@@ -443,9 +443,12 @@ public abstract class BaseGroupsFragment extends BasePopMenuFragment {
             return;
         }
 
-        // Every root item is read as a ParentNode, and only the node whose object id equals
-        // parentId gets the new children.
+        // Root items that are not a ParentNode are skipped, and only the node whose object id
+        // equals parentId gets the new children.
         for (BaseNode baseNode : getViewModel().getRawItemList()) {
+            if (!(baseNode instanceof ParentNode)) {
+                continue;
+            }
             ParentNode parentNode = (ParentNode) baseNode;
             if (StringUtils.safelyEquals(((Feed) parentNode.getEntity()).getObjectId(), parentId)) {
                 parentNode.setChildNode(toNodes(list, false), reverse);
