@@ -123,7 +123,9 @@ public class FavFeedsFragment extends BaseFeedsFragment {
                 .setFeedQuery(getViewModel().getQueryArgs().clone().resetPage())
                 .setWorkScheduler(SubscriptionBundle.instance().getCloudMultiScheduler())
                 .build()
-                .subscribe();
+                .subscribe(result -> {
+                }, throwable -> {
+                });
     }
 
 }
