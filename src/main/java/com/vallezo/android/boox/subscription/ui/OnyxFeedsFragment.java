@@ -278,7 +278,9 @@ public class OnyxFeedsFragment extends BaseFeedsFragment {
         syncDisposable = new SaveOnyxFeedAction()
                 .setFeedQuery(getViewModel().getQueryArgs().clone().resetPage())
                 .setWorkScheduler(SubscriptionBundle.instance().getCloudMultiScheduler())
-                .build().subscribe();
+                .build().subscribe(result -> {
+                }, throwable -> {
+                });
     }
 
     @Override
