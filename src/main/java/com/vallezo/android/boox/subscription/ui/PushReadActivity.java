@@ -115,7 +115,8 @@ public class PushReadActivity extends BaseActivity {
         }
         // doFinally shows the fragment whether the clear succeeds or fails.
         new SimpleAction<>(new ClearAccountLocalFeedsRequest(), Schedulers.io()).build()
-                .doFinally(this::showPushReadFragment).subscribe();
+                .doFinally(this::showPushReadFragment).subscribe(result -> {
+                }, Throwable::printStackTrace);
     }
 
     private void onLoginChecked(Boolean isAccountBound) throws Exception {
