@@ -315,7 +315,7 @@ public class PushReadFragment extends BaseFragment {
     private void loadChildFragments() {
         // If the first child is already attached, for example restored after the view was
         // recreated, loading again would add duplicate children.
-        if (findFragment(FragmentHelper.getFragmentClass(readFunctions[0])) != null) {
+        if (findChildFragment(FragmentHelper.getFragmentClass(readFunctions[0])) != null) {
             return;
         }
         // Index 0 makes the first entry of readFunctions the child visible at start.
