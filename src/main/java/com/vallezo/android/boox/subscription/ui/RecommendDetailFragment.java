@@ -185,11 +185,12 @@ public class RecommendDetailFragment extends BaseFragment {
     }
 
     /**
-     * Does nothing when no category is selected.
+     * Only stops the spinner when no category is selected.
      */
     private void reloadSelectedChildren() {
         final SelectableFeed selectedCategory = getSelectedCategory();
         if (selectedCategory == null ) {
+            stopSwipeRefreshing();
             return;
         }
         loadChildren(selectedCategory.feed.getObjectId());
