@@ -53,7 +53,7 @@ public class RssFeedsFragment extends BaseFeedsFragment {
                 .setFeedQuery(new FeedQuery().setSourceType(3))
                 .setWorkScheduler(SubscriptionBundle.instance().getCloudMultiScheduler())
                 .build()
-                .subscribe(this::onFavSaved);
+                .subscribe(this::onFavSaved, Throwable::printStackTrace);
     }
 
     @SuppressLint("CheckResult")
