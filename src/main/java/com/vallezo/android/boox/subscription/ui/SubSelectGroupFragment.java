@@ -271,7 +271,7 @@ public class SubSelectGroupFragment extends BaseFragment {
         // transformToLocalParent before being used as the parent.
         SubscribePublicSourceRequest subscribeRequest = new SubscribePublicSourceRequest(getCloudManager(), feed.getObjectId(), QueryUtils.transformToLocalParent(entry.getObjectId()));
         new SimpleCloudAction<>(subscribeRequest).build()
-                .subscribe(entity -> onSubscribeSuccess(feed, entity));
+                .subscribe(entity -> onSubscribeSuccess(feed, entity), Throwable::printStackTrace);
     }
 
     @SuppressLint("CheckResult")
@@ -279,7 +279,7 @@ public class SubSelectGroupFragment extends BaseFragment {
         new UnsubscribeSelectionAction(SelectionHelperUtils.singleModelSelectedHelper(feed))
                 .setActivityContext(requireActivity()).build()
                 .flatMap(entity -> ObservableUtils.delChildrenCache(feed))
-                .subscribe(entity -> onUnsubscribed(feed, entity));
+                .subscribe(entity -> onUnsubscribed(feed, entity), Throwable::printStackTrace);
     }
 
     private void onUnsubscribed(Feed feed, Boolean entity) throws Exception {
