@@ -16,7 +16,7 @@ public class HtmlTextUtils {
     private static final String scriptRegex = "<script[^>]*?>[\\s\\S]*?</script>";
     private static final String styleRegex = "<style[^>]*?>[\\s\\S]*?</style>";
     private static final String tagRegex = "<[^>]+>";
-    private static final String imgRegex = "<img.*src\\s*=\\s*(.*?)[^>]*?>";
+    private static final String imgRegex = "<img[^>]*?src\\s*=\\s*(.*?)[^>]*?>";
     /**
      * Group 1 stops at a closing quote, a '>' or whitespace. For example, src="a.png" alt=x yields
      * a.png.
@@ -29,7 +29,7 @@ public class HtmlTextUtils {
     private static final Pattern tagPattern = Pattern.compile(tagRegex, Pattern.CASE_INSENSITIVE);
     private static final Pattern imgPattern = Pattern.compile(imgRegex, Pattern.CASE_INSENSITIVE);
     private static final Pattern srcPattern = Pattern.compile(srcRegex, Pattern.CASE_INSENSITIVE);
-    private static final Pattern cdataPattern = Pattern.compile(cdataRegex, Pattern.CASE_INSENSITIVE);
+    private static final Pattern cdataPattern = Pattern.compile(cdataRegex, Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
 
     /**
      * Replaces each CDATA wrapper with its inner text, so "<![CDATA[Hi]]>" becomes "Hi".
