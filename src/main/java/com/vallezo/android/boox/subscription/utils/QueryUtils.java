@@ -256,7 +256,11 @@ public class QueryUtils {
      */
     public static Date getPublishedDate(SyndFeed syndFeed) {
         Date publishedDate = syndFeed.getPublishedDate();
-        return publishedDate == null ? CollectionUtils.getFirst(syndFeed.getEntries()).getPublishedDate() : publishedDate;
+        if (publishedDate != null) {
+            return publishedDate;
+        }
+        SyndEntry firstEntry = CollectionUtils.getFirst(syndFeed.getEntries());
+        return firstEntry == null ? null : firstEntry.getPublishedDate();
     }
 
     /**
@@ -348,7 +352,7 @@ public class QueryUtils {
                 .where(Feed_Table.parent.eq(parentId))
                 .orderBy(Feed_Table.createdAt, false)
                 .queryList();
-        return CollectionUtils.isNullOrEmpty(feedList) ? feedList : queryFeedList(parentId, (Date) null);
+        return CollectionUtils.isNullOrEmpty(feedList) ? feedList : queryFeedList(parentId, feedList.get(0).getCreatedAt());
     }
 
     public static long renameFolder(String folderId, String newName) {
