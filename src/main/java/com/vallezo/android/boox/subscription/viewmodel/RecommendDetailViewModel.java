@@ -76,7 +76,7 @@ public class RecommendDetailViewModel extends BaseViewModel<Feed> {
         // value.
         if (append) {
             CollectionUtils.safeAddAll(getCategoriesData(), items);
-            notifyDataChanged();
+            notifyCategoriesChange();
         } else {
             getCategories().setValue(items);
         }
