@@ -169,7 +169,7 @@ public abstract class DocDataReplicator {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> completeTask(bean))
                 .doOnError(throwable -> onPullError(bean, throwable))
-                .subscribe();
+                .subscribe(result -> { }, error -> { });
         taskManager.startPull(key, disposable);
     }
 
@@ -219,7 +219,7 @@ public abstract class DocDataReplicator {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> onPushSuccess(bean))
                 .doOnError(throwable -> onPushError(bean, throwable))
-                .subscribe();
+                .subscribe(result -> { }, error -> { });
         taskManager.startPush(key, disposable);
     }
 
