@@ -100,7 +100,7 @@ public abstract class BasePushFragment<T> extends BaseFragment {
                 .flatMap(model -> new ResumeMessageReplicatorAction().build())
                 .map(v -> AccountBundle.getInstance().isAlreadyLogin())
                 .doOnNext(consumer)
-                .subscribe();
+                .subscribe(v -> { }, throwable -> stopSwipeRefreshing());
     }
 
     public void enterMultipleSelection() {
@@ -141,7 +141,7 @@ public abstract class BasePushFragment<T> extends BaseFragment {
                 .doFinally(this::stopSwipeRefreshing)
                 .doOnNext(onNextConsumer)
                 .doOnError(new PushUpdateConsumer(this, loadMore))
-                .subscribe();
+                .subscribe(v -> { }, throwable -> { });
     }
 
     public Function getCurrentFunction() {
