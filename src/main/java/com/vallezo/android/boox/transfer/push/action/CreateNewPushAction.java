@@ -78,9 +78,10 @@ public class CreateNewPushAction extends CreateCloudFileFromUriAction<Product> {
             return new ResumeMessageReplicatorAction().build().map(new CreateNewPushFunction(this));
         }
         PublishSubject<CreateNewPushAction> createPushReplicatorSubject = PublishSubject.create();
-        new PrepareSyncAction().build().flatMap(syncGateWay -> new StartMessageReplicatorAction().create())
-                .doFinally(new CreateNewPushCompleteAction(this, createPushReplicatorSubject)).subscribe();
-        return createPushReplicatorSubject;
+        Observable<CreateNewPushAction> prepare = new PrepareSyncAction().build().flatMap(syncGateWay -> new StartMessageReplicatorAction().create())
+                .doFinally(new CreateNewPushCompleteAction(this, createPushReplicatorSubject))
+                .ignoreElements().onErrorComplete().toObservable();
+        return createPushReplicatorSubject.mergeWith(prepare);
     }
 
     @Override
