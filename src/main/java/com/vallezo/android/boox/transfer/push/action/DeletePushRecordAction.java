@@ -2,6 +2,7 @@ package com.vallezo.android.boox.transfer.push.action;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.hjq.toast.ToastUtils;
 import com.vallezo.android.boox.R;
@@ -64,7 +65,8 @@ public class DeletePushRecordAction extends BaseCloudAction<Boolean> {
      * If OSS reports nothing deleted, the local record is kept and false is returned.
      */
     private boolean deleteFromStorage() throws Exception {
-        if (CollectionUtils.isNullOrEmpty(KSyncBundle.getInstance().getOssManager()
+        if (pushProduct.linkData != null && !TextUtils.isEmpty(pushProduct.linkData.key)
+                && CollectionUtils.isNullOrEmpty(KSyncBundle.getInstance().getOssManager()
                 .syncDeleteObjects(Collections.singletonList(pushProduct.linkData.key)).getDeletedObjects())) {
             return false;
         }
