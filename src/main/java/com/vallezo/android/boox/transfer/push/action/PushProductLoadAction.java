@@ -39,8 +39,8 @@ public class PushProductLoadAction extends BaseCloudAction<ResultListData<PushPr
     }
 
     /**
-     * The offset moves by the list size after duplicate filtering. For example, offset 20 with 15
-     * items left becomes 35.
+     * The offset moves by the list size before duplicate filtering. For example, offset 20 with 15
+     * items fetched becomes 35.
      */
     private void advanceOffset(ResultListData<PushProduct> result)  throws Exception {
         query.offset += CollectionUtils.getSize(result.ensureDataList());
@@ -51,8 +51,8 @@ public class PushProductLoadAction extends BaseCloudAction<ResultListData<PushPr
         return new QueryPushMessageListAction(queryArgs)
                 .create()
                 .map(QueryPushMessageListAction::toPushProductResultListData)
-                .map(this::filterDuplicatedItems)
-                .doOnNext(this::advanceOffset);
+                .doOnNext(this::advanceOffset)
+                .map(this::filterDuplicatedItems);
     }
 
     public static void resetFilterSet() {
