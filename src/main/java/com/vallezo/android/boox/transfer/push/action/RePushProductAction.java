@@ -127,14 +127,14 @@ public class RePushProductAction extends BaseCloudAction<ResultCode> {
     }
 
     /**
-     * A toast reports failure or completion. The progress dialog is dismissed on completion, error
+     * A toast reports failure or a finished push. The progress dialog is dismissed on completion, error
      * or disposal.
      */
     @Override
     public Observable<ResultCode> build() {
         return super.build()
                 .doOnError(throwable -> ToastUtils.show(R.string.push_fail))
-                .doOnComplete(() -> ToastUtils.show(R.string.push_success))
+                .doOnNext(resultCode -> ToastUtils.show(R.string.push_success))
                 .doFinally(() -> DialogUtils.dismiss(progressDialog));
     }
 
