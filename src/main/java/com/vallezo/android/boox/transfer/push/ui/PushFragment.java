@@ -121,6 +121,8 @@ public class PushFragment extends BasePushFragment<PushProduct> {
                     hideMultiSelectActionView();
                     quitSelectionMode();
                     reloadData();
+                }, t -> {
+                    // On failure the selection stays so the user can try again.
                 });
     }
 
