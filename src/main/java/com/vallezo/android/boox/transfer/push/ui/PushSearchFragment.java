@@ -82,6 +82,8 @@ public class PushSearchFragment extends BaseSearchFragment<PushProduct> {
                     // loadData(false) resets the offset, so the list is refreshed from the first
                     // page.
                     loadData(false);
+                }, t -> {
+                    // The action has already shown the failure toast.
                 });
     }
 
