@@ -316,7 +316,8 @@ public class ScreenSaverFragment extends BasePushFragment<PushProduct> {
         new RePushProductAction(requireContext(), adapter.getSelectionHelper())
                 .setQueryArgs(viewModel.getQueryArgs().clone())
                 .setSourceType(100)
-                .build().subscribe(aBoolean -> onOperationDone(aBoolean));
+                .build().subscribe(aBoolean -> onOperationDone(aBoolean), throwable -> {
+                });
     }
 
     private void applySort(String sortField, boolean isChecked) {
