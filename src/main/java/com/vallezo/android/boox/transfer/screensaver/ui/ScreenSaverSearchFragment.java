@@ -136,7 +136,7 @@ public class ScreenSaverSearchFragment extends BaseSearchFragment<PushProduct> {
                 .build()
                 .doOnNext(resultListData -> updateSearchResults(next, resultListData))
                 .doOnError(throwable -> onLoadError(next, throwable))
-                .subscribe();
+                .subscribe(resultListData -> { }, throwable -> { });
     }
 
     @Override
@@ -182,7 +182,8 @@ public class ScreenSaverSearchFragment extends BaseSearchFragment<PushProduct> {
         new RePushProductAction(requireContext(), adapter.getSelectionHelper())
                 .setQueryArgs(currentQuery().clone())
                 .setSourceType(100)
-                .build().subscribe(resultCode -> onOperationComplete(resultCode));
+                .build().subscribe(resultCode -> onOperationComplete(resultCode),
+                throwable -> loadData(false));
     }
 
 
