@@ -191,7 +191,7 @@ public class WebPageFragment extends BaseFragment {
         }
         // An empty next page leaves both query and position unchanged.
         query.incPage();
-        position = query.page * query.limit;
+        position = (query.page - 1) * query.limit;
         loadCachedFeedAt(position);
     }
 
@@ -218,7 +218,7 @@ public class WebPageFragment extends BaseFragment {
             return;
         }
         query.decPage();
-        position = query.page * query.limit;
+        position = (query.page - 1) * query.limit + list.size() - 1;
         loadCachedFeedAt(position);
     }
 
