@@ -39,6 +39,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import lombok.SneakyThrows;
 
@@ -73,7 +74,7 @@ public class UploadTransferFilesAction extends RxBaseAction<List<FileModel>> {
      * One reusable buffer per absolute path. After a read, only its first `size` bytes belong to
      * the current chunk.
      */
-    private final Map<String, byte[]> chunkBuffers = new HashMap<>();
+    private final Map<String, byte[]> chunkBuffers = new ConcurrentHashMap<>();
 
     private String uploadUrl;
 
@@ -145,7 +146,7 @@ public class UploadTransferFilesAction extends RxBaseAction<List<FileModel>> {
             return false;
         }
 
-        Pair<Integer, byte[]> chunk = readChunk(fileModel.getFile(), index * CHUNK_SIZE, CHUNK_SIZE);
+        Pair<Integer, byte[]> chunk = readChunk(fileModel.getFile(), (long) index * CHUNK_SIZE, CHUNK_SIZE);
         // A read error or end of file stops the upload without posting progress.
         if (chunk == null || chunk.first <= 0) {
             return false;
@@ -209,7 +210,7 @@ public class UploadTransferFilesAction extends RxBaseAction<List<FileModel>> {
 
     private int getChunkCount(FileModel fileModel) {
         // Example: a 5 MiB file gives 3; an empty file gives 0.
-        return (int) Math.ceil(fileModel.getFile().length() * 1.0f / CHUNK_SIZE);
+        return (int) Math.ceil(fileModel.getFile().length() * 1.0d / CHUNK_SIZE);
     }
 
     private static String computeMd5(byte[] buffer, int offset, int length) {
