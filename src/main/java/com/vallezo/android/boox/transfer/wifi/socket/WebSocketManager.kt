@@ -26,8 +26,8 @@ import java.util.concurrent.ConcurrentHashMap
 class WebSocketManager {
     private var connectivityListener: ConnectivityListener? = null
     val sessions = ConcurrentHashMap<String, WebSocketSession>()
-    private var retryCount = 0
-    private var retryTimerId = 0
+    private val retryCounts = ConcurrentHashMap<String, Int>()
+    private val retryTimerIds = ConcurrentHashMap<String, Int>()
     val connectingUrls = ConcurrentHashMap<String,Boolean>()
 
     private suspend fun DefaultWebSocketSession.receiveFrames(
@@ -106,7 +106,7 @@ class WebSocketManager {
                     putSession(url,this)
                     // A successful connect cancels any pending retry and restarts the retry count
                     // from zero.
-                    resetRetryTimer()
+                    resetRetryTimer(url)
                     onConnectivityChanged(requestParam.host,true)
                     // Suspends until the incoming channel closes, so the session is removed and
                     // the disconnect reported only after the peer or the network ends it.
@@ -132,7 +132,7 @@ class WebSocketManager {
                 onConnectivityChanged(requestParam.host,false)
 
                 if (requestParam.retry) {
-                    connectSocketByTimer {
+                    connectSocketByTimer(key) {
                         newClientWebSocket(httpClient, requestParam, handler)
                     }
                 }
@@ -161,30 +161,37 @@ class WebSocketManager {
     }
 
     fun resetRetryTimer() {
-        RxTimerUtil.cancel(retryTimerId)
-        retryCount = 0
+        retryTimerIds.values.forEach { RxTimerUtil.cancel(it) }
+        retryTimerIds.clear()
+        retryCounts.clear()
     }
 
-    private fun connectSocketByTimer(reconnect:()->Unit) {
+    private fun resetRetryTimer(key: String) {
+        retryTimerIds.remove(key)?.let { RxTimerUtil.cancel(it) }
+        retryCounts.remove(key)
+    }
+
+    private fun connectSocketByTimer(key: String, reconnect:()->Unit) {
         // Without a network connection no retry is scheduled and the count is reset.
         if (!NetworkUtil.isNetworkConnected(ResManager.getAppContext())) {
-            resetRetryTimer()
+            resetRetryTimer(key)
             return
         }
-        // At most one retry timer is pending at a time; scheduling a new one cancels the previous
-        // one.
-        RxTimerUtil.cancel(retryTimerId)
-        retryTimerId = RxTimerUtil.timer(RETRY_INTERVAL,
+        // At most one retry timer is pending per connection; scheduling a new one cancels the
+        // previous one.
+        retryTimerIds[key]?.let { RxTimerUtil.cancel(it) }
+        retryTimerIds[key] = RxTimerUtil.timer(RETRY_INTERVAL,
             object : RxTimerUtil.TimerObserver<Long>() {
                 override fun onNext(t: Long) {
                     // With RETRY_COUNT_MAX 12 and RETRY_INTERVAL 5000 ms, retries stop after 12
                     // attempts spaced about 5 seconds apart.
-                    if (retryCount >= RETRY_COUNT_MAX) {
+                    val count = retryCounts[key] ?: 0
+                    if (count >= RETRY_COUNT_MAX) {
                         Debug.w(javaClass,"connect to socket, retry count over")
-                        resetRetryTimer()
+                        resetRetryTimer(key)
                         return
                     }
-                    retryCount++
+                    retryCounts[key] = count + 1
 
                     reconnect()
 
