@@ -186,6 +186,9 @@ public class WifiTransferFragment extends BaseRootFragment {
 
     private void enterMultipleSelection() {
         viewModel.setSelectionMode(true);
+        if (selectionToast != null) {
+            selectionToast.cancel();
+        }
         // The duration of Integer.MAX_VALUE keeps the action bar open until quitSelectionMode
         // cancels it.
         selectionToast = new XToast(requireActivity())
@@ -357,6 +360,10 @@ public class WifiTransferFragment extends BaseRootFragment {
         super.onDestroyView();
         GlobalEventBus.getInstance().unregister(this);
         deviceReceiver.enable(requireContext(), false);
+        if (selectionToast != null) {
+            selectionToast.cancel();
+            selectionToast = null;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
