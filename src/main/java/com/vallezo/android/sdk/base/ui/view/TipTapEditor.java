@@ -39,6 +39,8 @@ public class TipTapEditor extends WebView {
 
     public TipTapEditor(@NonNull Context context) {
         super(context);
+
+        initEditor();
     }
 
     public TipTapEditor(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -429,9 +431,11 @@ public class TipTapEditor extends WebView {
             // flag, so later setContent calls just store until a reload.
             ready = url.equalsIgnoreCase(CONTENT_URL);
             // Padding goes before the content, and both are sent on every finished load regardless
-            // of ready.
+            // of ready; content only when one is stored.
             setContentPadding(padding, padding, padding, padding);
-            pushContent();
+            if (content != null) {
+                pushContent();
+            }
         }
 
         @Override
