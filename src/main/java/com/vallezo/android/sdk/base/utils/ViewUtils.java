@@ -116,6 +116,10 @@ public class ViewUtils extends com.vallezo.android.sdk.utils.ViewUtils {
         textView.setHighlightColor(Color.TRANSPARENT);
         // Only the first occurrence of span is made clickable.
         int start = spannableString.toString().indexOf(span);
+        if (start < 0) {
+            textView.setText(spannableString);
+            return spannableString;
+        }
         ClickableSpan clickSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
