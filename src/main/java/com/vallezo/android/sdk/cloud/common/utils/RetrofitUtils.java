@@ -33,7 +33,10 @@ public class RetrofitUtils {
                 return file;
             }
             InputStream inputStream = responseBody.byteStream();
-            long read = IOUtils.copy(inputStream, new FileOutputStream(file));
+            long read;
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                read = IOUtils.copy(inputStream, outputStream);
+            }
             // An empty body counts as a failed download.
             if (read <= 0) {
                 throw new RuntimeException("file download failed");
