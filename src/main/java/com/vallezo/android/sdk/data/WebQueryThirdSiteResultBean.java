@@ -16,7 +16,7 @@ public class WebQueryThirdSiteResultBean implements Serializable {
     }
 
 
-    public static class Data {
+    public static class Data implements Serializable {
         private List<WebQueryThirdSiteBean> results;
 
         public List<WebQueryThirdSiteBean> getResults() {
