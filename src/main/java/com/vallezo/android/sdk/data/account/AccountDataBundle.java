@@ -125,7 +125,7 @@ public class AccountDataBundle {
 
     public static void subscribeChangeObservable() {
         // The returned Disposable is dropped, so nothing here can unsubscribe.
-        getInstance().createChangeObservable().subscribe();
+        getInstance().createChangeObservable().retry().subscribe();
     }
 
     public boolean accountUidExist() {
