@@ -99,7 +99,7 @@ public class GetServerInfosAction {
                             new Intent("SERVER_INFO_CHANGED_ACTION"));
                 } else if (responseCount >= total) {
                     cancelSubscription();
-                    postResultEvent(true);
+                    postResultEvent(false);
                 }
             }
 
