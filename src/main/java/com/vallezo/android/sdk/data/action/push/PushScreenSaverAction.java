@@ -44,6 +44,9 @@ public class PushScreenSaverAction {
         RxCallback.onError(callback, throwable);
     }
 
+    private static void ignoreResult(Object... ignored) {
+    }
+
     public void execute(final ActionContext context, boolean needDownload, final RxCallback callback) {
         PushFileEvent fileEvent = event;
         // On null input this returns without calling the callback, so the caller gets no result.
@@ -67,7 +70,8 @@ public class PushScreenSaverAction {
                     .build()
                     .doOnComplete(() -> applyConfiguredScreenSaver(context, callback))
                     .doOnError(throwable -> reportError(callback, throwable))
-                    .subscribe();
+                    .subscribe(PushScreenSaverAction::ignoreResult,
+                            throwable -> Log.w(TAG, "Screen saver download failed", throwable));
         } else {
             applyScreenSaver(context, config, callback);
         }
