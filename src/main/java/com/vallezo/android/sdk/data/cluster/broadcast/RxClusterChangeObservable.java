@@ -30,13 +30,17 @@ public class RxClusterChangeObservable extends Observable<Intent> {
         // The disposable is handed over before registration, so the observer can dispose as soon
         // as it subscribes.
         observer.onSubscribe(clusterChangeReceiver);
-        context.registerReceiver(clusterChangeReceiver, intentFilter);
+        if (!clusterChangeReceiver.isDisposed()) {
+            context.registerReceiver(clusterChangeReceiver, intentFilter);
+            clusterChangeReceiver.registered = true;
+        }
     }
 
     final public static class ClusterChangeReceiver extends BroadcastReceiver implements Disposable {
         private Observer<? super Intent> observer;
         private Context context;
         private boolean disposed;
+        private boolean registered;
 
         public ClusterChangeReceiver(Observer<? super Intent> observer, Context context) {
             this.observer = observer;
@@ -45,8 +49,13 @@ public class RxClusterChangeObservable extends Observable<Intent> {
 
         @Override
         public void dispose() {
-            context.unregisterReceiver(this);
+            if (disposed) {
+                return;
+            }
             this.disposed = true;
+            if (registered) {
+                context.unregisterReceiver(this);
+            }
         }
 
         @Override
