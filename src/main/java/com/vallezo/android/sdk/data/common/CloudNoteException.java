@@ -38,7 +38,7 @@ public class CloudNoteException extends Exception {
     public String getError() {
         // The cause's message takes precedence over this exception's own message. errorMsg is
         // never consulted here, so an exception built with (code, error) returns "".
-        if (getCause() != null) {
+        if (getCause() != null && getCause().getMessage() != null) {
             return getCause().getMessage();
         }
 
