@@ -195,12 +195,13 @@ public class OnyxSystemConfig {
     }
 
     /**
-     * Captures the bean reference at call time, saves on the rx manager's thread, then broadcasts
+     * Captures the bean reference on the rx manager's thread just before saving, then broadcasts
      * on the main thread. With the default single-thread manager, saves run in call order.
      */
     public static void saveConfig() {
-        Observable.just(new SaveOnyxSystemConfigRequest(systemConfigRef.get()))
+        Observable.just(systemConfigRef)
                 .observeOn(getRxManager().getObserveOn())
+                .map(ref -> new SaveOnyxSystemConfigRequest(ref.get()))
                 .doOnNext(SaveOnyxSystemConfigRequest::execute)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(request -> onConfigSaved(request))
