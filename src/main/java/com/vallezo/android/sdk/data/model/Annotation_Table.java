@@ -399,8 +399,14 @@ public final class Annotation_Table extends ModelAdapter<Annotation> {
 
     @Override
     public final void bindToStatement(DatabaseStatement statement, Annotation model) {
-        statement.bindLong(1, model.getId());
-        bindToInsertStatement(statement, model, 1);
+        // Placeholders 1-24 match the insert binding; from 25 on, id comes before the remaining
+        // columns, so those are bound again in the compiled query's order.
+        bindToInsertStatement(statement, model, 0);
+        statement.bindLong(25, model.getId());
+        statement.bindStringOrNull(26, model.getGuid());
+        statement.bindStringOrNull(27, model.getIdString());
+        statement.bindNumberOrNull(28, model.getCreatedAt() != null ? global_typeConverterDateConverter.getDBValue(model.getCreatedAt()) : null);
+        statement.bindNumberOrNull(29, model.getUpdatedAt() != null ? global_typeConverterDateConverter.getDBValue(model.getUpdatedAt()) : null);
     }
 
     @Override
