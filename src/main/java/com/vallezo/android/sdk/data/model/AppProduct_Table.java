@@ -33,7 +33,8 @@ import java.util.Set;
 /**
  * Maps AppProduct to the `AppProduct` table, covering its SQL text, bind positions, cursor loading
  * and property lookup. The statement queries, the bind methods and ALL_COLUMN_PROPERTIES all list
- * the columns in one shared order, so a column change must be made in all of them together.
+ * the columns in one shared order (the compiled query puts id first), so a column change must be
+ * made in all of them together.
  */
 public final class AppProduct_Table extends ModelAdapter<AppProduct> {
   /**
@@ -212,7 +213,7 @@ public final class AppProduct_Table extends ModelAdapter<AppProduct> {
   });
 
   /**
-   * The order follows the column order of getCreationQuery and the compiled insert query.
+   * The order follows the column order of getCreationQuery.
    */
   public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{title,name,summary,description,company,officialComment,textContent,rs,rating,ownerId,distributeChannel,publishers,authors,tags,domains,category,formats,storage,covers,coverUrl,apkId,certMd5,type,packageName,versionName,versionCode,size,id,guid,idString,createdAt,updatedAt};
 
@@ -370,7 +371,7 @@ public final class AppProduct_Table extends ModelAdapter<AppProduct> {
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `AppProduct`(`title`,`name`,`summary`,`description`,`company`,`officialComment`,`textContent`,`rs`,`rating`,`ownerId`,`distributeChannel`,`publishers`,`authors`,`tags`,`domains`,`category`,`formats`,`storage`,`covers`,`coverUrl`,`apkId`,`certMd5`,`type`,`packageName`,`versionName`,`versionCode`,`size`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    return "INSERT INTO `AppProduct`(`id`,`title`,`name`,`summary`,`description`,`company`,`officialComment`,`textContent`,`rs`,`rating`,`ownerId`,`distributeChannel`,`publishers`,`authors`,`tags`,`domains`,`category`,`formats`,`storage`,`covers`,`coverUrl`,`apkId`,`certMd5`,`type`,`packageName`,`versionName`,`versionCode`,`size`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
