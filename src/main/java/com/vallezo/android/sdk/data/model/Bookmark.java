@@ -51,9 +51,8 @@ public class Bookmark extends BaseData {
 
         if (pageNumber != bookmark.pageNumber) return false;
         if (positionType != bookmark.positionType) return false;
-        // This reads the field rather than getPositionInt, so a value not yet derived is compared
-        // as -1.
-        if (positionInt != bookmark.positionInt) return false;
+        // This reads getPositionInt, so a value not yet derived is computed before comparing.
+        if (getPositionInt() != bookmark.getPositionInt()) return false;
         if (application != null ? !application.equals(bookmark.application) : bookmark.application != null)
             return false;
         return position != null ? position.equals(bookmark.position) : bookmark.position == null;
