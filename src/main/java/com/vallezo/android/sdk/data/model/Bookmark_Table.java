@@ -158,7 +158,7 @@ public final class Bookmark_Table extends ModelAdapter<Bookmark> {
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `Bookmark`(`title`,`quote`,`application`,`position`,`positionInt`,`pageNumber`,`oldPosition`,`positionType`,`uuid`,`status`,`xpath`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    return "INSERT INTO `Bookmark`(`id`,`title`,`quote`,`application`,`position`,`positionInt`,`pageNumber`,`oldPosition`,`positionType`,`uuid`,`status`,`xpath`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
