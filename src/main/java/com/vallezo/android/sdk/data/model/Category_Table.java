@@ -126,7 +126,7 @@ public final class Category_Table extends ModelAdapter<Category> {
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `Category`(`name`,`value`,`count`,`parentGuid`,`children`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+    return "INSERT INTO `Category`(`id`,`name`,`value`,`count`,`parentGuid`,`children`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
