@@ -426,8 +426,13 @@ public final class Dictionary_Table extends ModelAdapter<Dictionary> {
 
    @Override
    public void bindToStatement(DatabaseStatement statement, Dictionary model) {
-      statement.bindLong(1, (long)model.getId());
-      this.bindToInsertStatement(statement, model, 1);
+      this.bindToInsertStatement(statement, model, 0);
+      // The compiled query has id at 24, so positions 24 to 28 are bound again in that order.
+      statement.bindLong(24, (long)model.getId());
+      statement.bindStringOrNull(25, model.getGuid());
+      statement.bindStringOrNull(26, model.getIdString());
+      statement.bindNumberOrNull(27, model.getCreatedAt() != null ? global_typeConverterDateConverter.getDBValue(model.getCreatedAt()) : null);
+      statement.bindNumberOrNull(28, model.getUpdatedAt() != null ? global_typeConverterDateConverter.getDBValue(model.getUpdatedAt()) : null);
    }
 
    /**
