@@ -138,7 +138,7 @@ public class ExtensionMap {
             name = getRootDirectoryAliasName(path);
         }
         if (StringUtils.isNullOrEmpty(name)) {
-            name = getDirectoryTranslatedName(path);
+            name = getDirectoryTranslatedName(file.getName());
         }
         if (StringUtils.isNullOrEmpty(name)) {
             name = file.getName();
