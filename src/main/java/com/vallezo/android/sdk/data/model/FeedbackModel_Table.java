@@ -130,10 +130,23 @@ public final class FeedbackModel_Table extends ModelAdapter<FeedbackModel> {
 
   @Override
   public void bindToStatement(DatabaseStatement statement, FeedbackModel model) {
-    // The id goes at index 1, so with start 1 the other columns shift up by one: type binds at 2
+    // The indices follow the column order of getCompiledStatementQuery: type binds at 1, id at 11
     // and updatedAt at 15.
-    statement.bindLong(1, model.getId());
-    bindToInsertStatement(statement, model, 1);
+    statement.bindLong(1, model.getType());
+    statement.bindLong(2, model.getStatus());
+    statement.bindStringOrNull(3, model.getSender());
+    statement.bindStringOrNull(4, model.getReceiver());
+    statement.bindStringOrNull(5, model.getDesc());
+    statement.bindStringOrNull(6, model.getEmail());
+    statement.bindStringOrNull(7, model.getUploadFileUrl());
+    statement.bindStringOrNull(8, model.getName());
+    statement.bindStringOrNull(9, model.getMsgSeq());
+    statement.bindNumberOrNull(10, model.getTime() != null ? global_typeConverterDateConverter.getDBValue(model.getTime()) : null);
+    statement.bindLong(11, model.getId());
+    statement.bindStringOrNull(12, model.getGuid());
+    statement.bindStringOrNull(13, model.getIdString());
+    statement.bindNumberOrNull(14, model.getCreatedAt() != null ? global_typeConverterDateConverter.getDBValue(model.getCreatedAt()) : null);
+    statement.bindNumberOrNull(15, model.getUpdatedAt() != null ? global_typeConverterDateConverter.getDBValue(model.getUpdatedAt()) : null);
   }
 
   @Override
