@@ -326,7 +326,7 @@ public final class Label_Table extends ModelAdapter<Label> {
 
     @Override
     public final String getCompiledStatementQuery() {
-        return "INSERT INTO `Label`(`parentId`,`level`,`parentPath`,`name`,`tagStyleName`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT INTO `Label`(`id`,`parentId`,`level`,`parentPath`,`name`,`tagStyleName`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
