@@ -287,8 +287,8 @@ public final class Library_Table extends ModelAdapter<Library> {
 
   @Override
   public final String getCompiledStatementQuery() {
-    // Same as the insert query, but with `id` included after `status`. That gives 16 placeholders.
-    return "INSERT INTO `Library`(`name`,`description`,`queryString`,`extraAttributes`,`parentUniqueId`,`storageId`,`fetchSource`,`encryptionType`,`digest`,`syncStatus`,`status`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    // Same as the insert query, but with `id` included first, matching bindToStatement. That gives 16 placeholders.
+    return "INSERT INTO `Library`(`id`,`name`,`description`,`queryString`,`extraAttributes`,`parentUniqueId`,`storageId`,`fetchSource`,`encryptionType`,`digest`,`syncStatus`,`status`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
