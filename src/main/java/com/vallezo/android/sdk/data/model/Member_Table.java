@@ -237,7 +237,7 @@ public final class Member_Table extends ModelAdapter<Member> {
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `Member`(`account`,`groupNickname`,`role`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?)";
+    return "INSERT INTO `Member`(`id`,`account`,`groupNickname`,`role`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?)";
   }
 
   @Override
