@@ -326,8 +326,14 @@ public final class Metadata_Table extends ModelAdapter<Metadata> {
 
   @Override
   public final void bindToStatement(DatabaseStatement statement, Metadata model) {
-    statement.bindLong(1, model.getId());
-    bindToInsertStatement(statement, model, 1);
+    bindToInsertStatement(statement, model, 0);
+    statement.bindLong(41, model.getId());
+    statement.bindStringOrNull(42, model.getGuid());
+    statement.bindStringOrNull(43, model.getIdString());
+    Long refCreatedAt = model.getCreatedAt() != null ? global_typeConverterDateConverter.getDBValue(model.getCreatedAt()) : null;
+    statement.bindNumberOrNull(44, refCreatedAt);
+    Long refUpdatedAt = model.getUpdatedAt() != null ? global_typeConverterDateConverter.getDBValue(model.getUpdatedAt()) : null;
+    statement.bindNumberOrNull(45, refUpdatedAt);
   }
 
   @Override
