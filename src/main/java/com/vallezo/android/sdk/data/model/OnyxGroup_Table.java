@@ -342,7 +342,7 @@ public final class OnyxGroup_Table extends ModelAdapter<OnyxGroup> {
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `OnyxGroup`(`name`,`description`,`parentGuid`,`creatorId`,`status`,`children`,`members`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+    return "INSERT INTO `OnyxGroup`(`id`,`name`,`description`,`parentGuid`,`creatorId`,`status`,`children`,`members`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
