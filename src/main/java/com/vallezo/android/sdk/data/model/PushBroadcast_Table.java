@@ -23,8 +23,8 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 import java.util.Date;
 
 /**
- * Adapter between PushBroadcast and its table. The column order in ALL_COLUMN_PROPERTIES, the SQL
- * strings and the bind methods must stay identical, or values land in the wrong columns.
+ * Adapter between PushBroadcast and its table. The column order in each SQL string and its bind
+ * method must match, or values land in the wrong columns.
  */
 public final class PushBroadcast_Table extends ModelAdapter<PushBroadcast> {
     public static final Property<String> title = new Property<String>(PushBroadcast.class, "title");
@@ -67,7 +67,7 @@ public final class PushBroadcast_Table extends ModelAdapter<PushBroadcast> {
             });
 
     /**
-     * This order matches the compiled INSERT and CREATE statements: title first, updatedAt last.
+     * This order matches the CREATE statement: title first, updatedAt last.
      */
     public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{title, content, action, type, url, isReaded, id, guid, idString, createdAt, updatedAt};
 
@@ -154,7 +154,7 @@ public final class PushBroadcast_Table extends ModelAdapter<PushBroadcast> {
     public final String getCompiledStatementQuery() {
         // This form lists id and has 11 placeholders. bindToStatement fills it: id at 1, then the
         // other columns at 2 to 11 via start = 1.
-        return "INSERT INTO `PushBroadcast`(`title`,`content`,`action`,`type`,`url`,`isReaded`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT INTO `PushBroadcast`(`id`,`title`,`content`,`action`,`type`,`url`,`isReaded`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
