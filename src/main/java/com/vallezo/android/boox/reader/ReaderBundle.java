@@ -44,6 +44,6 @@ public class ReaderBundle {
         new PrepareSyncAction()
                 .build()
                 .doOnNext(syncGateway -> getSyncManager().sync())
-                .subscribe();
+                .subscribe(syncGateway -> { }, throwable -> { });
     }
 }
