@@ -62,7 +62,7 @@ public class QuotaManager {
         AccountDataBundle.init(new RemoteAccountProvider());
         // Every account change triggers a forced reload, so permissions cached for the previous
         // account are not reused.
-        getAccountDataBundle().createChangeObservable().flatMap((AccountDataBundle bundle) -> reloadPermissionInfo(bundle)).subscribe();
+        getAccountDataBundle().createChangeObservable().flatMap((AccountDataBundle bundle) -> reloadPermissionInfo(bundle)).retry().subscribe();
         getAccountDataBundle().loadOnyxAccount(new RxCallback<OnyxAccountModel>() {
             @Override
             public void onNext(@NonNull OnyxAccountModel onyxAccountModel) {
