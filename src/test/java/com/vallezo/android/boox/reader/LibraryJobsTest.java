@@ -273,6 +273,32 @@ public class LibraryJobsTest {
     }
 
     @Test
+    public void annotationsBeyondOnePageAreAllListedWhenScrolledToTheEnd() {
+        cloudBook("book-1", "Walden.epub");
+        long now = System.currentTimeMillis();
+        for (int i = 1; i <= 26; i++) {
+            SyncAnnotationModel note = annotation("note-" + i, "book-1", "Quote " + i);
+            note.updatedAt = now - i;
+            cloudDoc(note);
+        }
+        View screen = usageData(detailCard(26), R.id.rl_annotation).getWindow().getDecorView();
+        waitUntil(() -> quotes(screen).size() == 25);
+        // the user scrolls to the end of the list: the next page is loaded after the 25 shown
+        RecyclerView annotations = annotationList(screen);
+        waitUntil(() -> {
+            annotations.scrollToPosition(annotations.getAdapter().getItemCount() - 1);
+            return quotes(screen).size() > 25 || loadMoreEnded(annotations);
+        });
+        assertEquals(26, quotes(screen).size());
+        assertTrue(quotes(screen).contains("Quote 26"));
+    }
+
+    private static boolean loadMoreEnded(RecyclerView list) {
+        return ((AnnotationListAdapter) list.getAdapter()).getLoadMoreModule().getLoadMoreStatus()
+                == com.chad.library.adapter.base.loadmore.LoadMoreStatus.End;
+    }
+
+    @Test
     public void bookmarksListedRenamedAndCopied() {
         cloudBook("book-1", "Walden.epub");
         SyncBookmarkModel bookmark = new SyncBookmarkModel();
@@ -310,7 +336,7 @@ public class LibraryJobsTest {
     /** The detail card of the one synced book, once its annotations and bookmarks (docs in all) are synced too. */
     private Dialog detailCard(int docs) {
         RecyclerView list = syncedLibrary(1);
-        waitUntil(() -> ReaderLibraryReplicator.getInstance().loadAllAnnotation(new QueryArgs()
+        waitUntil(() -> ReaderLibraryReplicator.getInstance().loadAllAnnotation(new QueryArgs().setMaxLimit()
                 .setWhereEx(com.vallezo.android.boox.common.utils.CBQueryHelper.equalExpression("book-1", "documentId"))).size() == docs);
         tap(list.getChildAt(0));
         settle();
