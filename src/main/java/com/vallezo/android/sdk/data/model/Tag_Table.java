@@ -335,7 +335,7 @@ public final class Tag_Table extends ModelAdapter<Tag> {
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `Tag`(`parentId`,`level`,`parentPath`,`name`,`tagStyleName`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+    return "INSERT INTO `Tag`(`id`,`parentId`,`level`,`parentPath`,`name`,`tagStyleName`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
