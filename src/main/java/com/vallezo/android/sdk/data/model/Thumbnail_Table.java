@@ -239,7 +239,7 @@ public final class Thumbnail_Table extends ModelAdapter<Thumbnail> {
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `Thumbnail`(`_data`,`originContentPath`,`thumbnailKind`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?)";
+    return "INSERT INTO `Thumbnail`(`id`,`_data`,`originContentPath`,`thumbnailKind`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?)";
   }
 
   @Override
