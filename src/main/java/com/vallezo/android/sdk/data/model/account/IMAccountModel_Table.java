@@ -170,7 +170,7 @@ public final class IMAccountModel_Table extends ModelAdapter<IMAccountModel> {
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `IMAccountModel`(`userName`,`bindAccountId`,`active`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?)";
+    return "INSERT INTO `IMAccountModel`(`id`,`userName`,`bindAccountId`,`active`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?)";
   }
 
   @Override
