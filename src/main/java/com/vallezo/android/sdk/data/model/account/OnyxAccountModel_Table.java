@@ -619,7 +619,7 @@ public final class OnyxAccountModel_Table extends ModelAdapter<OnyxAccountModel>
    */
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `OnyxAccountModel`(`accountId`,`name`,`nickname`,`phone`,`email`,`token`,`loggedIn`,`avatarUrl`,`loginAt`,`logOutAt`,`accountCreateAt`,`loginType`,`wechat`,`uid`,`clusterId`,`tokenExpiredAt`,`logoutReason`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    return "INSERT INTO `OnyxAccountModel`(`id`,`accountId`,`name`,`nickname`,`phone`,`email`,`token`,`loggedIn`,`avatarUrl`,`loginAt`,`logOutAt`,`accountCreateAt`,`loginType`,`wechat`,`uid`,`clusterId`,`tokenExpiredAt`,`logoutReason`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   /**
