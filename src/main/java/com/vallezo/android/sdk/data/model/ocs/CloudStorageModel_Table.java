@@ -332,8 +332,8 @@ public final class CloudStorageModel_Table extends ModelAdapter<CloudStorageMode
 
   @Override
   public final String getCompiledStatementQuery() {
-    // Includes id at position 11, between lastSyncSize and guid.
-    return "INSERT INTO `CloudStorageModel`(`uniqueId`,`parentUniqueId`,`metadataId`,`title`,`source`,`type`,`originSize`,`originMd5`,`lastSyncTime`,`lastSyncSize`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    // Includes id at position 1, where bindToStatement binds it.
+    return "INSERT INTO `CloudStorageModel`(`id`,`uniqueId`,`parentUniqueId`,`metadataId`,`title`,`source`,`type`,`originSize`,`originMd5`,`lastSyncTime`,`lastSyncSize`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
