@@ -176,9 +176,9 @@ public final class OnyxFolderSyncModel_Table extends ModelAdapter<OnyxFolderSync
 
   @Override
   public final String getCompiledStatementQuery() {
-    // Unlike the insert query, this one carries an explicit id, at position 6, for a total of 10
+    // Unlike the insert query, this one carries an explicit id, at position 1, for a total of 10
     // placeholders.
-    return "INSERT INTO `OnyxFolderSyncModel`(`uniqueId`,`accountId`,`cloudCreateAt`,`cloudUpdateAt`,`localUpdateAt`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+    return "INSERT INTO `OnyxFolderSyncModel`(`id`,`uniqueId`,`accountId`,`cloudCreateAt`,`cloudUpdateAt`,`localUpdateAt`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
