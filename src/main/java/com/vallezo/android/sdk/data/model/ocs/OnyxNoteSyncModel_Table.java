@@ -317,6 +317,6 @@ public final class OnyxNoteSyncModel_Table extends ModelAdapter<OnyxNoteSyncMode
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `OnyxNoteSyncModel`(`documentId`,`accountId`,`syncAt`,`syncPdfOffset`,`syncFileMd5`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+    return "INSERT INTO `OnyxNoteSyncModel`(`id`,`documentId`,`accountId`,`syncAt`,`syncPdfOffset`,`syncFileMd5`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?)";
   }
 }
