@@ -309,8 +309,8 @@ public final class CloudGroup_Table extends ModelAdapter<CloudGroup> {
 
   @Override
   public final String getCompiledStatementQuery() {
-    // Includes id at position 8, in column order, for writes that keep an existing id.
-    return "INSERT INTO `CloudGroup`(`_id`,`name`,`parent`,`children`,`ancestors`,`library`,`uniqueTypeId`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+    // Includes id at position 1, for writes that keep an existing id.
+    return "INSERT INTO `CloudGroup`(`id`,`_id`,`name`,`parent`,`children`,`ancestors`,`library`,`uniqueTypeId`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
