@@ -274,7 +274,7 @@ public final class CloudLibrary_Table extends ModelAdapter<CloudLibrary> {
 
     @Override
     public final String getCompiledStatementQuery() {
-        return "INSERT INTO `CloudLibrary`(`name`,`description`,`queryString`,`extraAttributes`,`parentUniqueId`,`storageId`,`fetchSource`,`encryptionType`,`digest`,`syncStatus`,`status`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT INTO `CloudLibrary`(`id`,`name`,`description`,`queryString`,`extraAttributes`,`parentUniqueId`,`storageId`,`fetchSource`,`encryptionType`,`digest`,`syncStatus`,`status`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
