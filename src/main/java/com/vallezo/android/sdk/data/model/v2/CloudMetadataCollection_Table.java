@@ -118,7 +118,7 @@ public final class CloudMetadataCollection_Table extends ModelAdapter<CloudMetad
 
     @Override
     public final String getCompiledStatementQuery() {
-        return "INSERT INTO `CloudMetadataCollection`(`documentUniqueId`,`libraryUniqueId`,`uuid`,`status`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?)";
+        return "INSERT INTO `CloudMetadataCollection`(`id`,`documentUniqueId`,`libraryUniqueId`,`uuid`,`status`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
