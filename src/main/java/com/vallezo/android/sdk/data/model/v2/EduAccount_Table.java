@@ -85,7 +85,7 @@ public final class EduAccount_Table extends ModelAdapter<EduAccount> {
     });
 
   /**
-   * Kept in table column order, the same order as the CREATE and compiled INSERT statements.
+   * Kept in table column order, the same order as the CREATE statement.
    */
   public static final IProperty[] ALL_COLUMN_PROPERTIES = {_id,name,orgName,groups,token,tokenExpiresIn,phone,info,library,id,guid,idString,createdAt,updatedAt};
 
@@ -207,7 +207,7 @@ public final class EduAccount_Table extends ModelAdapter<EduAccount> {
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `EduAccount`(`_id`,`name`,`orgName`,`groups`,`token`,`tokenExpiresIn`,`phone`,`info`,`library`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    return "INSERT INTO `EduAccount`(`id`,`_id`,`name`,`orgName`,`groups`,`token`,`tokenExpiresIn`,`phone`,`info`,`library`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
