@@ -319,8 +319,8 @@ public final class PreGuidance_Table extends ModelAdapter<PreGuidance> {
 
   @Override
   public final String getCompiledStatementQuery() {
-    // Lists all 13 columns, `id` included, in table order.
-    return "INSERT INTO `PreGuidance`(`_id`,`parent`,`child`,`ref`,`refChapters`,`category`,`ordinal`,`status`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    // Lists all 13 columns, `id` first, where bindToStatement binds it.
+    return "INSERT INTO `PreGuidance`(`id`,`_id`,`parent`,`child`,`ref`,`refChapters`,`category`,`ordinal`,`status`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
