@@ -298,7 +298,7 @@ public final class PushFileEvent_Table extends ModelAdapter<PushFileEvent> {
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `PushFileEvent`(`url`,`name`,`type`,`filePath`,`md5`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+    return "INSERT INTO `PushFileEvent`(`id`,`url`,`name`,`type`,`filePath`,`md5`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?)";
   }
 
   /**
