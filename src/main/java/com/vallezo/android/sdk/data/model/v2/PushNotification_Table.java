@@ -327,7 +327,7 @@ public final class PushNotification_Table extends ModelAdapter<PushNotification>
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `PushNotification`(`_id`,`productId`,`title`,`content`,`type`,`status`,`isReaded`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+    return "INSERT INTO `PushNotification`(`id`,`_id`,`productId`,`title`,`content`,`type`,`status`,`isReaded`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
