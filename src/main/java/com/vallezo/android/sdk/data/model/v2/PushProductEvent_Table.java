@@ -303,7 +303,7 @@ public final class PushProductEvent_Table extends ModelAdapter<PushProductEvent>
     public final String getCompiledStatementQuery() {
         // Unlike the plain insert, this lists `id` explicitly. It therefore needs seven bound
         // values instead of six.
-        return "INSERT INTO `PushProductEvent`(`library`,`metadata`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?)";
+        return "INSERT INTO `PushProductEvent`(`id`,`library`,`metadata`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?)";
     }
 
     @Override
