@@ -276,7 +276,7 @@ public final class PushTextEvent_Table extends ModelAdapter<PushTextEvent> {
 
     @Override
     public final String getCompiledStatementQuery() {
-        return "INSERT INTO `PushTextEvent`(`title`,`content`,`hasReaded`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?)";
+        return "INSERT INTO `PushTextEvent`(`id`,`title`,`content`,`hasReaded`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?)";
     }
 
     @Override
