@@ -315,7 +315,7 @@ public final class GroupUserModel_Table extends ModelAdapter<GroupUserModel> {
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `GroupUserModel`(`uid`,`groupId`,`avatarUrl`,`nickname`,`avatar`,`name`,`phone`,`areaCode`,`sex`,`write`,`read`,`id`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    return "INSERT INTO `GroupUserModel`(`id`,`uid`,`groupId`,`avatarUrl`,`nickname`,`avatar`,`name`,`phone`,`areaCode`,`sex`,`write`,`read`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
