@@ -195,7 +195,7 @@ public final class NoteAccessHistory_Table extends ModelAdapter<NoteAccessHistor
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `NoteAccessHistory`(`documentId`,`id`,`createdAt`,`updatedAt`) VALUES (?,?,?,?)";
+    return "INSERT INTO `NoteAccessHistory`(`id`,`documentId`,`createdAt`,`updatedAt`) VALUES (?,?,?,?)";
   }
 
   @Override
