@@ -223,7 +223,7 @@ public final class PBDocRecordModel_Table extends ModelAdapter<PBDocRecordModel>
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `PBDocRecordModel`(`recordId`,`documentId`,`pageId`,`timeStamp`,`status`,`id`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?)";
+    return "INSERT INTO `PBDocRecordModel`(`id`,`recordId`,`documentId`,`pageId`,`timeStamp`,`status`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?)";
   }
 
   @Override
