@@ -14,6 +14,8 @@ import com.raizlabs.android.dbflow.config.GeneratedDatabaseHolder;
 import com.raizlabs.android.dbflow.config.ShapeGeneratedDatabaseHolder;
 import com.vallezo.android.sdk.data.db.OnyxCloudDatabase;
 import com.vallezo.android.sdk.data.model.Link;
+import com.vallezo.android.sdk.data.model.Metadata;
+import com.vallezo.android.sdk.data.model.Metadata_Table;
 import com.vallezo.android.sdk.data.model.PushProduct;
 import com.vallezo.android.sdk.data.model.PushProduct_Table;
 import com.vallezo.android.sdk.data.utils.StoreUtils;
@@ -74,5 +76,33 @@ public class LocalStoresTest {
         assertEquals("http://oss.boox.test/book.epub", loaded.getFirstDownloadLink().url);
         assertEquals(42, loaded.getFirstDownloadLink().size);
         assertEquals(1, StoreUtils.queryDataCount(PushProduct.class));
+    }
+
+    @Test
+    public void aPushedProductSavedWithItsIdComesBackWhole() {
+        PushProduct product = new PushProduct();
+        product.setId(7);
+        product.recordId = "record-7";
+        product.title = "Book";
+        product.save();
+
+        PushProduct loaded = StoreUtils.queryDataSingle(PushProduct.class, PushProduct_Table.recordId.eq("record-7"));
+        assertEquals(7, loaded.getId());
+        assertEquals("Book", loaded.title);
+    }
+
+    @Test
+    public void aBookSavedWithItsIdComesBackWhole() {
+        Metadata book = new Metadata();
+        book.setId(9);
+        book.setName("book.epub");
+        book.setTitle("Book");
+        book.setNativeAbsolutePath("/sdcard/Books/book.epub");
+        book.save();
+
+        Metadata loaded = StoreUtils.queryDataSingle(Metadata.class, Metadata_Table.nativeAbsolutePath.eq("/sdcard/Books/book.epub"));
+        assertEquals(9, loaded.getId());
+        assertEquals("book.epub", loaded.getName());
+        assertEquals("Book", loaded.getTitle());
     }
 }
