@@ -165,9 +165,7 @@ public class FeedbackViewModel extends AndroidViewModel {
         String ossKey = path.second;
         if (StringUtils.isNullOrEmpty(ossKey)) {
             Debug.w(getClass(), "upload file failed, osskey is null");
-            // The failure goes on the last list item, not on info's own position. This relies on
-            // the uploading message still being last. An empty list throws here.
-            markSendFailed(getMessageInfosSize() - 1);
+            markSendFailed(info);
             return;
         }
         // The OSS key is turned into a URL on the current cluster before syncing.
@@ -177,20 +175,9 @@ public class FeedbackViewModel extends AndroidViewModel {
         Debug.d(getClass(), "upload file success fileUrl " + fileUrl);
     }
 
-    private void onUploadError(Throwable throwable) throws Exception {
-        Debug.w(getClass(), "upload file failed " + throwable.getLocalizedMessage());
-        markSendFailed(getMessageInfosSize() - 1);
-    }
-
     private void onUploadError(MessageInfo info, Throwable throwable) throws Exception {
         Debug.w(getClass(), "upload file failed " + throwable.getLocalizedMessage());
-        List<MessageInfo> infos = getMessageInfos();
-        for (int i = 0; i < infos.size(); i++) {
-            if (infos.get(i) == info) {
-                markSendFailed(i);
-                return;
-            }
-        }
+        markSendFailed(info);
     }
 
     public static void dispatchTextMessage(FeedbackViewModel viewModel, MessageInfo messageInfo) {
@@ -205,7 +192,7 @@ public class FeedbackViewModel extends AndroidViewModel {
         FeedbackMessageModel messageModel = toFeedbackMessageModel(info);
         new AddSyncMessageAction(Collections.singletonList(messageModel))
                 .build()
-                .doOnError(throwable -> markSendFailed(getMessageInfosSize() - 1))
+                .doOnError(throwable -> markSendFailed(info))
                 .doOnComplete(this::markSyncedAsComplete)
                 .subscribe(result -> { }, throwable -> { });
     }
@@ -221,6 +208,16 @@ public class FeedbackViewModel extends AndroidViewModel {
         // 4: send failed
         messageInfo.setSendState(4);
         updateMessageAt(position, messageInfo);
+    }
+
+    private void markSendFailed(MessageInfo info) {
+        List<MessageInfo> infos = getMessageInfos();
+        for (int i = 0; i < infos.size(); i++) {
+            if (infos.get(i) == info) {
+                markSendFailed(i);
+                return;
+            }
+        }
     }
 
     private void markSyncedAsComplete() {
