@@ -77,7 +77,7 @@ public class CustomDataBinding {
                 .setDefaultDrawable(R.drawable.layerlist_person_icon)
                 .build()
                 .doOnNext(imageView::setImageBitmap)
-                .subscribe();
+                .subscribe(bitmap -> { }, throwable -> { });
     }
 
     @SuppressLint("CheckResult")
@@ -89,7 +89,7 @@ public class CustomDataBinding {
         new LoadAccountAvatarAction(messageInfo.getHeader())
                 .setDefaultDrawable(drawableId)
                 .build()
-                .subscribe(imageView::setImageBitmap);
+                .subscribe(imageView::setImageBitmap, throwable -> { });
     }
 
     @BindingAdapter("setHint")
