@@ -76,6 +76,24 @@ public class FeedbackRulesTest {
     }
 
     @Test
+    public void resendingAnOlderFailedMessageMarksThatMessageFailedAgain() {
+        FeedbackViewModel viewModel = new FeedbackViewModel(RuntimeEnvironment.getApplication());
+        MessageInfo first = picture("first.png");
+        viewModel.newMessage(first);
+        viewModel.sendMessage(0);
+        FeedbackJobsTest.waitUntil(first::isErrorSendState);
+        MessageInfo second = picture("second.png");
+        viewModel.newMessage(second);
+        viewModel.sendMessage(1);
+        FeedbackJobsTest.waitUntil(second::isErrorSendState);
+
+        // The older message, not the last one, is sent again and fails again.
+        viewModel.messageResend(0);
+        assertTrue(first.isSendingState());
+        FeedbackJobsTest.waitUntil(first::isErrorSendState);
+    }
+
+    @Test
     public void logArchiveIsEncryptedWithTheReportKeyAndTheLogsAreRemoved() throws Exception {
         File log = new File(DirUtils.getLogsDirPath(), "sync.log");
         Files.write(log.toPath(), "sync stopped".getBytes(StandardCharsets.UTF_8));
@@ -96,6 +114,14 @@ public class FeedbackRulesTest {
         } catch (AEADBadTagException expected) {
             // the tag check refuses it
         }
+    }
+
+    private static MessageInfo picture(String missingFile) {
+        MessageInfo picture = new MessageInfo();
+        picture.setType(2);
+        picture.setContentType("image");
+        picture.setFilepath(new File(DirUtils.getFeedbackDirPath(), missingFile).getPath());
+        return picture;
     }
 
     private static FeedbackMessageModel model(int msgType, String desc, String fileUrl) {
