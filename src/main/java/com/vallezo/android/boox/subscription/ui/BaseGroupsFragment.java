@@ -75,7 +75,7 @@ public abstract class BaseGroupsFragment extends BasePopMenuFragment {
                 .setFolder(folder)
                 .setActivityContext(requireActivity())
                 .build()
-                .subscribe(this::onRootReloadResult);
+                .subscribe(this::onRootReloadResult, Throwable::printStackTrace);
     }
 
     private void refreshFolderChildren(BaseNode baseNode) {
@@ -136,7 +136,7 @@ public abstract class BaseGroupsFragment extends BasePopMenuFragment {
         new UnsubscribeSelectionAction(SelectionHelperUtils.singleModelSelectedHelper(entity))
                 .setActivityContext(requireActivity()).build()
                 .flatMap(b -> ObservableUtils.delChildrenCache(entity))
-                .subscribe(b1 -> GlobalEventBus.getInstance().post(new FeedSubscribedEvent(entity, false)));
+                .subscribe(b1 -> GlobalEventBus.getInstance().post(new FeedSubscribedEvent(entity, false)), Throwable::printStackTrace);
     }
 
     private void openSourceContent(BaseNode data) {
@@ -150,7 +150,7 @@ public abstract class BaseGroupsFragment extends BasePopMenuFragment {
             return;
         }
         // The root reloads only after the folder is deleted and its children cache is cleared.
-        new DeleteSelectionAction(SelectionHelperUtils.singleModelSelectedHelper(model)).setActivityContext(requireActivity()).build().flatMap(b -> ObservableUtils.delChildrenCache(model)).subscribe(this::onRootRefreshRequested);
+        new DeleteSelectionAction(SelectionHelperUtils.singleModelSelectedHelper(model)).setActivityContext(requireActivity()).build().flatMap(b -> ObservableUtils.delChildrenCache(model)).subscribe(this::onRootRefreshRequested, Throwable::printStackTrace);
     }
 
     private LoadMySourceAction newLoadChildrenAction(String parent) {
@@ -225,7 +225,7 @@ public abstract class BaseGroupsFragment extends BasePopMenuFragment {
     private void fetchChildren(String parentId) {
         setSwipeRefreshing();
         // doFinally clears the refresh indicator whether the load completes or fails.
-        newLoadChildrenAction(parentId).build().doFinally(this::stopSwipeRefreshing).subscribe(file -> onChildrenLoaded(parentId, file));
+        newLoadChildrenAction(parentId).build().doFinally(this::stopSwipeRefreshing).subscribe(file -> onChildrenLoaded(parentId, file), Throwable::printStackTrace);
     }
 
     @SuppressLint("CheckResult")
@@ -245,7 +245,7 @@ public abstract class BaseGroupsFragment extends BasePopMenuFragment {
                 .setEnableRootNode(false)
                 .setActivityContext(requireActivity())
                 .build()
-                .subscribe(result -> onTargetFolderChosen(selectionHelper, model, result));
+                .subscribe(result -> onTargetFolderChosen(selectionHelper, model, result), Throwable::printStackTrace);
     }
 
     public void createNewGroup() {
