@@ -183,7 +183,7 @@ public class PushListAdapter extends SelectableProviderMultiAdapter<PushProduct>
 
         action.setSourceType(getSourceType())
                 .build()
-                .subscribe(resultCode -> onPushCompleted(productModel, resultCode));
+                .subscribe(resultCode -> onPushCompleted(productModel, resultCode), Throwable::printStackTrace);
     }
 
     public static void applyItemBackground(PushListAdapter adapter, BaseViewHolder holder, View contentView, PushProduct item) {
