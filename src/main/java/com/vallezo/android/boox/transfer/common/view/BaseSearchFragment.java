@@ -411,6 +411,7 @@ public abstract class BaseSearchFragment<T> extends BaseFragment {
      */
     @SuppressLint("CheckResult")
     public void checkAccountLogin(Consumer<Boolean> consumer) {
-        new LoadAccountAction().build().subscribe(result -> RxUtils.acceptItemSafety(consumer, AccountBundle.getInstance().isAlreadyLogin()));
+        new LoadAccountAction().build().subscribe(result -> RxUtils.acceptItemSafety(consumer, AccountBundle.getInstance().isAlreadyLogin()),
+                Throwable::printStackTrace);
     }
 }
