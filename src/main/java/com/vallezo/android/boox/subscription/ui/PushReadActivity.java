@@ -76,7 +76,7 @@ public class PushReadActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void bindAccountToken(Consumer<Boolean> consumer) {
-        new BindAccountTokenHeaderAction().build().subscribe(consumer);
+        new BindAccountTokenHeaderAction().build().subscribe(consumer, Throwable::printStackTrace);
     }
 
     public void parseAction() {
