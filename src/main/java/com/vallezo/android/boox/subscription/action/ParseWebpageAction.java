@@ -56,7 +56,9 @@ public class ParseWebpageAction extends BaseCloudAction<Boolean> {
                 .doOnNext(feed -> GlobalEventBus.getInstance().post(new FunctionEvent(Function.ONYX_SUBSCRIPTION)))
                 .doOnComplete(() -> GlobalEventBus.getInstance().post(new PushDataReloadEvent()))
                 .flatMap(this::showSuccessDialog)
-                .subscribe();
+                .subscribe(result -> {
+                }, throwable -> {
+                });
     }
 
     private String extractUrl(String url) {
