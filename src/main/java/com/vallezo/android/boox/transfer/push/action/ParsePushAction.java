@@ -65,7 +65,8 @@ public class ParsePushAction extends BaseCloudAction<Boolean> {
             return true;
         }
         CreateNewPushAction createNewPushAction = createPush();
-        createNewPushAction.setUriList(uriList).build().subscribe(result -> createNewPushAction.onActionComplete(result, null));
+        createNewPushAction.setUriList(uriList).build().subscribe(result -> createNewPushAction.onActionComplete(result, null),
+                Throwable::printStackTrace);
         // The function event is chosen by the runtime type of the created action, and is posted as
         // soon as subscribe returns.
         GlobalEventBus.getInstance().post(new FunctionEvent(createNewPushAction instanceof CreateNewScreensaverAction ?
