@@ -9,6 +9,8 @@ import android.app.Application;
 import android.net.Uri;
 
 import com.alibaba.fastjson.JSONObject;
+import com.vallezo.android.boox.R;
+import com.vallezo.android.boox.Screens;
 import com.vallezo.android.boox.account.AccountBundle;
 import com.vallezo.android.boox.account.login.action.LoginByOnyxAccountAction;
 import com.vallezo.android.boox.sync.KSyncBundle;
@@ -16,6 +18,7 @@ import com.vallezo.android.boox.transfer.common.model.ProductQuery;
 import com.vallezo.android.boox.transfer.push.action.CreateNewPushAction;
 import com.vallezo.android.boox.transfer.push.action.DeletePushRecordsAction;
 import com.vallezo.android.boox.transfer.push.action.PushProductLoadAction;
+import com.vallezo.android.boox.transfer.push.action.RePushProductAction;
 import com.vallezo.android.sdk.base.utils.SelectionHelper;
 import com.vallezo.android.sdk.data.model.PushProduct;
 import com.vallezo.stub.server.Accounts;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.Observable;
 
@@ -119,5 +123,14 @@ public class PushRulesTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0, none.size());
         assertEquals(1, records.size());
+    }
+
+    @Test
+    public void aRePushOfNothingSelectedReportsNoSuccess() {
+        List<Object> none = new ArrayList<>();
+        new RePushProductAction(app, new SelectionHelper<>()).build().subscribe(none::add, none::add, () -> none.add("done"));
+        Screens.waitUntil(() -> none.contains("done"));
+        assertEquals(1, none.size());
+        assertEquals(app.getString(R.string.select_at_least_one), ShadowToast.getTextOfLatestToast());
     }
 }
