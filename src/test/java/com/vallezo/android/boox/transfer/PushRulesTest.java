@@ -126,6 +126,23 @@ public class PushRulesTest {
     }
 
     @Test
+    public void loadingMoreGoesPastAPageOfItemsAlreadyListed() throws Exception {
+        for (String name : Arrays.asList("page-a.pdf", "page-b.pdf", "page-c.pdf")) {
+            run(new CreateNewPushAction(null).setUriList(Arrays.asList(file(name, 3))).build());
+        }
+        ProductQuery query = new ProductQuery();
+        query.count = 2;
+        List<PushProduct> first = run(new PushProductLoadAction(query).clearFilterSet(true).build()).ensureDataList();
+        assertEquals(Arrays.asList("page-c.pdf", "page-b.pdf"), names(first));
+        // two newer pushes move the listed ones down to the next page
+        for (String name : Arrays.asList("page-d.pdf", "page-e.pdf")) {
+            run(new CreateNewPushAction(null).setUriList(Arrays.asList(file(name, 3))).build());
+        }
+        assertEquals(0, run(new PushProductLoadAction(query).build()).ensureDataList().size());
+        assertEquals("page-a.pdf", run(new PushProductLoadAction(query).build()).ensureDataList().get(0).name);
+    }
+
+    @Test
     public void aRePushOfNothingSelectedReportsNoSuccess() {
         List<Object> none = new ArrayList<>();
         new RePushProductAction(app, new SelectionHelper<>()).build().subscribe(none::add, none::add, () -> none.add("done"));
