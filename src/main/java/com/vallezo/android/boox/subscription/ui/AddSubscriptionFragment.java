@@ -38,7 +38,7 @@ public class AddSubscriptionFragment extends BaseFragment {
         Function[] functions = tabFunctions.values().toArray(new Function[0]);
         // If the first child already exists, the roots were loaded before, so nothing is added
         // twice.
-        if (findFragment(FragmentHelper.getFragmentClass(functions[0])) != null) {
+        if (findChildFragment(FragmentHelper.getFragmentClass(functions[0])) != null) {
             return;
         }
         // Index 0 is shown first, which matches the tab that is initially selected.
