@@ -20,7 +20,7 @@ public class RssPublicRecommendContainerFragment extends BaseFragment {
     private void loadRecommendFragment() {
         // If a RssPublicRecommendFragment is already found, loading is skipped, so recreating the
         // view does not stack a second one.
-        if (findFragment(RssPublicRecommendFragment.class) != null) {
+        if (findChildFragment(RssPublicRecommendFragment.class) != null) {
             return;
         }
         loadRootFragment(R.id.content_container, new RssPublicRecommendFragment());
