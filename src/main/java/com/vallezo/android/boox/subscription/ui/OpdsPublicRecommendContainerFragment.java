@@ -32,7 +32,7 @@ public class OpdsPublicRecommendContainerFragment extends BaseFragment {
     private void loadRecommendFragment() {
         // onViewCreated runs again whenever the view is recreated. This check stops a second child
         // from being added over the existing one.
-        if (findFragment(OpdsPublicRecommendFragment.class) != null) {
+        if (findChildFragment(OpdsPublicRecommendFragment.class) != null) {
             return;
         }
         loadRootFragment(R.id.content_container, new OpdsPublicRecommendFragment());
