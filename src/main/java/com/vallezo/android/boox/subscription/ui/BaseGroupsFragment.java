@@ -79,6 +79,9 @@ public abstract class BaseGroupsFragment extends BasePopMenuFragment {
     }
 
     private void refreshFolderChildren(BaseNode baseNode) {
+        if (!(baseNode instanceof ParentNode)) {
+            return;
+        }
         ParentNode parentNode = (ParentNode) baseNode;
         // Several fragments can share the event bus, so nodes of another source type are ignored
         // here.
