@@ -289,6 +289,7 @@ public class SubSourceSearchFragment extends BaseFragment {
         getViewModel().getQueryArgs().title = searchText;
         if (StringUtils.isNullOrEmpty(searchText)) {
             ToastUtils.show(ResManager.getString(R.string.input_empty));
+            stopSwipeRefreshing();
             return;
         }
         // The keyboard is hidden only for a real search, so it stays open after the empty-input
