@@ -42,12 +42,15 @@ public class GetFAQListAction extends BaseAccountAction<List<FAQResult>> {
 
     /**
      * Keeps regular files whose names start with the category and end in ".html". If the directory
-     * is missing, listFiles returns null and the stream ends in an error.
+     * is missing, listFiles returns null and the list is empty.
      */
     private List<File> listPrefixedHtmlFiles(String s, String category) {
         File file = new File(s);
         File[] files = file.listFiles();
         List<File> resultFiles = new ArrayList<>();
+        if (files == null) {
+            return resultFiles;
+        }
         for (int i = 0; i < files.length; i++) {
             if (files[i].isFile()) {
                 String name = files[i].getName();
