@@ -171,6 +171,9 @@ public class PersonFragment extends BaseRootFragment {
     }
 
     private void startQrScan(Boolean aBoolean) throws Exception {
+        if (!Boolean.TRUE.equals(aBoolean)) {
+            return;
+        }
         ScanUtil.startScan(requireActivity(), 12, new HmsScanAnalyzerOptions.Creator().create());
     }
 
