@@ -104,6 +104,20 @@ public class AccountSettingTest {
         assertEquals(R.id.rb_thirty_min, choices.getCheckedRadioButtonId());
     }
 
+    @Test
+    public void syncFrequencyNotOfTheListIsPickedAfterAnEmptyOk() {
+        MMKVHelper.setAutoSyncFreq(15); // saved by a version whose list had 15 minutes: no choice is checked
+        MainActivity main = PersonTab.openPersonTab();
+        click(main.findViewById(R.id.sync_setting));
+        ConfigActivity sync = next(ConfigActivity.class);
+        click(sync.findViewById(R.id.sync_freq_layout));
+        click(AccountFlow.inDialog(R.id.btn_ok));
+        click(AccountFlow.inDialog(R.id.rb_thirty_min));
+        AccountFlow.clickAgain(AccountFlow.inDialog(R.id.btn_ok));
+        waitUntil(() -> AccountFlow.inDialog(R.id.rb_thirty_min) == null);
+        assertEquals(30, MMKVHelper.getAutoSyncFreq());
+    }
+
     /** The screen the PERSON tab's click starts it from. */
     private static android.app.Activity caller() {
         return Robolectric.buildActivity(android.app.Activity.class).setup().get();
