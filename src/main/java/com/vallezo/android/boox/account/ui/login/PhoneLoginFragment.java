@@ -51,6 +51,7 @@ public class PhoneLoginFragment extends BaseLoginFragment {
 
     if (getActionType() == 1) {
       phoneOrEmail = binding.tvPhoneNum.getText().toString();
+      cCode = phoneLoginViewModel.getData().getValue().getAreaCode();
     }
     updateAuthButtonState(cCode, phoneOrEmail);
     updateLoginButtonState(cCode, phoneOrEmail, code);
@@ -342,6 +343,7 @@ public class PhoneLoginFragment extends BaseLoginFragment {
     String cCode = binding.editCCode.getText().toString();
     if (getActionType() == 1) {
       phone = binding.tvPhoneNum.getText().toString();
+      cCode = phoneLoginViewModel.getData().getValue().getAreaCode();
     }
     updateAuthButtonState(cCode, phone);
   }
