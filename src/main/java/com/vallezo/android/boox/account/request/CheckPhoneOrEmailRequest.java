@@ -2,6 +2,7 @@ package com.vallezo.android.boox.account.request;
 
 import com.vallezo.android.boox.account.bean.CheckPhoneOrEmailBody;
 import com.vallezo.android.boox.common.cloud.CloudBooxServiceFactory;
+import com.vallezo.android.boox.common.exception.AccountException;
 import com.vallezo.android.boox.common.utils.CommonUtils;
 import com.vallezo.android.sdk.cloud.data.ResultData;
 import com.vallezo.android.sdk.rx.RxBaseRequest;
@@ -36,14 +37,17 @@ public class CheckPhoneOrEmailRequest extends RxBaseRequest<CheckPhoneOrEmailBod
     }
 
     /**
-     * Unlike the gift card requests, this has no status check and returns the body's data field
-     * directly.
+     * Like the gift card requests, a non-2xx status becomes an AccountException; otherwise the
+     * body's data field is returned.
      */
     @Override
     public CheckPhoneOrEmailBody execute() throws Exception {
         CommonUtils.isNetworkAvailable();
         Response<ResultData<CheckPhoneOrEmailBody>> response = CloudBooxServiceFactory.getAccountService()
                 .checkPhoneOrEmail(phone, areaCode, email).execute();
+        if (!response.isSuccessful()) {
+            throw AccountException.create(response.code(), response.errorBody().string());
+        }
         return response.body().data;
     }
 }
