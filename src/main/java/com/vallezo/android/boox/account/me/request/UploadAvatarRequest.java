@@ -3,6 +3,7 @@ package com.vallezo.android.boox.account.me.request;
 import com.vallezo.android.boox.account.common.model.CloudOnyxAccount;
 import com.vallezo.android.boox.account.common.model.OnyxAccountModel;
 import com.vallezo.android.boox.common.cloud.CloudBooxServiceFactory;
+import com.vallezo.android.boox.common.exception.AccountException;
 import com.vallezo.android.boox.common.utils.CommonUtils;
 import com.vallezo.android.sdk.cloud.data.ResultData;
 import com.vallezo.android.sdk.rx.RxBaseRequest;
@@ -30,6 +31,9 @@ public class UploadAvatarRequest extends RxBaseRequest<OnyxAccountModel> {
         MultipartBody.Part part = MultipartBody.Part.createFormData(file.getName(), file.getName(), requestBody);
         Response<ResultData<CloudOnyxAccount>> response = CloudBooxServiceFactory.getAccountService()
                 .uploadImage(getBearerToken(token), part).execute();
+        if (!response.isSuccessful()) {
+            throw AccountException.create(response.code(), response.errorBody().string());
+        }
         // The account data in the reply is copied into a fresh model. Fields absent from the reply
         // keep their defaults.
         return CloudOnyxAccount.updateAccountModel(new OnyxAccountModel(), response.body().data);
