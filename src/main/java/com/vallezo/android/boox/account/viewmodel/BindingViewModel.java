@@ -67,10 +67,13 @@ public class BindingViewModel extends AndroidViewModel {
 
 
     private void onLockDeviceSucceeded(BindingVM vm, LockDeviceAction action) throws Exception {
-        // A non-zero code publishes nothing.
+        // A non-zero code publishes status 2.
         if (action.getCode() == 0) {
             vm.setAction(2);
             vm.setStatus(1);
+            setData(vm);
+        } else {
+            vm.setStatus(2);
             setData(vm);
         }
     }
@@ -122,6 +125,9 @@ public class BindingViewModel extends AndroidViewModel {
             vm.setStatus(1);
             vm.setAction(4);
             setData(vm);
+        } else {
+            vm.setStatus(2);
+            setData(vm);
         }
     }
 
@@ -150,6 +156,9 @@ public class BindingViewModel extends AndroidViewModel {
             Logger.d("send reset password request success");
             vm.setAction(3);
             vm.setStatus(1);
+            setData(vm);
+        } else {
+            vm.setStatus(2);
             setData(vm);
         }
     }
