@@ -64,6 +64,11 @@ final class AccountFlow {
 
     /** Asks for a code to the phone or address, passes the check and submits the code sent (or the given one). */
     static void submitCode(Activity screen, String address, String code) {
+        submitCode(screen.getWindow().getDecorView(), address, code);
+    }
+
+    /** The same on a form of the screen (a page shown over another one that has the same views). */
+    static void submitCode(View screen, String address, String code) {
         String before = Accounts.lastCode(address);
         View getCode = screen.findViewById(R.id.btn_get_auth_code);
         click(getCode);
@@ -71,7 +76,8 @@ final class AccountFlow {
         waitUntil(() -> Accounts.lastCode(address) != null && !Accounts.lastCode(address).equals(before));
         // The screen has the answer once its resend countdown runs.
         waitUntil(() -> !getCode.isEnabled());
-        type(screen, R.id.edit_auth_code, code != null ? code : Accounts.lastCode(address));
+        ((TextView) screen.findViewById(R.id.edit_auth_code)).setText(code != null ? code : Accounts.lastCode(address));
+        settle();
         click(screen.findViewById(R.id.btn_login));
     }
 

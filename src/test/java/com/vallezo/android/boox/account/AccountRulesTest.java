@@ -71,7 +71,7 @@ public class AccountRulesTest {
         assertEquals("waiting", qrCode(id).getString("status"));
     }
 
-    private static void formPost(String path, String token, String form) throws Exception {
+    static void formPost(String path, String token, String form) throws Exception {
         okhttp3.Request request = new okhttp3.Request.Builder().url(SEND + path).header("authorization", token)
                 .post(okhttp3.RequestBody.create(form, okhttp3.MediaType.get("application/x-www-form-urlencoded"))).build();
         new okhttp3.OkHttpClient().newCall(request).execute().close();

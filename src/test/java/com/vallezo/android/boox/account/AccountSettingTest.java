@@ -11,16 +11,20 @@ import static com.vallezo.android.boox.account.AccountFlow.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.vallezo.android.boox.R;
+import com.vallezo.android.boox.account.login.EmailLoginFragment;
+import com.vallezo.android.boox.account.login.LoginActivity;
 import com.vallezo.android.boox.account.setting.AccountSettingActivity;
 import com.vallezo.android.boox.account.setting.ConfigActivity;
 import com.vallezo.android.boox.common.utils.MMKVHelper;
 import com.vallezo.android.boox.main.ui.MainActivity;
+import com.vallezo.stub.server.Accounts;
 
 import org.junit.After;
 import org.junit.Test;
@@ -102,6 +106,35 @@ public class AccountSettingTest {
         AccountFlow.clickAgain(sync.findViewById(R.id.sync_freq_layout));
         RadioGroup choices = (RadioGroup) AccountFlow.inDialog(R.id.rg_Orientation);
         assertEquals(R.id.rb_thirty_min, choices.getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void phoneBoundElsewhereIsUnboundAfterAnEmailSignIn() throws Exception {
+        MainActivity main = PersonTab.openPersonTab();
+        click(main.findViewById(R.id.frgm_person_header));
+        LoginActivity login = next(LoginActivity.class);
+        click(login.findViewById(R.id.login_by_email));
+        String email = "reader" + AccountFlow.newPhone() + "@mail.test";
+        View form = login.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof EmailLoginFragment).findFirst().get().requireView();
+        click(form.findViewById(R.id.login_warning));
+        ((TextView) form.findViewById(R.id.edit_email)).setText(email);
+        AccountFlow.submitCode(form, email, null);
+        waitUntil(login::isFinishing);
+        AccountFlow.started.get(AccountFlow.started.size() - 1).pause().stop().destroy();
+        org.robolectric.Shadows.shadowOf(main).resetIsFinishing();
+        // Another client binds a US phone number: no area code was ever typed on this phone.
+        String phone = AccountFlow.newPhone();
+        call("POST", SEND + "users/sendVerifyCode", null, "{\"mobi\":\"" + phone + "\"}");
+        AccountRulesTest.formPost("users/updatePhoneOrEmail", AccountBundle.getInstance().getAccountToken(),
+                "mobi=" + phone + "&area_code=%2B1&code=" + Accounts.lastCode(phone));
+        PersonTab.program.pause().resume();
+        waitUntil(() -> phone.equals(AccountBundle.getInstance().getAccount().getPhone()));
+        click(main.findViewById(R.id.frgm_persion_rl_phone_num));
+        AccountSettingActivity unbind = next(AccountSettingActivity.class);
+        AccountFlow.submitCode(unbind, phone, null);
+        waitUntil(unbind::isFinishing);
+        assertEquals(null, AccountBundle.getInstance().getAccount().getPhone());
     }
 
     @Test
