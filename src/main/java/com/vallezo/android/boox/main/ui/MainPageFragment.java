@@ -145,6 +145,9 @@ public class MainPageFragment extends BaseRootFragment {
 
     //qr的扫描功能
     private void startQrScan(Boolean result) throws Exception {
+        if (!Boolean.TRUE.equals(result)) {
+            return;
+        }
         // 调用默认UI
         ScanUtil.startScan(requireActivity(), REQUEST_QR_CODE, new HmsScanAnalyzerOptions.Creator().create());
     }
@@ -204,7 +207,7 @@ public class MainPageFragment extends BaseRootFragment {
     }
 
     private void requestScanPermission() {
-        // startQrScan runs as the permission callback, and its Boolean argument is not read.
+        // startQrScan runs as the permission callback and starts the scan only when it is granted.
         new RequestPermissionAction().execute(requireActivity(), this::startQrScan);
     }
 
