@@ -107,13 +107,15 @@ public class MoveGestureDetector extends BaseTouchDetector {
     }
 
     /**
-     * Rewrites the caller's event to ACTION_UP so the listener sees its gesture close before
-     * multi-touch takes over.
+     * Sends the listener a copy of the caller's event as ACTION_UP so it sees its gesture close
+     * before multi-touch takes over; the caller's event is left as it is for the other detectors.
      */
     private void cancelPageForwarding(MotionEvent motionEvent) {
         if (forwarding) {
-            motionEvent.setAction(MotionEvent.ACTION_UP);
-            forwardToListener(motionEvent);
+            MotionEvent upEvent = MotionEvent.obtain(motionEvent);
+            upEvent.setAction(MotionEvent.ACTION_UP);
+            forwardToListener(upEvent);
+            upEvent.recycle();
         }
         forwarding = false;
     }
