@@ -129,7 +129,8 @@ public class ScribbleFragment extends BaseFragment implements PopupMenu.OnMenuIt
         new OpenDocumentAction(getNoteBundle(), getNoteManager()).setOpenNoteBean(noteModel)
                 .build()
                 .doFinally(this::hideRenderDialog)
-                .subscribe();
+                .subscribe(result -> {
+                }, throwable -> Debug.e(getClass(), "open document failed", throwable));
     }
 
     public static void refreshNoteView(ScribbleFragment scribbleFragment) {
