@@ -19,6 +19,7 @@ import com.vallezo.android.boox.note.action.export.SharePDFAction;
 import com.vallezo.android.boox.note.action.replicator.CreateNoteModelAction;
 import com.vallezo.android.boox.note.action.replicator.RestartReplicatorAction;
 import com.vallezo.android.boox.note.action.replicator.StartSyncAction;
+import com.vallezo.android.boox.note.action.tree.CopyNoteAction;
 import com.vallezo.android.boox.note.action.tree.DeleteNoteAction;
 import com.vallezo.android.boox.note.action.tree.LoadAllDeletedNoteTreeAction;
 import com.vallezo.android.boox.note.action.tree.LoadAllNoteTreeAction;
@@ -195,6 +196,21 @@ public class NotesJobsTest {
         run(new DeleteNoteAction(folder));
         run(new DeleteNoteAction(folder).setStatus(2));
         assertFalse(bin().contains("Trips") || titles(tree()).contains("Trips"));
+    }
+
+    /** A note's copy, as its row's copy makes it, is saved under the lowest number its title has free. */
+    @Test
+    public void copyOfANoteTakesTheLowestFreeNumber() throws Exception {
+        SyncNoteModel note = run(new CreateNoteModelAction(null, "Plan", 1));
+        run(new CreateNoteModelAction(null, "Plan(2)", 1));
+        run(new CopyNoteAction(activity, note));
+        List<String> plans = new ArrayList<>();
+        for (String title : titles(tree())) {
+            if (title.startsWith("Plan")) {
+                plans.add(title);
+            }
+        }
+        assertEquals(Arrays.asList("Plan", "Plan(1)", "Plan(2)"), plans);
     }
 
     /** A note's share from the list: exported to PDF, confirmed in the dialog, handed to a share chooser. */
