@@ -92,8 +92,8 @@ public class StartPullNoteReplicatorRequest extends RxBaseRequest<StartPullNoteR
     }
 
     /**
-     * Keeps ids that are in docIdList and pass isDocumentCanStart, in document order, each at most
-     * once.
+     * Keeps ids that are in docIdList (any id when it is null or empty) and pass
+     * isDocumentCanStart, in document order, each at most once.
      */
     private List<String> filterStartableDocIds(List<MutableDocument> documentList, List<String> docIdList) {
         List<String> startDocId = new ArrayList<>();
@@ -102,7 +102,8 @@ public class StartPullNoteReplicatorRequest extends RxBaseRequest<StartPullNoteR
             if (startDocId.contains(docId)) {
                 continue;
             }
-            if (!CollectionUtils.contains(docIdList, docId)) {
+            if (!CollectionUtils.isNullOrEmpty(docIdList)
+                    && !CollectionUtils.contains(docIdList, docId)) {
                 continue;
             }
             if (!CouchUtils.isDocumentCanStart(document)) {
