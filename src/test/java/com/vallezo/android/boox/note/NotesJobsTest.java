@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import com.vallezo.android.boox.R;
@@ -26,11 +29,15 @@ import com.vallezo.android.boox.note.action.tree.LoadAllNoteTreeAction;
 import com.vallezo.android.boox.note.action.tree.RestoreDeletedNoteAction;
 import com.vallezo.android.boox.note.common.QueryArgs;
 import com.vallezo.android.boox.note.NoteBundle;
+import com.vallezo.android.boox.note.KNoteSyncManager;
+import com.vallezo.android.boox.note.couch.CouchHolder;
 import com.vallezo.android.boox.note.data.type.NoteType;
 import com.vallezo.android.boox.note.model.SyncNoteModel;
+import com.vallezo.android.boox.note.model.SyncShapeModel;
 import com.vallezo.android.boox.note.utils.NoteUtils;
 import com.vallezo.android.boox.common.utils.DirUtils;
 import com.vallezo.android.sdk.rx.RxBaseAction;
+import com.vallezo.android.boox.sync.replicator.manager.ReplicatorManager;
 import com.vallezo.stub.server.Accounts;
 import com.vallezo.stub.server.StubServer;
 import com.vallezo.stub.server.SyncGateway;
@@ -43,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -196,6 +204,32 @@ public class NotesJobsTest {
         run(new DeleteNoteAction(folder));
         run(new DeleteNoteAction(folder).setStatus(2));
         assertFalse(bin().contains("Trips") || titles(tree()).contains("Trips"));
+    }
+
+    /** The tab's sync starts the doc sync of the notes already on the phone: a shape another device added to one is pulled. */
+    @Test
+    public void syncPullsTheShapesAnotherDeviceAddedToANoteOnThePhone() throws Exception {
+        // the phone is on Wi-Fi: a note's documents sync only there
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(
+                ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        SyncNoteModel note = run(new CreateNoteModelAction(null, "Sketches", 1));
+        String channel = uid + "-" + note.getUniqueId();
+        run(new StartSyncAction(activity));
+        ReplicatorManager docSyncs = KNoteSyncManager.getInstance().getReplicatorManager();
+        waitFor("note pushed, its doc sync done", () -> SyncGateway.grantedChannels(uid).contains(channel)
+                && !docSyncs.isRunningOrWaitingDocReplicator(note.getUniqueId()));
+
+        SyncShapeModel shape = new SyncShapeModel();
+        shape.setUniqueId(UUID.randomUUID().toString().replace("-", ""));
+        shape.setDocumentUniqueId(note.getUniqueId()).setPageUniqueId("p1");
+        shape.setShapeType(1);
+        shape.setUser(uid);
+        SyncGateway.put("sync.boox.test", shape.getUniqueId(), shape.toMutableDocument().toMap(), Arrays.asList(channel));
+
+        run(new StartSyncAction(activity));
+
+        CouchHolder shapes = new CouchHolder(DirUtils.getCouchDirPath(), uid, note.getUniqueId());
+        waitFor("shape pulled", () -> shapes.ensureDB().getDocument(shape.getUniqueId()) != null);
     }
 
     /** A note's copy, as its row's copy makes it, is saved under the lowest number its title has free. */
