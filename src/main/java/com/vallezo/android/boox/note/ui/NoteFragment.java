@@ -578,7 +578,7 @@ public class NoteFragment extends BaseRootFragment implements MMKVHelper.OnPrefe
     /**
      * When not logged in, only local data is reloaded. On wifi it syncs; with no network the
      * spinner is stopped. On mobile data the user is asked first, and outside touch is disabled so
-     * that one of the buttons always settles the spinner.
+     * that one of the buttons, or the back key, always settles the spinner.
      */
     private void onPullToRefresh() {
         if (!AccountBundle.getInstance().isAlreadyLogin()) {
@@ -602,6 +602,7 @@ public class NoteFragment extends BaseRootFragment implements MMKVHelper.OnPrefe
                         binding.swipeLayout.setRefreshing(false);
                     });
             dialog.setCanceledOnTouchOutside(false);
+            dialog.setOnCancelListener(dialog1 -> binding.swipeLayout.setRefreshing(false));
             dialog.show();
         }
     }
