@@ -119,7 +119,7 @@ public final class Annotation_Table extends ModelAdapter<Annotation> {
     });
 
     /**
-     * Same order as the columns in getCreationQuery and in the compiled insert statement.
+     * Same order as the columns in getCreationQuery; the compiled insert statement puts id first.
      */
     public static final IProperty[] ALL_COLUMN_PROPERTIES = {quote, locationBegin, locationEnd, locationBeginInt, locationEndInt, note, linkNote, application, position, pageNumber, rectangles, oldLocationBegin, oldLocationEnd, positionType, color, shape, chapter, uuid, objId, status, pageXPath, startXPath, endXPath, customAttr, id, guid, idString, createdAt, updatedAt};
 
@@ -294,7 +294,7 @@ public final class Annotation_Table extends ModelAdapter<Annotation> {
      */
     @Override
     public final String getCompiledStatementQuery() {
-        return "INSERT INTO `Annotation`(`quote`,`locationBegin`,`locationEnd`,`locationBeginInt`,`locationEndInt`,`note`,`linkNote`,`application`,`position`,`pageNumber`,`rectangles`,`oldLocationBegin`,`oldLocationEnd`,`positionType`,`color`,`shape`,`chapter`,`uuid`,`objId`,`status`,`pageXPath`,`startXPath`,`endXPath`,`customAttr`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT INTO `Annotation`(`id`,`quote`,`locationBegin`,`locationEnd`,`locationBeginInt`,`locationEndInt`,`note`,`linkNote`,`application`,`position`,`pageNumber`,`rectangles`,`oldLocationBegin`,`oldLocationEnd`,`positionType`,`color`,`shape`,`chapter`,`uuid`,`objId`,`status`,`pageXPath`,`startXPath`,`endXPath`,`customAttr`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     /**
@@ -399,14 +399,8 @@ public final class Annotation_Table extends ModelAdapter<Annotation> {
 
     @Override
     public final void bindToStatement(DatabaseStatement statement, Annotation model) {
-        // Placeholders 1-24 match the insert binding; from 25 on, id comes before the remaining
-        // columns, so those are bound again in the compiled query's order.
-        bindToInsertStatement(statement, model, 0);
-        statement.bindLong(25, model.getId());
-        statement.bindStringOrNull(26, model.getGuid());
-        statement.bindStringOrNull(27, model.getIdString());
-        statement.bindNumberOrNull(28, model.getCreatedAt() != null ? global_typeConverterDateConverter.getDBValue(model.getCreatedAt()) : null);
-        statement.bindNumberOrNull(29, model.getUpdatedAt() != null ? global_typeConverterDateConverter.getDBValue(model.getUpdatedAt()) : null);
+        statement.bindLong(1, model.getId());
+        bindToInsertStatement(statement, model, 1);
     }
 
     @Override

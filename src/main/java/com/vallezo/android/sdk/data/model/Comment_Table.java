@@ -165,21 +165,8 @@ public final class Comment_Table extends ModelAdapter<Comment> {
 
   @Override
   public final void bindToStatement(DatabaseStatement statement, Comment model) {
-    statement.bindStringOrNull(1, model.productId);
-    statement.bindStringOrNull(2, model.content);
-    statement.bindStringOrNull(3, model.title);
-    statement.bindStringOrNull(4, model.commentatorName);
-    statement.bindStringOrNull(5, model.commentatorAvatarUrl);
-    statement.bindStringOrNull(6, model.commentatorEmail);
-    statement.bindStringOrNull(7, model.commentatorId);
-    statement.bindLong(8, model.downCount);
-    statement.bindLong(9, model.upCount);
-    statement.bindLong(10, model.rating);
-    statement.bindLong(11, model.getId());
-    statement.bindStringOrNull(12, model.getGuid());
-    statement.bindStringOrNull(13, model.getIdString());
-    statement.bindNumberOrNull(14, model.getCreatedAt() != null ? global_typeConverterDateConverter.getDBValue(model.getCreatedAt()) : null);
-    statement.bindNumberOrNull(15, model.getUpdatedAt() != null ? global_typeConverterDateConverter.getDBValue(model.getUpdatedAt()) : null);
+    statement.bindLong(1, model.getId());
+    bindToInsertStatement(statement, model, 1);
   }
 
   /**
@@ -236,7 +223,7 @@ public final class Comment_Table extends ModelAdapter<Comment> {
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `Comment`(`productId`,`content`,`title`,`commentatorName`,`commentatorAvatarUrl`,`commentatorEmail`,`commentatorId`,`downCount`,`upCount`,`rating`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    return "INSERT INTO `Comment`(`id`,`productId`,`content`,`title`,`commentatorName`,`commentatorAvatarUrl`,`commentatorEmail`,`commentatorId`,`downCount`,`upCount`,`rating`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override

@@ -115,8 +115,8 @@ public final class Dictionary_Table extends ModelAdapter<Dictionary> {
       }
    });
    /**
-    * Listed in the same order as the columns of getCreationQuery and getCompiledStatementQuery.
-    * There are 28 entries, with id as the 24th.
+    * Listed in the same order as the columns of getCreationQuery (getCompiledStatementQuery puts
+    * id first). There are 28 entries, with id as the 24th.
     */
    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{title, name, summary, description, company, officialComment, textContent, rs, rating, ownerId, distributeChannel, publishers, authors, tags, domains, category, formats, storage, covers, coverUrl, md5, sourceLanguage, targetLanguage, id, guid, idString, createdAt, updatedAt};
    /**
@@ -426,13 +426,8 @@ public final class Dictionary_Table extends ModelAdapter<Dictionary> {
 
    @Override
    public void bindToStatement(DatabaseStatement statement, Dictionary model) {
-      this.bindToInsertStatement(statement, model, 0);
-      // The compiled query has id at 24, so positions 24 to 28 are bound again in that order.
-      statement.bindLong(24, (long)model.getId());
-      statement.bindStringOrNull(25, model.getGuid());
-      statement.bindStringOrNull(26, model.getIdString());
-      statement.bindNumberOrNull(27, model.getCreatedAt() != null ? global_typeConverterDateConverter.getDBValue(model.getCreatedAt()) : null);
-      statement.bindNumberOrNull(28, model.getUpdatedAt() != null ? global_typeConverterDateConverter.getDBValue(model.getUpdatedAt()) : null);
+      statement.bindLong(1, (long)model.getId());
+      this.bindToInsertStatement(statement, model, 1);
    }
 
    /**
@@ -680,7 +675,7 @@ public final class Dictionary_Table extends ModelAdapter<Dictionary> {
 
    @Override
    public String getCompiledStatementQuery() {
-      return "INSERT INTO `Dictionary`(`title`,`name`,`summary`,`description`,`company`,`officialComment`,`textContent`,`rs`,`rating`,`ownerId`,`distributeChannel`,`publishers`,`authors`,`tags`,`domains`,`category`,`formats`,`storage`,`covers`,`coverUrl`,`md5`,`sourceLanguage`,`targetLanguage`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      return "INSERT INTO `Dictionary`(`id`,`title`,`name`,`summary`,`description`,`company`,`officialComment`,`textContent`,`rs`,`rating`,`ownerId`,`distributeChannel`,`publishers`,`authors`,`tags`,`domains`,`category`,`formats`,`storage`,`covers`,`coverUrl`,`md5`,`sourceLanguage`,`targetLanguage`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
    }
 
    /**

@@ -67,8 +67,8 @@ public final class DownloadLink_Table extends ModelAdapter<DownloadLink> {
       });
 
   /**
-   * This order (ext … expires, id, guid …) matches the column order of the creation and compiled
-   * insert queries. Keep these lists in step when adding a column.
+   * This order (ext … expires, id, guid …) matches the column order of the creation query; the
+   * compiled insert query puts id first. Keep these lists in step when adding a column.
    */
   public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{ext,provider,url,md5,expires,id,guid,idString,createdAt,updatedAt};
 
@@ -179,17 +179,10 @@ public final class DownloadLink_Table extends ModelAdapter<DownloadLink> {
 
   @Override
   public final void bindToStatement(DatabaseStatement statement, DownloadLink model) {
-    // The bind indexes follow the column list of getCompiledStatementQuery, with id at index 6.
-    statement.bindStringOrNull(1, model.ext);
-    statement.bindStringOrNull(2, model.provider);
-    statement.bindStringOrNull(3, model.url);
-    statement.bindStringOrNull(4, model.md5);
-    statement.bindLong(5, model.expires);
-    statement.bindLong(6, model.getId());
-    statement.bindStringOrNull(7, model.getGuid());
-    statement.bindStringOrNull(8, model.getIdString());
-    statement.bindNumberOrNull(9, model.getCreatedAt() != null ? global_typeConverterDateConverter.getDBValue(model.getCreatedAt()) : null);
-    statement.bindNumberOrNull(10, model.getUpdatedAt() != null ? global_typeConverterDateConverter.getDBValue(model.getUpdatedAt()) : null);
+    // The id takes index 1, so the other nine values shift to indexes 2 through 10 through start =
+    // 1.
+    statement.bindLong(1, model.getId());
+    bindToInsertStatement(statement, model, 1);
   }
 
   @Override
@@ -235,7 +228,7 @@ public final class DownloadLink_Table extends ModelAdapter<DownloadLink> {
   @Override
   public final String getCompiledStatementQuery() {
     return (
-        "INSERT INTO `DownloadsHistory`(`ext`,`provider`,`url`,`md5`,`expires`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?)");
+        "INSERT INTO `DownloadsHistory`(`id`,`ext`,`provider`,`url`,`md5`,`expires`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?)");
   }
 
   @Override

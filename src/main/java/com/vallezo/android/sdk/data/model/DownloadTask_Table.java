@@ -73,8 +73,8 @@ public final class DownloadTask_Table extends ModelAdapter<DownloadTask> {
       });
 
   /**
-   * This order (taskId … finishedAt, id, guid …) matches the column order of the creation and
-   * compiled insert queries. Keep these lists in step when adding a column.
+   * This order (taskId … finishedAt, id, guid …) matches the column order of the creation query;
+   * the compiled insert query puts id first. Keep these lists in step when adding a column.
    */
   public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{taskId,name,url,path,finishedAt,id,guid,idString,createdAt,updatedAt};
 
@@ -185,17 +185,10 @@ public final class DownloadTask_Table extends ModelAdapter<DownloadTask> {
 
   @Override
   public final void bindToStatement(DatabaseStatement statement, DownloadTask model) {
-    // The bind indexes follow the column list of getCompiledStatementQuery, with id at index 6.
-    statement.bindLong(1, model.taskId);
-    statement.bindStringOrNull(2, model.name);
-    statement.bindStringOrNull(3, model.url);
-    statement.bindStringOrNull(4, model.path);
-    statement.bindNumberOrNull(5, model.finishedAt != null ? global_typeConverterDateConverter.getDBValue(model.finishedAt) : null);
-    statement.bindLong(6, model.getId());
-    statement.bindStringOrNull(7, model.getGuid());
-    statement.bindStringOrNull(8, model.getIdString());
-    statement.bindNumberOrNull(9, model.getCreatedAt() != null ? global_typeConverterDateConverter.getDBValue(model.getCreatedAt()) : null);
-    statement.bindNumberOrNull(10, model.getUpdatedAt() != null ? global_typeConverterDateConverter.getDBValue(model.getUpdatedAt()) : null);
+    // The id takes index 1, so the other nine values shift to indexes 2 through 10 through start =
+    // 1.
+    statement.bindLong(1, model.getId());
+    bindToInsertStatement(statement, model, 1);
   }
 
   @Override
@@ -239,7 +232,7 @@ public final class DownloadTask_Table extends ModelAdapter<DownloadTask> {
   @Override
   public final String getCompiledStatementQuery() {
     return (
-        "INSERT INTO `DownloadTask`(`taskId`,`name`,`url`,`path`,`finishedAt`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?)");
+        "INSERT INTO `DownloadTask`(`id`,`taskId`,`name`,`url`,`path`,`finishedAt`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?)");
   }
 
   @Override

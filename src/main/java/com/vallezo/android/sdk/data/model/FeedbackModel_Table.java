@@ -80,7 +80,8 @@ public final class FeedbackModel_Table extends ModelAdapter<FeedbackModel> {
   });
 
   /**
-   * The order matches the column order of getCreationQuery and getCompiledStatementQuery.
+   * The order matches the column order of getCreationQuery (getCompiledStatementQuery puts id
+   * first).
    */
   public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{type,status,sender,receiver,desc,email,uploadFileUrl,name,msgSeq,time,id,guid,idString,createdAt,updatedAt};
 
@@ -130,23 +131,10 @@ public final class FeedbackModel_Table extends ModelAdapter<FeedbackModel> {
 
   @Override
   public void bindToStatement(DatabaseStatement statement, FeedbackModel model) {
-    // The indices follow the column order of getCompiledStatementQuery: type binds at 1, id at 11
+    // The id goes at index 1, so with start 1 the other columns shift up by one: type binds at 2
     // and updatedAt at 15.
-    statement.bindLong(1, model.getType());
-    statement.bindLong(2, model.getStatus());
-    statement.bindStringOrNull(3, model.getSender());
-    statement.bindStringOrNull(4, model.getReceiver());
-    statement.bindStringOrNull(5, model.getDesc());
-    statement.bindStringOrNull(6, model.getEmail());
-    statement.bindStringOrNull(7, model.getUploadFileUrl());
-    statement.bindStringOrNull(8, model.getName());
-    statement.bindStringOrNull(9, model.getMsgSeq());
-    statement.bindNumberOrNull(10, model.getTime() != null ? global_typeConverterDateConverter.getDBValue(model.getTime()) : null);
-    statement.bindLong(11, model.getId());
-    statement.bindStringOrNull(12, model.getGuid());
-    statement.bindStringOrNull(13, model.getIdString());
-    statement.bindNumberOrNull(14, model.getCreatedAt() != null ? global_typeConverterDateConverter.getDBValue(model.getCreatedAt()) : null);
-    statement.bindNumberOrNull(15, model.getUpdatedAt() != null ? global_typeConverterDateConverter.getDBValue(model.getUpdatedAt()) : null);
+    statement.bindLong(1, model.getId());
+    bindToInsertStatement(statement, model, 1);
   }
 
   @Override
@@ -280,7 +268,7 @@ public final class FeedbackModel_Table extends ModelAdapter<FeedbackModel> {
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `FeedbackModel`(`type`,`status`,`sender`,`receiver`,`desc`,`email`,`uploadFileUrl`,`name`,`msgSeq`,`time`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    return "INSERT INTO `FeedbackModel`(`id`,`type`,`status`,`sender`,`receiver`,`desc`,`email`,`uploadFileUrl`,`name`,`msgSeq`,`time`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override

@@ -141,7 +141,7 @@ public final class LabelAnnotation_Table extends ModelAdapter<LabelAnnotation> {
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `LabelAnnotation`(`note`,`position`,`pageNumber`,`anchor`,`labelId`,`labelPath`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+    return "INSERT INTO `LabelAnnotation`(`id`,`note`,`position`,`pageNumber`,`anchor`,`labelId`,`labelPath`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
@@ -178,17 +178,8 @@ public final class LabelAnnotation_Table extends ModelAdapter<LabelAnnotation> {
 
   @Override
   public final void bindToStatement(DatabaseStatement sqLiteStatement, LabelAnnotation model) {
-    sqLiteStatement.bindStringOrNull(1, model.note != null ? model.note : null);
-    sqLiteStatement.bindStringOrNull(2, model.position != null ? model.position : null);
-    sqLiteStatement.bindLong(3, model.pageNumber);
-    sqLiteStatement.bindStringOrNull(4, model.anchor != null ? typeConverterPointFConverter.getDBValue(model.anchor) : null);
-    sqLiteStatement.bindLong(5, model.labelId);
-    sqLiteStatement.bindStringOrNull(6, model.labelPath != null ? model.labelPath : null);
-    sqLiteStatement.bindLong(7, model.getId());
-    sqLiteStatement.bindStringOrNull(8, model.getGuid() != null ? model.getGuid() : null);
-    sqLiteStatement.bindStringOrNull(9, model.getIdString() != null ? model.getIdString() : null);
-    sqLiteStatement.bindNumberOrNull(10, model.getCreatedAt() != null ? global_typeConverterDateConverter.getDBValue(model.getCreatedAt()) : null);
-    sqLiteStatement.bindNumberOrNull(11, model.getUpdatedAt() != null ? global_typeConverterDateConverter.getDBValue(model.getUpdatedAt()) : null);
+    sqLiteStatement.bindLong(1 , model.getId());
+    bindToInsertStatement(sqLiteStatement, model, 1);
   }
 
   /**

@@ -161,18 +161,10 @@ public final class MetadataCollection_Table extends ModelAdapter<MetadataCollect
     @Override
     public final void bindToStatement(@androidx.annotation.NonNull DatabaseStatement statement, MetadataCollection
             model) {
-        // Binds positions 1 to 9 in the column order of getCompiledStatementQuery, with id fifth.
-        statement.bindStringOrNull(1, model.getDocumentUniqueId());
-        statement.bindStringOrNull(2, model.getLibraryUniqueId());
-        statement.bindStringOrNull(3, model.getUuid());
-        statement.bindLong(4, model.getStatus());
-        statement.bindLong(5, model.getId());
-        statement.bindStringOrNull(6, model.getGuid());
-        statement.bindStringOrNull(7, model.getIdString());
-        statement.bindNumberOrNull(8, model.getCreatedAt() != null ?
-                global_typeConverterDateConverter.getDBValue(model.getCreatedAt()) : null);
-        statement.bindNumberOrNull(9, model.getUpdatedAt() != null ?
-                global_typeConverterDateConverter.getDBValue(model.getUpdatedAt()) : null);
+        // Binds id at position 1, then reuses the insert binding with start 1, so the other
+        // columns fall at positions 2 to 9.
+        statement.bindLong(1, model.getId());
+        bindToInsertStatement(statement, model, 1);
     }
 
     @Override
@@ -214,7 +206,7 @@ public final class MetadataCollection_Table extends ModelAdapter<MetadataCollect
 
     @Override
     public final String getCompiledStatementQuery() {
-        return "INSERT INTO `MetadataCollection`(`documentUniqueId`,`libraryUniqueId`,`uuid`,`status`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?)";
+        return "INSERT INTO `MetadataCollection`(`id`,`documentUniqueId`,`libraryUniqueId`,`uuid`,`status`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?)";
     }
 
     @Override

@@ -154,7 +154,7 @@ public final class Metadata_Table extends ModelAdapter<Metadata> {
       });
 
   /**
-   * The order here matches the column order of getCompiledStatementQuery, with id at index 40. Any
+   * The order here matches the column order of getCreationQuery, with id at index 40. Any
    * new column must be added here, to every query string, to each binding method, to getProperty
    * and to loadFromCursor.
    */
@@ -326,14 +326,8 @@ public final class Metadata_Table extends ModelAdapter<Metadata> {
 
   @Override
   public final void bindToStatement(DatabaseStatement statement, Metadata model) {
-    bindToInsertStatement(statement, model, 0);
-    statement.bindLong(41, model.getId());
-    statement.bindStringOrNull(42, model.getGuid());
-    statement.bindStringOrNull(43, model.getIdString());
-    Long refCreatedAt = model.getCreatedAt() != null ? global_typeConverterDateConverter.getDBValue(model.getCreatedAt()) : null;
-    statement.bindNumberOrNull(44, refCreatedAt);
-    Long refUpdatedAt = model.getUpdatedAt() != null ? global_typeConverterDateConverter.getDBValue(model.getUpdatedAt()) : null;
-    statement.bindNumberOrNull(45, refUpdatedAt);
+    statement.bindLong(1, model.getId());
+    bindToInsertStatement(statement, model, 1);
   }
 
   @Override
@@ -567,9 +561,9 @@ public final class Metadata_Table extends ModelAdapter<Metadata> {
 
   @Override
   public final String getCompiledStatementQuery() {
-    // This compiled insert lists id among its 45 columns, at position 41, in the same order as
-    // ALL_COLUMN_PROPERTIES. It is therefore used when the id value itself is written.
-    return "INSERT INTO `Metadata`(`name`,`title`,`authors`,`publisher`,`language`,`ISBN`,`description`,`location`,`nativeAbsolutePath`,`nocasePath`,`size`,`encoding`,`lastAccess`,`lastModified`,`progress`,`favorite`,`rating`,`tags`,`series`,`extraAttributes`,`type`,`cloudId`,`uniqueCloudId`,`parentId`,`readingStatus`,`hashTag`,`storageId`,`fetchSource`,`coverUrl`,`ordinal`,`downloadInfo`,`encryptionType`,`digest`,`drmType`,`fileOriginSize`,`fileSyncStatus`,`userDataSyncStatus`,`status`,`uuid`,`extraInfo`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    // This compiled insert lists id first among its 45 columns, then the columns of the insert
+    // below. It is therefore used when the id value itself is written.
+    return "INSERT INTO `Metadata`(`id`,`name`,`title`,`authors`,`publisher`,`language`,`ISBN`,`description`,`location`,`nativeAbsolutePath`,`nocasePath`,`size`,`encoding`,`lastAccess`,`lastModified`,`progress`,`favorite`,`rating`,`tags`,`series`,`extraAttributes`,`type`,`cloudId`,`uniqueCloudId`,`parentId`,`readingStatus`,`hashTag`,`storageId`,`fetchSource`,`coverUrl`,`ordinal`,`downloadInfo`,`encryptionType`,`digest`,`drmType`,`fileOriginSize`,`fileSyncStatus`,`userDataSyncStatus`,`status`,`uuid`,`extraInfo`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override

@@ -53,7 +53,7 @@ public final class SearchHistory_Table extends ModelAdapter<SearchHistory> {
      * This form includes `id`. The insert query below leaves it out, so AUTOINCREMENT assigns it.
      */
     public final String getCompiledStatementQuery() {
-        return "INSERT INTO `SearchHistory`(`content`,`id`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?)";
+        return "INSERT INTO `SearchHistory`(`id`,`content`,`guid`,`idString`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?)";
     }
 
     public final String getCreationQuery() {
@@ -136,8 +136,8 @@ public final class SearchHistory_Table extends ModelAdapter<SearchHistory> {
     }
 
     /**
-     * i shifts every position. The insert statement uses 0. bindToStatement binds the full
-     * compiled column list itself, with `id` at slot 2 after content.
+     * i shifts every position. The insert statement uses 0. bindToStatement passes 1 because `id`
+     * takes slot 1, so content lands at 2 and updatedAt at 6.
      */
     public final void bindToInsertStatement(DatabaseStatement databaseStatement, SearchHistory searchHistory, int i) {
         databaseStatement.bindStringOrNull(1 + i, searchHistory.getContent());
@@ -175,12 +175,8 @@ public final class SearchHistory_Table extends ModelAdapter<SearchHistory> {
     }
 
     public final void bindToStatement(DatabaseStatement databaseStatement, SearchHistory searchHistory) {
-        databaseStatement.bindStringOrNull(1, searchHistory.getContent());
-        databaseStatement.bindLong(2, searchHistory.getId());
-        databaseStatement.bindStringOrNull(3, searchHistory.getGuid());
-        databaseStatement.bindStringOrNull(4, searchHistory.getIdString());
-        databaseStatement.bindNumberOrNull(5, searchHistory.getCreatedAt() != null ? this.dateConverter.getDBValue(searchHistory.getCreatedAt()) : null);
-        databaseStatement.bindNumberOrNull(6, searchHistory.getUpdatedAt() != null ? this.dateConverter.getDBValue(searchHistory.getUpdatedAt()) : null);
+        databaseStatement.bindLong(1, searchHistory.getId());
+        bindToInsertStatement(databaseStatement, searchHistory, 1);
     }
 
     /**
