@@ -217,12 +217,7 @@ public class KNoteSyncManager {
     }
 
     private static boolean containsTitle(List<SyncNoteModel> list, String title) {
-        for (SyncNoteModel item : list) {
-            if (title.equals(item.getTitle())) {
-                return true;
-            }
-        }
-        return false;
+        return CollectionUtils.findItem(list, item -> title.equals(item.getTitle())) != null;
     }
 
     /**

@@ -28,27 +28,22 @@ public class FAQViewModel extends AndroidViewModel {
     private void onFaqIndexLoaded(FaqIndexBean faqIndexBean) throws Exception {
         // Creates the VM if onAccountLoaded has not set a value yet. onAccountLoaded keeps the
         // existing VM, so a later account load keeps the index and status set here.
-        FaqVM data = getData().getValue();
-        if (data == null) {
-            data = new FaqVM();
-        }
+        FaqVM data = currentOrNewVM();
         data.setFaqIndexBean(faqIndexBean);
         data.setStatus(1);
         setData(data);
     }
     private void onFaqIndexError(Throwable error) throws Exception {
-        FaqVM data = getData().getValue();
-        if (data == null) {
-            data = new FaqVM();
-        }
+        FaqVM data = currentOrNewVM();
         data.setStatus(2);
         setData(data);
     }
-    private void onAccountLoaded(OnyxAccountModel account) {
+    private FaqVM currentOrNewVM() {
         FaqVM data = getData().getValue();
-        if (data == null) {
-            data = new FaqVM();
-        }
+        return data != null ? data : new FaqVM();
+    }
+    private void onAccountLoaded(OnyxAccountModel account) {
+        FaqVM data = currentOrNewVM();
         data.setAccount(account);
         setData(data);
     }

@@ -10,6 +10,7 @@ import com.vallezo.android.sdk.utils.CollectionUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,10 +45,6 @@ public class TaskManager {
             }
         }
         return count;
-    }
-
-    // Terminal events are handled by the doOn callbacks in start.
-    private void ignoreResult(Object result) {
     }
 
     private void onEntrySyncSuccess(Map.Entry entry) throws Exception {
@@ -254,7 +251,7 @@ public class TaskManager {
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .doOnComplete(() -> onEntrySyncSuccess(entry))
                     .doOnError(throwable -> onEntrySyncError(entry, throwable))
-                    .subscribe(this::ignoreResult, this::ignoreResult);
+                    .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
             // The disposable is stored so that syncError and close can cancel this run.
             startPull(entry.getKey(), taskDisposable);
             break;

@@ -211,12 +211,9 @@ public class FeedbackViewModel extends AndroidViewModel {
     }
 
     private void markSendFailed(MessageInfo info) {
-        List<MessageInfo> infos = getMessageInfos();
-        for (int i = 0; i < infos.size(); i++) {
-            if (infos.get(i) == info) {
-                markSendFailed(i);
-                return;
-            }
+        int position = getMessageInfos().indexOf(info);
+        if (position >= 0) {
+            markSendFailed(position);
         }
     }
 

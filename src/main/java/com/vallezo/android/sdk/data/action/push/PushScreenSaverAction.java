@@ -9,6 +9,8 @@ import com.vallezo.android.sdk.data.model.v2.PushFileEvent;
 import com.vallezo.android.sdk.data.model.v2.PushScreenSaverEvent;
 import com.vallezo.android.sdk.rx.RxCallback;
 
+import io.reactivex.internal.functions.Functions;
+
 /**
  * Applies a pushed screen saver image, downloading it first when asked, either to every slot or to
  * one indexed slot.
@@ -44,9 +46,6 @@ public class PushScreenSaverAction {
         RxCallback.onError(callback, throwable);
     }
 
-    private static void ignoreResult(Object... ignored) {
-    }
-
     public void execute(final ActionContext context, boolean needDownload, final RxCallback callback) {
         PushFileEvent fileEvent = event;
         // On null input this returns without calling the callback, so the caller gets no result.
@@ -70,7 +69,7 @@ public class PushScreenSaverAction {
                     .build()
                     .doOnComplete(() -> applyConfiguredScreenSaver(context, callback))
                     .doOnError(throwable -> reportError(callback, throwable))
-                    .subscribe(PushScreenSaverAction::ignoreResult,
+                    .subscribe(Functions.emptyConsumer(),
                             throwable -> Log.w(TAG, "Screen saver download failed", throwable));
         } else {
             applyScreenSaver(context, config, callback);
