@@ -403,11 +403,10 @@ public abstract class CreateCloudFileFromUriAction<T> extends BaseCloudAction<Li
             }
             message.append(ResManager.getString(R.string.file_name_length_limit_hint, NAME_MAX_LEN));
         }
-        int errorCount = oversizedUris.size() + overlongNameUris.size();
-        // Example: 3 uris, 2 oversized and 1 with a long name, give 3 >= 3, so only the toast
-        // appears.
-        // The filters remove rejects from the shared list, so add them back for the total.
-        if (errorCount >= errorCount + cachedUriList.size()) {
+        // The filters remove rejects from the shared list, so an empty list means every uri was
+        // rejected. Example: 3 uris, 2 oversized and 1 with a long name, leave it empty, so only
+        // the toast appears.
+        if (cachedUriList.isEmpty()) {
             ToastUtils.show(message.toString());
             return false;
         }

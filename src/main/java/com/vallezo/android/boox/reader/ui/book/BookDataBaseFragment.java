@@ -337,12 +337,9 @@ public abstract class BookDataBaseFragment<T, Apdater extends SelectableProvider
             listAdapter.setList(Collections.emptyList());
         }
         listAdapter.addData(notes);
-        // A load of 10 items (fewer than 25) marks loading as ended, and a full appended page
-        // marks loading as complete.
+        // A load of 10 items (fewer than 25), first or appended, marks loading as ended.
         if (PAGE_LIMIT > CollectionUtils.getSize(notes)) {
             listAdapter.setLoadMoreStatus(LoadMoreStatus.End);
-        } else if (append) {
-            listAdapter.setLoadMoreStatus(LoadMoreStatus.Complete);
         }
     }
 }
