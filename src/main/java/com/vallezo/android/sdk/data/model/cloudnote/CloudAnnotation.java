@@ -28,6 +28,7 @@ public class CloudAnnotation {
         cloudAnnotation.setAuthor(annotation.author);
         cloudAnnotation.setBookName(annotation.bookName);
         cloudAnnotation.setGuid(annotation.guid);
+        cloudAnnotation.setTitle(annotation.title);
         // The source's noteBook must be non-null, since CloudNoteBook.clone reads its fields
         // directly.
         cloudAnnotation.setNoteBook(CloudNoteBook.clone(annotation.noteBook));
