@@ -46,7 +46,7 @@ public class ExceptionCode {
     /**
      * 无网络连接
      */
-    public static final int ERROR_CODE_NO_NETWORK = 4;
+    public static final int ERROR_CODE_NO_NETWORK = 7;
 
     /**
      * Only code 0 counts as success; resultBean must not be null, since its code is read directly.
