@@ -223,6 +223,7 @@ public class OnyxNewWordCenter {
         try {
             if(ungroup){
                 selection = OnyxNewWordItem.Columns.GROUP_NAME + " is null";
+                args = null;
             }
             cursor = context.getContentResolver().query(OnyxNewWordItem.CONTENT_URI,
                     null,
