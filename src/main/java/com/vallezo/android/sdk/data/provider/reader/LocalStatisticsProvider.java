@@ -71,10 +71,10 @@ public class LocalStatisticsProvider implements StatisticsProviderBase {
         where.append("UNION ALL ").append("SELECT COUNT(");
         where.append(docIdColumn).append(") AS ").append("mCount").append(" FROM (SELECT DISTINCT ");
         where.append(docIdColumn).append(" FROM ").append("OnyxStatisticsModel").append(" WHERE ");
-        where.append(statisticsTypeColumn).append("=?) ").append(accountIdSelectedStatement).append(" UNION ALL SELECT COUNT(");
+        where.append(statisticsTypeColumn).append("=?").append(accountIdSelectedStatement).append(") UNION ALL SELECT COUNT(");
         where.append(docIdColumn).append(") AS ").append("mCount").append(" FROM (SELECT DISTINCT ");
         where.append(docIdColumn).append(" FROM ").append("OnyxStatisticsModel").append(" WHERE ");
-        where.append(statisticsTypeColumn).append("=?) ").append(accountIdSelectedStatement).append(" UNION ALL SELECT SUM(");
+        where.append(statisticsTypeColumn).append("=?").append(accountIdSelectedStatement).append(") UNION ALL SELECT SUM(");
         where.append(durationColumn).append(") AS ").append("mCount").append(" FROM ");
         where.append("OnyxStatisticsModel").append(" WHERE ").append(statisticsTypeColumn).append("=? ");
         where.append(accountIdSelectedStatement).append(" UNION ALL SELECT SUM(").append(durationColumn).append(") AS ");
