@@ -94,10 +94,10 @@ public class RemoteStatisticsProvider implements StatisticsProviderBase {
         stringBuilder.append(") AS 'mCount' FROM (SELECT DISTINCT ");
         stringBuilder.append(docId);
         stringBuilder.append(" FROM ");
-        stringBuilder.append("OnyxStatisticsModel").append(" WHERE ").append(type).append("=?) ");
-        stringBuilder.append(sql).append(" UNION ALL SELECT COUNT(").append(docId).append(") AS 'mCount' FROM (SELECT DISTINCT ");
+        stringBuilder.append("OnyxStatisticsModel").append(" WHERE ").append(type).append("=? ").append(sql).append(") ");
+        stringBuilder.append(" UNION ALL SELECT COUNT(").append(docId).append(") AS 'mCount' FROM (SELECT DISTINCT ");
         stringBuilder.append(docId).append(" FROM ").append("OnyxStatisticsModel").append(" WHERE ");
-        stringBuilder.append(type).append("=?) ").append(sql).append(" UNION ALL SELECT SUM(");
+        stringBuilder.append(type).append("=? ").append(sql).append(") UNION ALL SELECT SUM(");
         stringBuilder.append(durationTime).append(") AS 'mCount' FROM ").append("OnyxStatisticsModel").append(" WHERE ");
         stringBuilder.append(type).append("=? ").append(sql).append(" UNION ALL SELECT SUM(");
         stringBuilder.append(durationTime).append(") AS 'mCount' FROM ").append("OnyxStatisticsModel").append(" WHERE ");
