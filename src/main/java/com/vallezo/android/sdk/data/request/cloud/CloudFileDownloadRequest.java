@@ -120,7 +120,7 @@ public class CloudFileDownloadRequest extends BaseCloudRequest {
 
     public boolean renameTo(final String targetPath) throws FileNotFoundException {
         boolean rename = new File(path).renameTo(new File(targetPath));
-        if (!rename && FileUtils.fileExist(targetPath)) {
+        if (!rename && !FileUtils.fileExist(targetPath)) {
             throw new FileNotFoundException(targetPath);
         }
         return true;
