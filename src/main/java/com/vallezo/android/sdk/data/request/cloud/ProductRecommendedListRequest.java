@@ -46,6 +46,7 @@ public class ProductRecommendedListRequest extends BaseCloudRequest {
         // null.
         if (response.isSuccessful()) {
             productResult = response.body();
+            saveResultLocally(productResult);
         }
     }
 
