@@ -63,8 +63,8 @@ public class TPFirmwareUpgradeRequest extends BaseCloudRequest {
         UpgradeConfig config = new UpgradeConfig();
         config.force = true;
         config.tpType = tpType;
-        // Only the file name, not its directory, is passed to the device.
-        config.path = localFile.getName();
+        // The full path of the downloaded file is passed to the device.
+        config.path = localFile.getAbsolutePath();
         Benchmark benchmark = new Benchmark();
         boolean succeed = Device.currentDevice().upgradeTP(config);
         benchmark.reportWarn(TPFirmwareUpgradeRequest.class.getSimpleName() + " succeed:" + succeed);
