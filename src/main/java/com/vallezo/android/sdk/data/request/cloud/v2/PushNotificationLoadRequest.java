@@ -1,6 +1,7 @@
 package com.vallezo.android.sdk.data.request.cloud.v2;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.vallezo.android.sdk.data.CloudManager;
 import com.vallezo.android.sdk.data.DataManagerHelper;
 import com.vallezo.android.sdk.data.QueryArgs;
@@ -268,7 +269,9 @@ public class PushNotificationLoadRequest extends BaseCloudRequest {
     }
 
     public PushNotificationLoadRequest setQueryType(String type) {
-        queryArgs.query = type;
+        final JSONObject query = new JSONObject();
+        query.put("type", type);
+        queryArgs.query = query.toJSONString();
         return this;
     }
 
