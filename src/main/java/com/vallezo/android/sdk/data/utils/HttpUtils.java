@@ -74,7 +74,7 @@ public class HttpUtils {
             return;
         }
 
-        CollectionUtils.safelyRemove(builder.interceptors(), input -> isInstanceOfAny(classFilters, input), true);
+        CollectionUtils.safelyRemove(builder.interceptors(), input -> isInstanceOfAny(classFilters, input) == 0, true);
     }
 
     public static void setHttpLogLevel(final HttpLoggingInterceptor.Level level) {
