@@ -8,6 +8,7 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -56,7 +57,7 @@ public class OnyxEncryptUtils {
         byte[] bits = new byte[HEADER_ENTRY_SIZE];
         contentBuffer.get(bits, 0, HEADER_ENTRY_SIZE); // get the header size.
         int headerSize = ByteBuffer.wrap(bits).order(ByteOrder.LITTLE_ENDIAN).getInt();
-        HashMap<Integer, byte[]> headerMap = new HashMap<>();
+        TreeMap<Integer, byte[]> headerMap = new TreeMap<>();
         // If the length after the first 4 bytes is not a multiple of 36, the last get throws
         // BufferUnderflowException, which is not caught here.
         for (int i = HEADER_ENTRY_SIZE; i < length; i += ENTRY_SIZE) {
@@ -76,7 +77,7 @@ public class OnyxEncryptUtils {
         int remainLength = length - HEADER_ENTRY_SIZE - headerMap.size() * HEADER_ENTRY_SIZE;
         int positionOffset = 0;
         byte[] remainBuffer = new byte[remainLength];
-        // Blocks are concatenated in the HashMap's iteration order, not in file order.
+        // Blocks are concatenated in ascending offset order.
         for (Map.Entry<Integer, byte[]> entry : headerMap.entrySet()) {
             System.arraycopy(entry.getValue(), 0, remainBuffer, positionOffset, entry.getValue().length);
             positionOffset += BLOCK_KEY_SIZE;
