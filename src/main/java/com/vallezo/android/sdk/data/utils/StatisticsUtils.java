@@ -223,7 +223,7 @@ public class StatisticsUtils {
             incrementDayOfMonthCount(readDaysMap, date);
             addDurationToHour(readHoursMap, date, durationTime);
         }
-        int monthDays = readDaysMap.size();
+        int monthDays = Math.max(1, readDaysMap.size());
         List<Integer> list = new ArrayList<>();
         for (Map.Entry<Integer, Long> entry : readHoursMap.entrySet()) {
             list.add((int)((entry.getValue() / monthDays) / MILLIS_PER_MINUTE));
