@@ -1787,8 +1787,16 @@ public class SDMDevice extends BaseDevice {
     @Override
     public int getFrontLightBrightnessMaximum(Context context) {
         // This is the highest valid index into the cold-light table. For example, a table of 101
-        // values gives 100.
-        return getColdLightValues(context).length - 1;
+        // values gives 100. Without that table the front-light table is used, and without either
+        // the minimum is returned.
+        Integer[] values = getColdLightValues(context);
+        if (values == null) {
+            values = getFLBrightnessValues(context);
+        }
+        if (values == null) {
+            return getFrontLightBrightnessMinimum(context);
+        }
+        return values.length - 1;
     }
 
     @Override
