@@ -88,7 +88,7 @@ public class MediaPlayManager {
         if (mediaPlayer == null) {
             return;
         }
-        getMediaPlayer().stop();
+        getMediaPlayer().reset();
         getMediaPlayer().release();
         mediaPlayer = null;
     }
@@ -196,6 +196,7 @@ public class MediaPlayManager {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            close();
         }
     }
 
