@@ -177,6 +177,8 @@ public class MediaRecordManager {
             startTimer();
         } catch (IOException e) {
             e.printStackTrace();
+            getMediaRecorder().release();
+            mediaRecorder = null;
         }
     }
 
@@ -185,12 +187,19 @@ public class MediaRecordManager {
         if (mediaRecorder == null) {
             return false;
         }
-        getMediaRecorder().stop();
+        boolean stopped = true;
+        try {
+            getMediaRecorder().stop();
+        } catch (RuntimeException e) {
+            // Nothing valid was recorded, so the file is unusable: false tells the caller.
+            e.printStackTrace();
+            stopped = false;
+        }
         getMediaRecorder().release();
         // The next start() builds a new recorder through getMediaRecorder().
         mediaRecorder = null;
         setStatus(AudioStatus.STATUS_STOP);
         Debug.d(MediaRecordManager.class, "stopRecording");
-        return true;
+        return stopped;
     }
 }
