@@ -159,7 +159,7 @@ public class PdfShape implements Serializable {
                 .setRect(rect)
                 .setStrokeColor(color)
                 .setStrokeWidth(strokeWidth)
-                .setFillColor(color)
+                .setFillColor(Color.TRANSPARENT)
                 .setMatrix(matrix)
                 .setExtraAttr(extraAttr)
                 .setCustomAttr(customAttr)
