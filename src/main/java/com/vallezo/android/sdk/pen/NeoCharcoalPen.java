@@ -131,15 +131,15 @@ public class NeoCharcoalPen {
             return;
         }
         Paint transparentPaint = null;
-        // When erasing, CLEAR is used both for stamping and for compositing, so pixels under each
-        // stamp are cleared instead of painted.
+        // When erasing, stamps are drawn normally and the result is composited with DST_OUT, so
+        // pixels under each stamp are cleared instead of painted.
         if (erasing) {
             transparentPaint = new Paint();
-            transparentPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+            transparentPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         }
         for (NeoRenderPoint point : renderPoints) {
             final Bitmap bitmap = bitmaps.get(point.bitmapIndex);
-            strokeCanvas.drawBitmap(bitmap, point.x, point.y, transparentPaint);
+            strokeCanvas.drawBitmap(bitmap, point.x, point.y, null);
         }
         // The stamp bitmaps are not needed once their pixels are in shapeBitmap.
         BitmapUtils.recycle(bitmaps);
