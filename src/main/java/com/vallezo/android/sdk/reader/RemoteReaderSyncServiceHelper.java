@@ -34,6 +34,7 @@ public class RemoteReaderSyncServiceHelper {
      * fields, so the getters return null once this returns.
      */
     public void executeRemoteService() {
+        boolean bound = false;
         try {
             this.connection = new RemoteServiceConnection();
             Intent service = new Intent();
@@ -41,14 +42,21 @@ public class RemoteReaderSyncServiceHelper {
             // BIND_AUTO_CREATE starts the service if it is not running. BIND_NOT_FOREGROUND keeps
             // this binding from raising the service to foreground priority.
             getContext().bindService(service, this.connection, Context.BIND_AUTO_CREATE | Context.BIND_NOT_FOREGROUND);
+            bound = true;
             this.connection.waitUntilConnected(this.rxRequest);
             IReaderSyncService asInterface = IReaderSyncService.Stub.asInterface(this.connection.getRemoteService());
             this.remoteService = asInterface;
             callListener(asInterface);
-            getContext().unbindService(this.connection);
         } catch (Throwable e) {
             Debug.w(getClass(), e);
         } finally {
+            if (bound) {
+                try {
+                    getContext().unbindService(this.connection);
+                } catch (Throwable e) {
+                    Debug.w(getClass(), e);
+                }
+            }
             this.connection = null;
             this.remoteService = null;
         }
