@@ -27,7 +27,7 @@ public class RomeUtils {
         }
         href = StringUtils.replaceFirst(href, File.separator, "");
         String baseUrl = feedUrl;
-        String sub = href.substring(0, href.indexOf(File.separator));
+        String sub = href.contains(File.separator) ? href.substring(0, href.indexOf(File.separator)) : href;
         if (baseUrl.lastIndexOf(sub) > 0) {
             baseUrl = baseUrl.substring(0, baseUrl.lastIndexOf(sub));
         }
