@@ -29,17 +29,18 @@ public class CommandManager {
         final UndoRedoCommand command = new UndoRedoCommand();
         command.addShapes(addedList);
         command.removeShapes(removedList);
-        undoCommands.add(command);
+        addCommand(command);
     }
 
     public void addCommand(final Command command) {
+        redoCommands.clear();
         undoCommands.add(command);
     }
 
     public void addShapes(final List<Shape> shapes) {
         final UndoRedoCommand command = new UndoRedoCommand();
         command.addShapes(shapes);
-        undoCommands.add(command);
+        addCommand(command);
     }
 
     public boolean canRedo() {
@@ -52,19 +53,19 @@ public class CommandManager {
 
     public void changeShapesColor(final List<Shape> shapes, int color) {
         ColorCommand command = new ColorCommand(shapes, color);
-        undoCommands.add(command);
+        addCommand(command);
     }
 
     public void insertLayer(final int layerIndex, final LayerInfo layerInfo) {
         final LayerCommand command = new LayerCommand()
                 .setAddLayer(layerInfo)
                 .setLayerIndex(layerIndex);
-        undoCommands.add(command);
+        addCommand(command);
     }
 
     public void mirror(NotePage page, List<Shape> list, MirrorType type, PointF pivot) {
         MirrorCommand command = new MirrorCommand(list, type, pivot);
-        undoCommands.add(command);
+        addCommand(command);
     }
 
     public boolean redo(final NotePage page) {
@@ -80,13 +81,13 @@ public class CommandManager {
                 .setLayerIndex(layerIndex)
                 .setRemoveLayer(layerInfo)
                 .setLayerShapeList(shapeList);
-        undoCommands.add(command);
+        addCommand(command);
     }
 
     public void removeShapes(final List<Shape> shapes) {
         final UndoRedoCommand command = new UndoRedoCommand();
         command.removeShapes(shapes);
-        undoCommands.add(command);
+        addCommand(command);
     }
 
     /**
@@ -99,23 +100,23 @@ public class CommandManager {
 
     public void rotate(NotePage page, List<Shape> list, final float degrees, final PointF pivot) {
         final RotateCommand command = new RotateCommand(list, degrees, pivot);
-        undoCommands.add(command);
+        addCommand(command);
     }
 
     public void scale(NotePage page, List<Shape> shapes, final float sx, final float sy) {
         final ScaleCommand command = new ScaleCommand(shapes, sx, sy);
-        undoCommands.add(command);
+        addCommand(command);
     }
 
     public void transform(final NotePage page,
                           final Map<Shape, Matrix> shapeMatrixMap) {
         TransformCommand command = new TransformCommand(shapeMatrixMap);
-        undoCommands.add(command);
+        addCommand(command);
     }
 
     public void translate(NotePage page, List<Shape> shapes, float dx, float dy) {
         final TranslateCommand copy = new TranslateCommand(shapes, dx, dy);
-        undoCommands.add(copy);
+        addCommand(copy);
     }
 
     public boolean undo(NotePage page) {
