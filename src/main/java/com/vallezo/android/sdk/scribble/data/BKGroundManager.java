@@ -280,8 +280,8 @@ public class BKGroundManager {
     private void drawTiled(Canvas canvas, Bitmap bitmap) {
         // Tiles needed to cover the page, at least one per axis. Example: page width 1000 with
         // tile width 300 gives ceil(3.33) = 4 columns.
-        int repeatedX = Math.max(1, (int) Math.ceil((float)pageSize.width / getBackgroundWidth()));
-        int repeatedY = Math.max(1, (int) Math.ceil((float)pageSize.height / getBackgroundHeight()));
+        int repeatedX = Math.max(1, (int) Math.ceil((float)getPageSizeInView().width / getBackgroundWidth()));
+        int repeatedY = Math.max(1, (int) Math.ceil((float)getPageSizeInView().height / getBackgroundHeight()));
         for (int eachX = 0; eachX < repeatedX; eachX ++) {
             for (int eachY = 0; eachY < repeatedY; eachY ++) {
                 canvas.drawBitmap(bitmap,eachX * getBackgroundWidth(),eachY * getBackgroundHeight(), null);
