@@ -223,7 +223,8 @@ public class NewShapeDataProvider {
 
     public static List<ShapeModel> loadSubPageShapes(Context context, String documentUniqueId, String pageUniqueId, String subPageName) {
         Where where = new Select().from(NewShapeModel.class)
-                .where(NewShapeModel_Table.documentUniqueId.eq(documentUniqueId));
+                .where(NewShapeModel_Table.documentUniqueId.eq(documentUniqueId))
+                .and(NewShapeModel_Table.pageUniqueId.eq(pageUniqueId));
         if (StringUtils.isNotBlank(subPageName)) {
             where.and(NewShapeModel_Table.subPageName.eq(subPageName));
         }
