@@ -111,6 +111,7 @@ public class NewShapeModel extends ShapeModel {
         setRotationPointYCoordinate(shapeModel.getRotationPointYCoordinate());
         setShapeMatrixValues(shapeModel.getMatrixValues());
         setShapeTextStyle(shapeModel.getTextStyle());
+        setText(shapeModel.getText());
         setLineStyle(shapeModel.getShapeLineStyle());
         setCreateArgs(shapeModel.getShapeCreateArgs());
     }
