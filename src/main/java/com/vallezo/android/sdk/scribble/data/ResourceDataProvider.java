@@ -141,7 +141,7 @@ public class ResourceDataProvider {
         }
         ResourceModel copyResource = dbResource.duplicate(documentUniqueId);
         copyResource.save();
-        return dbResource;
+        return copyResource;
     }
 
     /**
