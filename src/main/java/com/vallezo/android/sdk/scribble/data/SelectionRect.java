@@ -629,6 +629,7 @@ public class SelectionRect {
         this.matrix = new Matrix(sourceRect.matrix);
         this.singleSelection = sourceRect.singleSelection;
         this.textSelection = sourceRect.textSelection;
+        this.orientation = sourceRect.orientation;
         if (sourceRect.limitRect != null) {
             this.limitRect.set(sourceRect.limitRect);
         }
