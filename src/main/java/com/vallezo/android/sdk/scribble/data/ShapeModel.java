@@ -65,6 +65,9 @@ public class ShapeModel extends BaseModel {
             createdAt = now;
         }
         updatedAt = now;
+        if (shapeTextStyle != null) {
+            textStyle = JSONUtils.toJson(shapeTextStyle);
+        }
         return super.save();
     }
 
