@@ -472,6 +472,11 @@ public final class ShapeModel_Table extends ModelAdapter<ShapeModel> {
     }
 
     @Override
+    public final void bindToDeleteStatement(DatabaseStatement statement, ShapeModel model) {
+        statement.bindLong(1, model.id);
+    }
+
+    @Override
     public final ModelSaver<ShapeModel> createSingleModelSaver() {
         // The saver inserts without id and then stores the new row id back through
         // updateAutoIncrement.
