@@ -99,6 +99,7 @@ public class ResourcePBDocument {
             Debug.d(getClass(), "save data file:" + path);
         } catch (Exception e) {
             Debug.e(e);
+            return this;
         }
 
         // The export record is only written when the args ask for it.
