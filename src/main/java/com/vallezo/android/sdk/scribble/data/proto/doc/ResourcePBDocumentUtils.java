@@ -46,6 +46,9 @@ public class ResourcePBDocumentUtils {
             // requested document.
             args.setDocumentId(documentId);
             ResourcePBDocument resourceDocument = new ResourcePBDocument(args).load();
+            if (resourceDocument.getData() == null) {
+                continue;
+            }
             resourceList.addAll(ResourceModel.fromResourceProtoList(resourceDocument.getData()));
             saveRecords.add(new PBDocRecordModel().setRecordId(args.getRevisionId()).setDocumentId(documentId).
                     setStatus(1).setTimeStamp(args.getCreateAt()));
