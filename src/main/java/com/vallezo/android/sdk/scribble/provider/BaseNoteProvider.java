@@ -19,6 +19,9 @@ public abstract class BaseNoteProvider implements NoteProviderBase {
             return null;
         }
         NoteModel noteModel = loadNote(parentId);
+        if (noteModel == null) {
+            return "";
+        }
         ArrayList<String> paths = new ArrayList<>();
         // Walks up the parent chain until loadNote returns null or a note with a blank unique id.
         do {
