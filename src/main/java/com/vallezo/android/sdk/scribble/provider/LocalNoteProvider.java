@@ -118,10 +118,10 @@ public class LocalNoteProvider extends BaseNoteProvider {
         for (NoteModel noteModel : noteModelList) {
             if (noteModel.getType() == 0) {
                 // A library's own title is checked in memory: lowercase it, strip the '%'
-                // wildcards from the pattern, and test whether it contains the result. For
+                // wildcards from the pattern and lowercase it too, then test whether the title contains the result. For
                 // example, the pattern "%math%" becomes "math", so a library titled "Math Notes"
                 // is added. The library's children are searched whether or not it matched.
-                if (noteModel.getTitle().toLowerCase().contains(title.replace("%", ""))) {
+                if (noteModel.getTitle().toLowerCase().contains(title.replace("%", "").toLowerCase())) {
                     resultList.add(noteModel);
                 }
                 collectNotesByTitle(userId, resultList, title, noteModel.getUniqueId());
@@ -1082,12 +1082,12 @@ public class LocalNoteProvider extends BaseNoteProvider {
     public void updateNoteUserId(@Nullable String oldUserId, String userId) {
         long updateTreeCount = new Update<>(NoteModel.class)
                 .set(NoteModel_Table.userId.eq(userId))
-                .where(NoteModel_Table.userId.eq(oldUserId))
+                .where(oldUserId == null ? NoteModel_Table.userId.isNull() : NoteModel_Table.userId.eq(oldUserId))
                 .executeUpdateDelete();
 
         long updateTagCount = new Update<>(TagModel.class)
                 .set(TagModel_Table.userId.eq(userId))
-                .where(TagModel_Table.userId.eq(oldUserId))
+                .where(oldUserId == null ? TagModel_Table.userId.isNull() : TagModel_Table.userId.eq(oldUserId))
                 .executeUpdateDelete();
         Debug.i(LocalNoteProvider.class, "update note user id updateTreeCount: " + updateTreeCount + ", updateTagCount: " + updateTagCount + ", from oldUserId: " + oldUserId + " to newUserId: " + userId);
     }
