@@ -24,18 +24,19 @@ public class RectangleShape extends NonEPDShape {
     public boolean hitTest(float x, float y, float radius) {
         final float[] points = new float[]{
                 getDownPoint().x, getDownPoint().y,
+                getDownPoint().x, getCurrentPoint().y,
+                getCurrentPoint().x, getDownPoint().y,
                 getCurrentPoint().x, getCurrentPoint().y
         };
-        // Only the two corners are mapped. The edges below are then taken axis-aligned between
-        // them.
+        // All four corners are mapped, so the edges below follow the transformed outline.
         if (getMatrix() != null) {
             getMatrix().mapPoints(points);
         }
         // Left, top, bottom, then right edge.
-        return ShapeUtils.hitTestLine(points[0], points[1], points[0], points[3], x, y, radius) ||
-                ShapeUtils.hitTestLine(points[0], points[1], points[2], points[1], x, y, radius) ||
-                ShapeUtils.hitTestLine(points[0], points[3], points[2], points[3], x, y, radius) ||
-                ShapeUtils.hitTestLine(points[2], points[1], points[2], points[3], x, y, radius);
+        return ShapeUtils.hitTestLine(points[0], points[1], points[2], points[3], x, y, radius) ||
+                ShapeUtils.hitTestLine(points[0], points[1], points[4], points[5], x, y, radius) ||
+                ShapeUtils.hitTestLine(points[2], points[3], points[6], points[7], x, y, radius) ||
+                ShapeUtils.hitTestLine(points[4], points[5], points[6], points[7], x, y, radius);
     }
 
     @Override
