@@ -824,8 +824,8 @@ public class RenderContext {
                 bitmap = layerMap.get(Integer.valueOf(id));
             } else {
                 // A new layer is copied from the base bitmap so it has the same size, then erased
-                // to transparent. The base bitmap must exist here whenever a new layer id appears.
-                bitmap = Bitmap.createBitmap(this.bitmap);
+                // to transparent. A missing base bitmap is recreated first by getBitmap.
+                bitmap = Bitmap.createBitmap(getBitmap());
                 bitmap.eraseColor(Color.TRANSPARENT);
             }
             orderedMap.put(id, bitmap);
