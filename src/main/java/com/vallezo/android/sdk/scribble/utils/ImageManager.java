@@ -66,6 +66,11 @@ public class ImageManager {
         }
 
         @Override
+        public int hashCode() {
+            return cacheKey == null ? 0 : cacheKey.hashCode();
+        }
+
+        @Override
         public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
             messageDigest.update(cacheKey.getBytes(CHARSET));
         }
