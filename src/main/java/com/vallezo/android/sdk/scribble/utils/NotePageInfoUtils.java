@@ -39,6 +39,9 @@ public class NotePageInfoUtils {
             int index = 0;
             return isLayerLockedByIndex(pageInfo, index);
         }
+        if (layerIdList == null) {
+            return true;
+        }
         for (int id : layerIdList) {
             LayerInfo info = null;
             if ((info = NotePageInfoUtils.getLayerInfoById(pageInfo, id)) != null && !info.isLock()) {
