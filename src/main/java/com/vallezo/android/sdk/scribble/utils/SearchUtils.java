@@ -49,7 +49,7 @@ public class SearchUtils {
         String content = shapeModel.getText().toLowerCase();
         int start = 0;
         int end = 0;
-        while (start != -1) {
+        while (start != -1 && !search.isEmpty()) {
             start = content.indexOf(search, end);
             end = Math.min(start + search.length(), content.length());
             if (start != -1) {
