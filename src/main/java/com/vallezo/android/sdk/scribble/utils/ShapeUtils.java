@@ -1571,7 +1571,7 @@ public class ShapeUtils {
     public static boolean contains(final float rectX, final float rectY, final float testX, final float testY, final float radius) {
         float dx = testX - rectX;
         float dy = testY - rectY;
-        return dx * dx + dy * dy < radius;
+        return dx * dx + dy * dy < radius * radius;
     }
 
     public static void renderHWRPageShapes(final RenderContext renderContext, final HWRPage hwrPage) {
