@@ -28,6 +28,10 @@ public class StaticLayoutWrapper {
      * 100 by default; updateFactor lowers it to 10 when the scale is 1 or less.
      */
     private float factor = LARGE_FACTOR;
+    /**
+     * Factor the paint's text size is currently enlarged by; 1 while the paint is unscaled.
+     */
+    private float paintFactor = 1;
     private float width, spacingMult, spacingAdd;
     private Layout.Alignment align;
     private boolean includePad;
@@ -93,7 +97,8 @@ public class StaticLayoutWrapper {
             float textSize = paint.getTextSize();
             // Enlarges the caller's TextPaint in place, so the same paint stays at the enlarged
             // size afterwards.
-            paint.setTextSize(textSize * factor);
+            paint.setTextSize(textSize / paintFactor * factor);
+            paintFactor = factor;
             // Adding 1 before truncating keeps the width from falling below the scaled width. For
             // example, 12.345 * 100 = 1234.5 becomes 1235.
             int w = (int) (width * factor + 1);
@@ -183,6 +188,7 @@ public class StaticLayoutWrapper {
 
     public void setPaint(TextPaint paint) {
         this.paint = paint;
+        this.paintFactor = 1;
     }
 
     public void setSource(CharSequence source) {
