@@ -222,7 +222,7 @@ public class StaticVerticalLayout extends StaticLayout {
     public float getCursorPosition(int offset) {
         // After an unrotated char at the end of a line, the caret goes below that char: its start
         // plus the rounded-up font height.
-        if (offset >= 1 && isLineEndOffset(offset) && isOrdinaryChar(getLastCharOnLine(offset))) {
+        if (offset >= 1 && isLineEndOffset(offset) && isOrdinaryChar(getText().charAt(offset - 1))) {
             return getSecondaryHorizontal(offset - 1) + getCeilFontHeight();
         }
         return getPrimaryHorizontal(offset);
