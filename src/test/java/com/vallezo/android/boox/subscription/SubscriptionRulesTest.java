@@ -13,6 +13,7 @@ import com.vallezo.android.boox.subscription.data.FeedQuery;
 import com.vallezo.android.boox.subscription.model.Feed;
 import com.vallezo.android.boox.subscription.model.FeedCollection;
 import com.vallezo.android.boox.subscription.request.CheckRomeRequest;
+import com.vallezo.android.boox.subscription.request.SaveOPDSChildFeedsRequest;
 import com.vallezo.android.boox.subscription.utils.QueryUtils;
 
 import org.junit.Test;
@@ -116,5 +117,25 @@ public class SubscriptionRulesTest {
         assertEquals(Arrays.asList("folder", "old", "today"), shown(false, true));
         assertEquals(Arrays.asList("folder", "today"), shown(true, true));
         MMKVHelper.clearPushReadFilterConfig();
+    }
+
+    @Test
+    public void anOpdsEntryWithAOneSegmentRootHrefIsStillListed() throws Exception {
+        FlowManager.init(FlowConfig.builder(RuntimeEnvironment.getApplication())
+                .addDatabaseHolder(BooxGeneratedDatabaseHolder.class).build());
+        MMKVHelper.init(RuntimeEnvironment.getApplication());
+        try (MockWebServer web = new MockWebServer()) {
+            web.enqueue(new MockResponse().setBody("<?xml version=\"1.0\"?><feed xmlns=\"http://www.w3.org/2005/Atom\">"
+                    + "<id>urn:books</id><title>Books</title><updated>2024-01-01T10:00:00Z</updated>"
+                    + "<entry><id>urn:b1</id><title>Moby Dick</title><updated>2024-01-01T10:00:00Z</updated>"
+                    + "<link rel=\"http://opds-spec.org/acquisition\" type=\"application/epub+zip\" href=\"/moby.epub\"/></entry></feed>"));
+            web.start(java.net.InetAddress.getByName(ADDRESS), 0);
+            Feed catalogue = saved("books", Feed.TYPE_FOLDER, 0);
+            catalogue.link = web.url("/books.xml").toString();
+
+            List<Feed> children = new SaveOPDSChildFeedsRequest(null, catalogue).setRecursive(false).execute().list;
+
+            assertEquals("Moby Dick", children.get(0).title);
+        }
     }
 }
