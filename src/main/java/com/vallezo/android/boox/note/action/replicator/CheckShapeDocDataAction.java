@@ -69,11 +69,15 @@ public class CheckShapeDocDataAction extends BaseNoteSyncAction<Map<String, Stri
                 continue;
             }
             // The loaded data must be a ShapeInfoProtoList; the cast throws otherwise and fails
-            // the stream. Null data gives an empty list.
-            List<SyncShapeModel> shapeModels = fromShapeInfoProtoList((NoteShapeDocProto.ShapeInfoProtoList) new NoteShapePBDocument(new ShapeDocumentArgs().setDocumentId(docReplicator.getDocumentId())
+            // the stream. A revision whose file did not load is left unrecorded, to be read again.
+            NoteShapeDocProto.ShapeInfoProtoList protoList = (NoteShapeDocProto.ShapeInfoProtoList) new NoteShapePBDocument(new ShapeDocumentArgs().setDocumentId(docReplicator.getDocumentId())
                     .setPageId(args.getPageId())
                     .setRevisionId(args.getRevisionId())
-                    .setCreateAt(args.getCreateAt())).load().getData());
+                    .setCreateAt(args.getCreateAt())).load().getData();
+            if (protoList == null) {
+                continue;
+            }
+            List<SyncShapeModel> shapeModels = fromShapeInfoProtoList(protoList);
             for (SyncShapeModel model : shapeModels) {
                 // Page and document ids are stamped before the save, so every stored shape carries
                 // them, enabled or not.
