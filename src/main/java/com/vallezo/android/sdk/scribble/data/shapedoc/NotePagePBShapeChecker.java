@@ -44,9 +44,10 @@ public class NotePagePBShapeChecker {
 
     /**
      * Loads one revision and keeps a map entry only if it is strictly newer. Otherwise the file's
-     * shape replaces it, reuses the stored id (or -1 when there is none) and is saved.
+     * shape replaces it, reuses the stored id (or -1 when there is none) and is saved. Returns
+     * false when the revision's file did not load.
      */
-    private void mergeShapesFromPage(final ShapeDocumentArgs args, final Map<String, NewShapeModel> shapeModelMap) {
+    private boolean mergeShapesFromPage(final ShapeDocumentArgs args, final Map<String, NewShapeModel> shapeModelMap) {
         NoteShapeDocProto.ShapeInfoProtoList protoList = new NoteShapePBDocument(new ShapeDocumentArgs()
                 .setDocumentId(documentId)
                 .setPageId(pageId)
@@ -54,6 +55,9 @@ public class NotePagePBShapeChecker {
                 .setCreateAt(args.getCreateAt()))
                 .load()
                 .getData();
+        if (protoList == null) {
+            return false;
+        }
         List<NewShapeModel> newShapeList = NewShapeModel.fromShapeInfoProtoList(protoList);
         List<NewShapeModel> updateShapeList = new ArrayList<>();
         for (NewShapeModel shapeModel : newShapeList) {
@@ -77,6 +81,7 @@ public class NotePagePBShapeChecker {
         }
         Debug.i(NotePagePBShapeChecker.class, "pageId: " + pageId + " revisionId: " + args.getRevisionId() + " update shape count: " + CollectionUtils.getSize(updateShapeList));
         saveShapeList(updateShapeList);
+        return true;
     }
 
     public void saveRecordList(List<PBDocRecordModel> recordList) {
@@ -118,8 +123,10 @@ public class NotePagePBShapeChecker {
             if (recordModel != null && recordModel.isSynced()) {
                 continue;
             }
-            mergeShapesFromPage(args, shapeModelMap);
-            // A record is written for every merged revision, even when its file failed to load.
+            // A revision whose file failed to load gets no record, so it is read again next time.
+            if (!mergeShapesFromPage(args, shapeModelMap)) {
+                continue;
+            }
             PBDocRecordModel docRecordModel = new PBDocRecordModel()
                     .setRecordId(args.getRevisionId())
                     .setDocumentId(documentId)
