@@ -146,10 +146,10 @@ public abstract class BaseShapePBDocument<T> {
             Debug.d(getClass(), "save data zip file:" + dataZipFilePath);
         } catch (Exception e) {
             Debug.e(e);
+            return this;
         }
 
-        // The record is saved even if writing or zipping failed, because the exception is caught
-        // above.
+        // The record is saved only when writing and zipping succeeded.
         if (args.isSaveExportRecord()) {
             saveRecord();
         }
