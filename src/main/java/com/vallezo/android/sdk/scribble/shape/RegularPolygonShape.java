@@ -57,11 +57,12 @@ public class RegularPolygonShape extends NonEPDShape {
     public boolean hitTest(float x, float y, float radius) {
         final TouchPointList touchPointList = getPolygonPoints();
         touchPointList.applyMatrix(getMatrix());
-        // Only consecutive listed points are tested. The last-to-first edge counts only if the
-        // list ends where it starts.
-        for (int i = 0; i < touchPointList.size() - 1; ++i) {
+        // Each listed point is joined to the next, and the last back to the first, as the closed
+        // path draws it.
+        for (int i = 0; i < touchPointList.size(); ++i) {
+            int next = (i + 1) % touchPointList.size();
             if (ShapeUtils.hitTestLine(touchPointList.get(i).x, touchPointList.get(i).y,
-                    touchPointList.get(i + 1).x, touchPointList.get(i + 1).y, x, y,  radius)) {
+                    touchPointList.get(next).x, touchPointList.get(next).y, x, y,  radius)) {
                 return true;
             }
         }
