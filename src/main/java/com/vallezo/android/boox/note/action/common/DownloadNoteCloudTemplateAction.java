@@ -60,10 +60,8 @@ public class DownloadNoteCloudTemplateAction extends BaseNoteSyncAction<List<Clo
         return Observable.create((ObservableOnSubscribe<List<CloudTemplate>>) emitter -> {
             if (CollectionUtils.isNonBlank(cachedTemplates)) {
                 emitter.onNext(new ArrayList<>(cachedTemplates));
-                emitter.onComplete();
-            } else {
-                emitter.onComplete();
             }
+            emitter.onComplete();
         }).observeOn(getCloudScheduler());
     }
 
