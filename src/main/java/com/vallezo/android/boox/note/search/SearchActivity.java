@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.couchbase.lite.Expression;
+import com.couchbase.lite.Function;
 import com.couchbase.lite.Ordering;
 import com.hjq.xtoast.XToast;
 import com.vallezo.android.boox.R;
@@ -35,8 +36,6 @@ import com.vallezo.android.boox.note.ui.viewmodel.NoteViewModel;
 import com.vallezo.android.boox.note.utils.NoteUtils;
 import com.vallezo.android.sdk.base.utils.SelectionHelper;
 import com.vallezo.android.sdk.utils.StringUtils;
-
-import query.expression.functions.ExpressionFunctions;
 
 import java.util.List;
 
@@ -290,7 +289,7 @@ public class SearchActivity extends BaseActivity {
         if (StringUtils.isNotBlank(keyword)) {
             // Case-insensitive substring match on the title. "%%" is a literal % in String.format,
             // so the keyword "Plan" becomes the pattern "%plan%".
-            queryArgs.andWith(ExpressionFunctions.lower(Expression.property("title")).like(Expression.string(String.format("%%%s%%", keyword.toLowerCase()))));
+            queryArgs.andWith(Function.lower(Expression.property("title")).like(Expression.string(String.format("%%%s%%", keyword.toLowerCase()))));
         }
         return queryArgs;
     }

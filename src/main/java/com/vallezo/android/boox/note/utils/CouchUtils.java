@@ -39,7 +39,6 @@ import com.vallezo.android.sdk.utils.JSONUtils;
 import com.vallezo.android.sdk.utils.StringUtils;
 
 import app.util.CodeHelpers;
-import app.query.AggregateFunction;
 
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
@@ -533,7 +532,7 @@ public class CouchUtils {
      * from all result rows are summed. A query exception is printed and gives 0.
      */
     public static long queryDocumentCount(@NonNull Database database, @NonNull Expression whereEx) {
-        From from = QueryBuilder.select(SelectResult.expression(AggregateFunction.count(Expression.string("uniqueId"))).as("count")).from(DataSource.database(database));
+        From from = QueryBuilder.select(SelectResult.expression(com.couchbase.lite.Function.count(Expression.string("uniqueId"))).as("count")).from(DataSource.database(database));
         Where q = from.where(whereEx);
 
         List<Result> resultList = null;
