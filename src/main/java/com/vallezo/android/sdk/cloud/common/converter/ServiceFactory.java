@@ -42,8 +42,8 @@ public class ServiceFactory {
         return addRetrofitInterceptor(endpoint, new Interceptor[]{interceptor});
     }
 
-    public static Retrofit addRetrofitTokenHeader(String endpoint, String token, String tokenType) {
-        return addRetrofitInterceptor(endpoint, new TokenHeaderInterceptor(token, tokenType));
+    public static Retrofit addRetrofitTokenHeader(String endpoint, String headerName, String token) {
+        return addRetrofitInterceptor(endpoint, new TokenHeaderInterceptor(headerName, token));
     }
 
     private static void addNetworkInterceptors(OkHttpClient.Builder builder, List<Interceptor> interceptors) {
