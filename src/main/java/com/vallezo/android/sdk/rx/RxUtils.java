@@ -80,8 +80,8 @@ public class RxUtils {
     /**
      * Emits exactly one value, then completes.
      */
-    public static <T> void done(Observer<T> observer, T subscriber) {
-        observer.onNext(subscriber);
+    public static <T> void done(Observer<T> observer, T value) {
+        observer.onNext(value);
         observer.onComplete();
     }
 
