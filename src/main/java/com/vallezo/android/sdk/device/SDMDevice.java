@@ -1963,11 +1963,11 @@ public class SDMDevice extends BaseDevice {
 
     @Override
     public boolean closeFrontLight(Context context) {
-        Object open = invokeOptional(context, closeFrontLightContextMethod, context);
-        if (open == null) {
+        Object closed = invokeOptional(context, closeFrontLightContextMethod, context);
+        if (closed == null) {
             return false;
         }
-        return (boolean) open;
+        return (boolean) closed;
     }
 
     @Override
@@ -2009,9 +2009,9 @@ public class SDMDevice extends BaseDevice {
 
     @Override
     public String getSystemConfigPrefix(Context context) {
-        Object id = ReflectUtil.invokeMethodSafely(getSystemConfigPrefixMethod, null, context);
-        if(id instanceof String)
-            return (String) id;
+        Object prefix = ReflectUtil.invokeMethodSafely(getSystemConfigPrefixMethod, null, context);
+        if(prefix instanceof String)
+            return (String) prefix;
         return null;
     }
 
@@ -2190,12 +2190,12 @@ public class SDMDevice extends BaseDevice {
 
     @Override
     public String readSystemConfig(Context context, String name) {
-        Object id = invokeOptional(context, readSystemConfigMethod, name);
+        Object value = invokeOptional(context, readSystemConfigMethod, name);
         // Null and "" both give "", so callers never receive null.
-        if (id == null || id.equals("")) {
+        if (value == null || value.equals("")) {
             return "";
         }
-        return id.toString();
+        return value.toString();
     }
 
     @Override
@@ -2210,12 +2210,12 @@ public class SDMDevice extends BaseDevice {
 
     @Override
     public String getSystemProperties(String key) {
-        Object id = invokeOptional(null, getSystemPropertiesMethod, key);
+        Object value = invokeOptional(null, getSystemPropertiesMethod, key);
         // Null and "" both give "", so callers never receive null.
-        if (id == null || id.equals("")) {
+        if (value == null || value.equals("")) {
             return "";
         }
-        return id.toString();
+        return value.toString();
     }
 
     @Override
