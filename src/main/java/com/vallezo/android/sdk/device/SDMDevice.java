@@ -157,7 +157,7 @@ public class SDMDevice extends BaseDevice {
     private static Method setDeviceLocalesMethod;
     private static Method getColorTypeMethod;
 
-    private static Method applyAppScopeUpdateMethod2;
+    private static Method applyAppScopeUpdateWithModeMethod;
 
     private static Method setLineWidthMethod;
     private static Method setScreenHandWritingRegionLimitMethod;
@@ -403,7 +403,7 @@ public class SDMDevice extends BaseDevice {
         applySysScopeUpdateMethod = ReflectUtil.getMethodSafely(viewClass, "applySysScopeUpdate", int.class, int.class, int.class);
         clearSysScopeUpdateMethod = ReflectUtil.getMethodSafely(viewClass, "clearSysScopeUpdate");
         applyAppScopeUpdateMethod = ReflectUtil.getMethodSafely(viewClass, "applyAppScopeUpdate", String.class, boolean.class, boolean.class);
-        applyAppScopeUpdateMethod2 = ReflectUtil.getMethodSafely(viewClass, "applyAppScopeUpdate",
+        applyAppScopeUpdateWithModeMethod = ReflectUtil.getMethodSafely(viewClass, "applyAppScopeUpdate",
                 String.class, boolean.class, boolean.class, int.class, int.class);
         clearAppScopeUpdateMethod = ReflectUtil.getMethodSafely(viewClass, "clearAppScopeUpdate", boolean.class);
         applyTransientUpdateMethod = ReflectUtil.getMethodSafely(viewClass, "applyTransientUpdate", int.class);
@@ -1459,7 +1459,7 @@ public class SDMDevice extends BaseDevice {
     @Override
     public boolean applyAppScopeUpdate(String className, boolean includeChildren, boolean forceAnti, UpdateMode updateMode, int updateInterval) {
         int updateModeFlag = toUpdateModeFlag(updateMode);
-        return ReflectUtil.invokeMethodSafely(applyAppScopeUpdateMethod2, null, className, includeChildren, forceAnti, updateModeFlag, updateInterval) != null;
+        return ReflectUtil.invokeMethodSafely(applyAppScopeUpdateWithModeMethod, null, className, includeChildren, forceAnti, updateModeFlag, updateInterval) != null;
     }
 
     @Override
