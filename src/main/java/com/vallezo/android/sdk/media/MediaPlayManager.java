@@ -217,8 +217,8 @@ public class MediaPlayManager {
         getMediaPlayer().seekTo(timeMs);
     }
 
-    public void setPostDurationEvent(boolean b) {
-        postDurationEvent = b;
+    public void setPostDurationEvent(boolean postDurationEvent) {
+        this.postDurationEvent = postDurationEvent;
     }
 
     public void start() {

@@ -143,8 +143,8 @@ public class MediaRecordManager {
         setStatus(AudioStatus.STATUS_PLAYING);
     }
 
-    public void setPostDurationEvent(boolean b) {
-        postDurationEvent = b;
+    public void setPostDurationEvent(boolean postDurationEvent) {
+        this.postDurationEvent = postDurationEvent;
     }
 
     public void start(final String filePath) {
