@@ -11,7 +11,6 @@ import io.reactivex.functions.Function;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -107,7 +106,7 @@ public class SelectionHelper<T> {
             SelectionModel<R> model = entry.getValue();
             Map<String, Object> body = new HashMap<>();
             body.put("selectAll", model.isSelectedAllMode());
-            body.put("list", (List<R>) model.getSelectedList());
+            body.put("list", model.getSelectedList());
             body.put("count", model.getCount());
             if (extra != null) {
                 extra.accept(body);

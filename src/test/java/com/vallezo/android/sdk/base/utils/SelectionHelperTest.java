@@ -8,7 +8,6 @@ import com.vallezo.android.sdk.base.data.SelectionModel;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -98,7 +97,7 @@ public class SelectionHelperTest {
 
         Map<String, Object> folderBody = (Map<String, Object>) body.get("a");
         assertEquals(true, folderBody.get("selectAll"));
-        assertEquals(Collections.singletonList("2"), (List<String>) folderBody.get("list"));
+        assertEquals(Collections.singletonList("2"), folderBody.get("list"));
         assertEquals(4L, folderBody.get("count"));
         assertEquals(100, folderBody.get("sourceType"));
     }
