@@ -58,9 +58,9 @@ public class ZipUtils {
     }
 
     private static void createDirectory(String parentDir, String subDir) {
-        File d = new File(parentDir + subDir);
-        if (!d.isDirectory()) {
-            d.mkdirs();
+        File dir = new File(parentDir + subDir);
+        if (!dir.isDirectory()) {
+            dir.mkdirs();
         }
     }
 
