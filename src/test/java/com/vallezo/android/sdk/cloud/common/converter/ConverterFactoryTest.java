@@ -38,7 +38,7 @@ public class ConverterFactoryTest {
         Object text = retrofit.responseBodyConverter(String.class, new Annotation[0]).convert(json("{\"name\":\"a\"}"));
         assertEquals("{\"name\":\"a\"}", text);
 
-        Item item = (Item) retrofit.<Item>responseBodyConverter(Item.class, new Annotation[0])
+        Item item = retrofit.<Item>responseBodyConverter(Item.class, new Annotation[0])
                 .convert(json("{\"name\":\"a\",\"count\":3}"));
         assertEquals("a", item.name);
         assertEquals(3, item.count);
