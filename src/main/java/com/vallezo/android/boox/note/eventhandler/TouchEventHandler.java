@@ -31,15 +31,15 @@ public class TouchEventHandler extends BaseEventHandler {
     }
 
     @NonNull
-    private Handler getActiveHandler2() {
-        return getHandlerManager2().getActiveHandler();
+    private Handler getActiveHandler() {
+        return getHandlerManager().getActiveHandler();
     }
 
-    private HandlerManager getHandlerManager2() {
+    private HandlerManager getHandlerManager() {
         return getDataBundle().getHandlerManager();
     }
 
-    private RenderMeasure getRenderMeasure2() {
+    private RenderMeasure getRenderMeasure() {
         return getDataBundle().getNoteInfo().getRenderMeasure();
     }
 
@@ -48,11 +48,11 @@ public class TouchEventHandler extends BaseEventHandler {
      * normalizePoint() is true; otherwise the handler gets a copy of the offset-only point.
      */
     private TouchPoint normalizeTouchPoint(TouchPoint touchPoint) {
-        TouchPoint normalizeWithOffsetPoint = getRenderMeasure2().normalizeWithOffset(touchPoint);
-        if (!getActiveHandler2().normalizePoint()) {
+        TouchPoint normalizeWithOffsetPoint = getRenderMeasure().normalizeWithOffset(touchPoint);
+        if (!getActiveHandler().normalizePoint()) {
             return new TouchPoint(normalizeWithOffsetPoint);
         }
-        return getRenderMeasure2().normalizePoint(normalizeWithOffsetPoint);
+        return getRenderMeasure().normalizePoint(normalizeWithOffsetPoint);
     }
 
     /**
@@ -62,8 +62,8 @@ public class TouchEventHandler extends BaseEventHandler {
      * Rect.contains excludes the right and bottom edges.
      */
     private boolean isOutsidePageRender(float x, float y) {
-        Rect renderRect = getRenderMeasure2().getPageRenderRect();
-        Rect offsetDisableRect = CollectionUtils.getFirst(getRenderMeasure2().getOffsetDisableRect());
+        Rect renderRect = getRenderMeasure().getPageRenderRect();
+        Rect offsetDisableRect = CollectionUtils.getFirst(getRenderMeasure().getOffsetDisableRect());
         if (!RectUtils.isNullOrEmpty(offsetDisableRect)) {
             RectUtils.offset(renderRect, 0, offsetDisableRect.height());
         }
@@ -93,7 +93,7 @@ public class TouchEventHandler extends BaseEventHandler {
             return;
         }
 
-        getActiveHandler2().onSingleTapUp(
+        getActiveHandler().onSingleTapUp(
                 normalizeTouchPoint(new TouchPoint(motionEvent.getX(), motionEvent.getY())), motionEvent);
     }
 

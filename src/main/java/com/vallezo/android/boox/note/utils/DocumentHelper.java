@@ -30,11 +30,11 @@ public class DocumentHelper {
         noteDocument.setEventBus(eventBus);
     }
 
-    private int getCurrentShapeType2() {
+    private int getCurrentShapeType() {
         return getNoteDocument().getNoteDrawingArgs().getCurrentShapeType();
     }
 
-    private void setPenState2(NoteDrawingArgs.PenState penState) {
+    private void setPenState(NoteDrawingArgs.PenState penState) {
         getNoteDocument().setPenState(penState);
     }
 
@@ -43,20 +43,20 @@ public class DocumentHelper {
      * rest, -2 maps to erasing, -3 to selecting, and every other value to canvas drawing.
      */
     private void updatePenState() {
-        int shapeType = getCurrentShapeType2();
+        int shapeType = getCurrentShapeType();
         if (ShapeFactory.isDFBShape(shapeType)) {
-            setPenState2(NoteDrawingArgs.PenState.PEN_SCREEN_DRAWING);
+            setPenState(NoteDrawingArgs.PenState.PEN_SCREEN_DRAWING);
             return;
         }
         switch (shapeType) {
             default:
-                setPenState2(NoteDrawingArgs.PenState.PEN_CANVAS_DRAWING);
+                setPenState(NoteDrawingArgs.PenState.PEN_CANVAS_DRAWING);
                 break;
             case -2:
-                setPenState2(NoteDrawingArgs.PenState.PEN_USER_ERASING);
+                setPenState(NoteDrawingArgs.PenState.PEN_USER_ERASING);
                 break;
             case -3:
-                setPenState2(NoteDrawingArgs.PenState.PEN_SHAPE_SELECTING);
+                setPenState(NoteDrawingArgs.PenState.PEN_SHAPE_SELECTING);
                 break;
         }
     }

@@ -28,7 +28,7 @@ public class ReloadPageAction extends BaseNoteAction<Boolean> {
                 .clearBKGround().create();
     }
 
-    private Observable<Object> unloadPage2(Object o) {
+    private Observable<Object> unloadPage(Object o) {
         return new SimpleNoteAction<>(getDataBundle(), new BaseNoteRequest<Object>(getNoteManager()) {
             @Override
             public Object execute(NoteManager noteManager) {
@@ -47,7 +47,7 @@ public class ReloadPageAction extends BaseNoteAction<Boolean> {
         return Observable
                 .just(this)
                 .observeOn(getNoteManager().getObserveOn())
-                .flatMap(this::unloadPage2)
+                .flatMap(this::unloadPage)
                 .flatMap(this::redrawScreen);
     }
 }

@@ -42,7 +42,7 @@ public class TranslateViewPortRequest extends BaseNoteRequest<Boolean> {
     }
 
     /**
-     * The render matrix is not translated yet because postTranslate2 runs later, so the pending
+     * The render matrix is not translated yet because postTranslate runs later, so the pending
      * dx, dy are added by hand. This puts shape bounds where they will appear after the pan.
      */
     private void collectVisibleShapes() {
@@ -69,8 +69,8 @@ public class TranslateViewPortRequest extends BaseNoteRequest<Boolean> {
      * edge.
      */
     private void computeClipRects() {
-        float width = getViewPortRect2().width();
-        float height = getViewPortRect2().height();
+        float width = getViewPortRect().width();
+        float height = getViewPortRect().height();
         if (dx > 0) {
             horizontalStrip = new RectF(0, 0, dx, height);
         } else {
@@ -92,36 +92,36 @@ public class TranslateViewPortRequest extends BaseNoteRequest<Boolean> {
         if (dx == 0 && dy == 0) {
             return false;
         }
-        RectF old = new RectF(getViewPortRect2());
+        RectF old = new RectF(getViewPortRect());
         clampHorizontal(old);
         clampVertical(old);
         return dx != 0 || dy != 0;
     }
 
-    private RectF getViewPortRect2() {
+    private RectF getViewPortRect() {
         return getNoteManager().getRenderContext().getViewPortRect();
     }
 
-    private RectF getZoomRect2() {
+    private RectF getZoomRect() {
         return getNoteManager().getRenderContext().getZoomRect();
     }
 
     // Adds the distance by which the view port lies outside the zoom rect to the translation.
     private void keepWithinZoomRect() {
-        if (getViewPortRect2().left < getZoomRect2().left) {
-            dx -= getZoomRect2().left - getViewPortRect2().left;
+        if (getViewPortRect().left < getZoomRect().left) {
+            dx -= getZoomRect().left - getViewPortRect().left;
         }
 
-        if (getViewPortRect2().right > getZoomRect2().right) {
-            dx += (getViewPortRect2().right - getZoomRect2().right);
+        if (getViewPortRect().right > getZoomRect().right) {
+            dx += (getViewPortRect().right - getZoomRect().right);
         }
 
-        if (getViewPortRect2().bottom > getZoomRect2().bottom) {
-            dy += getViewPortRect2().bottom - getZoomRect2().bottom;
+        if (getViewPortRect().bottom > getZoomRect().bottom) {
+            dy += getViewPortRect().bottom - getZoomRect().bottom;
         }
 
-        if (getViewPortRect2().top < getZoomRect2().top) {
-            dy -= getZoomRect2().top - getViewPortRect2().top;
+        if (getViewPortRect().top < getZoomRect().top) {
+            dy -= getZoomRect().top - getViewPortRect().top;
         }
     }
 
@@ -162,19 +162,19 @@ public class TranslateViewPortRequest extends BaseNoteRequest<Boolean> {
     }
 
     private void clampHorizontal(RectF old) {
-        RectUtils.translate(getViewPortRect2(), -dx, 0);
+        RectUtils.translate(getViewPortRect(), -dx, 0);
         // prevent scroll right out of bounds.
-        if (dx > 0 && getViewPortRect2().left < getZoomRect2().left) {
-            RectUtils.translate(getViewPortRect2(), getZoomRect2().left - getViewPortRect2().left, 0);
+        if (dx > 0 && getViewPortRect().left < getZoomRect().left) {
+            RectUtils.translate(getViewPortRect(), getZoomRect().left - getViewPortRect().left, 0);
             dx = old.left;
-        } else if (dx < 0 && getViewPortRect2().right > getZoomRect2().right) {
+        } else if (dx < 0 && getViewPortRect().right > getZoomRect().right) {
             float offset;
             if (supportMinTranslation) {
-                offset = Math.max(getZoomRect2().right - getViewPortRect2().right, dx);
+                offset = Math.max(getZoomRect().right - getViewPortRect().right, dx);
             } else {
                 offset = dx;
             }
-            RectUtils.translate(getViewPortRect2(), offset, 0);
+            RectUtils.translate(getViewPortRect(), offset, 0);
             dx -= offset;
         }
     }
@@ -183,24 +183,24 @@ public class TranslateViewPortRequest extends BaseNoteRequest<Boolean> {
      * Runs after the bitmaps are shifted and before the strips render, so strip shapes are drawn
      * at their new positions.
      */
-    private void postTranslate2(NoteManager noteManager) {
+    private void postTranslate(NoteManager noteManager) {
         noteManager.getRenderContext().postTranslate(dx, dy);
     }
 
     private void clampVertical(RectF old) {
-        RectUtils.translate(getViewPortRect2(), 0, -dy);
+        RectUtils.translate(getViewPortRect(), 0, -dy);
         // prevent scroll down out of bounds.
-        if (dy > 0 && getViewPortRect2().top < getZoomRect2().top) {
-            RectUtils.translate(getViewPortRect2(), 0, (getZoomRect2().top - getViewPortRect2().top));
+        if (dy > 0 && getViewPortRect().top < getZoomRect().top) {
+            RectUtils.translate(getViewPortRect(), 0, (getZoomRect().top - getViewPortRect().top));
             dy = old.top;
-        } else if (dy < 0 && getViewPortRect2().bottom > getZoomRect2().bottom) {
+        } else if (dy < 0 && getViewPortRect().bottom > getZoomRect().bottom) {
             float offset;
             if (supportMinTranslation) {
-                offset = Math.max(getZoomRect2().bottom - getViewPortRect2().bottom, dy);
+                offset = Math.max(getZoomRect().bottom - getViewPortRect().bottom, dy);
             } else {
                 offset = dy;
             }
-            RectUtils.translate(getViewPortRect2(), 0, offset);
+            RectUtils.translate(getViewPortRect(), 0, offset);
             dy -= offset;
         }
     }
@@ -244,7 +244,7 @@ public class TranslateViewPortRequest extends BaseNoteRequest<Boolean> {
         translateAllBitmaps();
         computeClipRects();
         collectVisibleShapes();
-        postTranslate2(noteManager);
+        postTranslate(noteManager);
         renderClippedShapes(noteManager, horizontalShapes, horizontalStrip);
         renderClippedShapes(noteManager, verticalShapes, verticalStrip);
         noteManager.postNoteInfo();

@@ -37,13 +37,13 @@ public class ZoomFinishRequest extends BaseNoteRequest<Boolean> {
         return this;
     }
 
-    private RenderMeasure getRenderMeasure3() {
+    private RenderMeasure getRenderMeasure() {
         return getNoteManager().getRenderContext().getRenderMeasure();
     }
 
     private boolean isViewPortOffscreen() {
-        return getRenderMeasure3().getViewPortRect().left < 0 &&
-                getRenderMeasure3().getViewPortRect().top < 0;
+        return getRenderMeasure().getViewPortRect().left < 0 &&
+                getRenderMeasure().getViewPortRect().top < 0;
     }
 
     private void redrawIfNeeded() {
@@ -56,7 +56,7 @@ public class ZoomFinishRequest extends BaseNoteRequest<Boolean> {
         // lastScale is the view port scale divided by the gesture scale. The zoom is reapplied
         // from a reset at scale * lastScale, the same total scale, with a default touch point.
         // Example: view port scale 3 and gesture 1.5 give lastScale 2 and a re-render at 3.
-        float lastScale = getRenderMeasure3().getViewPortScale() / scale;
+        float lastScale = getRenderMeasure().getViewPortScale() / scale;
         RendererUtils.resetZoom(noteManager, noteManager.getRenderContext(), drawingArgs);
         RendererUtils.renderZoom(noteManager.getRenderContext(), scale * lastScale, new TouchPoint(), drawingArgs);
     }
@@ -67,10 +67,10 @@ public class ZoomFinishRequest extends BaseNoteRequest<Boolean> {
         // A total scale at or below the fit-screen scale snaps to fit. The scale is recomputed
         // after the reset against the view port scale the reset leaves, and a default touch point
         // is used.
-        boolean fitToScreen = renderContext.getViewPortScale() * scale <= getRenderMeasure3().getFitScreenScale();
+        boolean fitToScreen = renderContext.getViewPortScale() * scale <= getRenderMeasure().getFitScreenScale();
         if (fitToScreen) {
             RendererUtils.resetZoom(noteManager, noteManager.getRenderContext(), drawingArgs);
-            scale = getRenderMeasure3().getFitScreenScale() / renderContext.getViewPortScale();
+            scale = getRenderMeasure().getFitScreenScale() / renderContext.getViewPortScale();
             touchPoint = new TouchPoint();
         }
         RendererUtils.renderZoom(renderContext, scale, touchPoint, drawingArgs);
