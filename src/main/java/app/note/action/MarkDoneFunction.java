@@ -12,12 +12,12 @@ public final class MarkDoneFunction implements Function {
 
     @Override
     public final Object apply(Object input) {
-        MarkDoneRecordAction _this = this.action;
+        MarkDoneRecordAction action = this.action;
         MarkDoneRecordRequest request = (MarkDoneRecordRequest) input;
         // Throws NullPointerException when no action was stored. The incoming request is ignored
         // and the stored action is emitted.
-        Objects.requireNonNull(_this);
-        return _this;
+        Objects.requireNonNull(action);
+        return action;
     }
 
     public MarkDoneFunction(MarkDoneRecordAction markDoneRecordAction) {

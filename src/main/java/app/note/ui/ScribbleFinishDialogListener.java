@@ -8,7 +8,7 @@ public final class ScribbleFinishDialogListener implements DialogInterface.OnCli
     public final ScribbleFragment fragment;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Every dialog button finishes the host activity. requireActivity throws if the fragment
         // is detached.
         this.fragment.requireActivity().finish();

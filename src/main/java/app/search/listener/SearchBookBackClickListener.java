@@ -7,8 +7,8 @@ import com.vallezo.android.boox.reader.ui.search.SearchBookActivity;
 public final class SearchBookBackClickListener implements View.OnClickListener {
     public final SearchBookActivity activity;
 
-    public SearchBookBackClickListener(SearchBookActivity _activity) {
-        activity = _activity;
+    public SearchBookBackClickListener(SearchBookActivity searchBookActivity) {
+        activity = searchBookActivity;
     }
 
     @Override

@@ -10,10 +10,10 @@ public final class NoteListItemClickListener implements OnItemClickListener {
     public final NoteListAdapter adapter;
 
     @Override
-    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // The item is looked up by position at click time, so it reflects the adapter's current
         // data.
-        this.adapter.onItemClick(this.adapter.getItem(i));
+        this.adapter.onItemClick(this.adapter.getItem(position));
     }
 
     public NoteListItemClickListener(NoteListAdapter noteListAdapter) {

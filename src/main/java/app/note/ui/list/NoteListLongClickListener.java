@@ -10,7 +10,7 @@ public final class NoteListLongClickListener implements OnItemLongClickListener 
     public final NoteListAdapter adapter;
 
     @Override
-    public final boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // The adapter gets only the view, not the position.
         this.adapter.onItemLongClickImpl(view);
         // Always reports the long click as consumed.

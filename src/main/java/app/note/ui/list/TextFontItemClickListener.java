@@ -10,10 +10,10 @@ public final class TextFontItemClickListener implements OnItemClickListener {
     public final TextFontListAdapter adapter;
 
     @Override
-    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // Forwards view and position to the stored adapter. The BaseQuickAdapter argument passed
         // in is ignored.
-        this.adapter.onItemClick(view, i);
+        this.adapter.onItemClick(view, position);
     }
 
     public TextFontItemClickListener(TextFontListAdapter textFontListAdapter) {

@@ -39,7 +39,7 @@ public class SimpleGestureListener implements GestureDetector.OnGestureListener 
     }
 
     @Override
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+    public boolean onScroll(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY) {
         return false;
     }
 
@@ -49,7 +49,7 @@ public class SimpleGestureListener implements GestureDetector.OnGestureListener 
     }
 
     @Override
-    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+    public boolean onFling(MotionEvent downEvent, MotionEvent upEvent, float velocityX, float velocityY) {
         return false;
     }
 

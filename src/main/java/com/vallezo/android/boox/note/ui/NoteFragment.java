@@ -596,13 +596,13 @@ public class NoteFragment extends BaseRootFragment implements MMKVHelper.OnPrefe
                     .setMessage(ResManager.getString(R.string.note_sync_traffic_tip))
                     .setNegativeBtText(ResManager.getString(R.string.connect_wifi))
                     .setPositiveBtText(ResManager.getString(R.string.using_data_traffic))
-                    .setPositiveBtClickListener((dialog1, which) -> loadData())
-                    .setNegativeBtClickListener((dialog11, which) -> {
+                    .setPositiveBtClickListener((dialogInterface, which) -> loadData())
+                    .setNegativeBtClickListener((dialogInterface, which) -> {
                         onOpenAndDetectWifiEvent(null);
                         binding.swipeLayout.setRefreshing(false);
                     });
             dialog.setCanceledOnTouchOutside(false);
-            dialog.setOnCancelListener(dialog1 -> binding.swipeLayout.setRefreshing(false));
+            dialog.setOnCancelListener(dialogInterface -> binding.swipeLayout.setRefreshing(false));
             dialog.show();
         }
     }
@@ -1026,40 +1026,40 @@ public class NoteFragment extends BaseRootFragment implements MMKVHelper.OnPrefe
         binding.swipeLayout.setRefreshing(false);
     }
 
-    public static void openItemFor(NoteFragment n, SyncNoteModel item) {
-        n.openSelectedItem(item);
+    public static void openItemFor(NoteFragment fragment, SyncNoteModel item) {
+        fragment.openSelectedItem(item);
     }
 
-    public static boolean isRecentMode(NoteFragment n) {
-        return n.isRecentType();
+    public static boolean isRecentMode(NoteFragment fragment) {
+        return fragment.isRecentType();
     }
 
-    public static void loadTreeForFragment(NoteFragment n, List<String> ids) {
-        n.loadNoteTreeByIds(ids);
+    public static void loadTreeForFragment(NoteFragment fragment, List<String> ids) {
+        fragment.loadNoteTreeByIds(ids);
     }
 
-    public static boolean isSelectAllowed(NoteFragment n) {
-        return n.canSelectAnyItem();
+    public static boolean isSelectAllowed(NoteFragment fragment) {
+        return fragment.canSelectAnyItem();
     }
 
-    public static boolean isLocalMode(NoteFragment n) {
-        return n.isLocalType();
+    public static boolean isLocalMode(NoteFragment fragment) {
+        return fragment.isLocalType();
     }
 
-    public static boolean isReadingMode(NoteFragment n) {
-        return n.isReadingType();
+    public static boolean isReadingMode(NoteFragment fragment) {
+        return fragment.isReadingType();
     }
 
-    public static void updateSelectionCountFor(NoteFragment n, String parentId) {
-        n.updateSelectionCount(parentId);
+    public static void updateSelectionCountFor(NoteFragment fragment, String parentId) {
+        fragment.updateSelectionCount(parentId);
     }
 
-    public static boolean isCycleMode(NoteFragment n) {
-        return n.isCycleType();
+    public static boolean isCycleMode(NoteFragment fragment) {
+        return fragment.isCycleType();
     }
 
-    public static NoteListAdapter getAdapter(NoteFragment n) {
-        return n.adapter;
+    public static NoteListAdapter getAdapter(NoteFragment fragment) {
+        return fragment.adapter;
     }
 
     private void onSettingReload(Boolean aBoolean) {

@@ -115,12 +115,12 @@ public class CompareNoteSyncFileAction extends BaseNoteSyncAction<CompareNoteSyn
 
     private void comparePointFiles(Set<String> ossNameSets) {
         Set<String> localPointNameSets = DirUtils.getDocPointNameList(getDocumentId());
-        Set<String> resultSet1 = new LinkedHashSet<>();
-        Set<String> resultSet2 = new LinkedHashSet<>();
-        // diff splits the names into two sets. Names in resultSet1 get status 1 and names in
-        // resultSet2 get status 2.
-        CollectionUtils.diff(ossNameSets, localPointNameSets, resultSet1, resultSet2);
-        for (String pointFileName : resultSet1) {
+        Set<String> ossOnlyNames = new LinkedHashSet<>();
+        Set<String> localOnlyNames = new LinkedHashSet<>();
+        // diff splits the names into two sets. Names in ossOnlyNames get status 1 and names in
+        // localOnlyNames get status 2.
+        CollectionUtils.diff(ossNameSets, localPointNameSets, ossOnlyNames, localOnlyNames);
+        for (String pointFileName : ossOnlyNames) {
             Map.Entry<String, String> pointIdPageId = PointDocumentUtils.parseRevisionPageId(pointFileName);
             // A name that does not parse to a point id and page id is skipped, and no bean is made
             // for it.
@@ -134,7 +134,7 @@ public class CompareNoteSyncFileAction extends BaseNoteSyncAction<CompareNoteSyn
                     NoteSyncOssUtils.getPointOssFileKey(getSyncUserId(), getDocumentId(), pageId, pointId), 1));
         }
 
-        for (String pointFileName : resultSet2) {
+        for (String pointFileName : localOnlyNames) {
             Map.Entry<String, String> pointIdPageId = PointDocumentUtils.parseRevisionPageId(pointFileName);
             if (pointIdPageId == null) {
                 continue;
@@ -150,17 +150,17 @@ public class CompareNoteSyncFileAction extends BaseNoteSyncAction<CompareNoteSyn
 
     private void compareResourceDataFiles(Set<String> ossNameSets) {
         Set<String> localResourceDataNameSets = ResourcePathUtils.docResourceDataFileNameList(getDocumentId());
-        Set<String> resultSet1 = new LinkedHashSet<>();
-        Set<String> resultSet2 = new LinkedHashSet<>();
-        CollectionUtils.diff(ossNameSets, localResourceDataNameSets, resultSet1, resultSet2);
+        Set<String> ossOnlyNames = new LinkedHashSet<>();
+        Set<String> localOnlyNames = new LinkedHashSet<>();
+        CollectionUtils.diff(ossNameSets, localResourceDataNameSets, ossOnlyNames, localOnlyNames);
 
-        for (String resourceDataFileName : resultSet1) {
+        for (String resourceDataFileName : ossOnlyNames) {
             syncDataBeans.add(createSyncDataBean(resourceDataFileName, 4,
                     ResourcePathUtils.getLocalResourceDataFilePath(getDocumentId(), resourceDataFileName),
                     NoteSyncOssUtils.getResourceDataOssFileKey(getSyncUserId(), getDocumentId(), resourceDataFileName), 1));
         }
 
-        for (String resourceDataFileName : resultSet2) {
+        for (String resourceDataFileName : localOnlyNames) {
             syncDataBeans.add(createSyncDataBean(resourceDataFileName, 4,
                     ResourcePathUtils.getLocalResourceDataFilePath(getDocumentId(), resourceDataFileName),
                     NoteSyncOssUtils.getResourceDataOssFileKey(getSyncUserId(), getDocumentId(), resourceDataFileName), 2));
@@ -169,10 +169,10 @@ public class CompareNoteSyncFileAction extends BaseNoteSyncAction<CompareNoteSyn
 
     private void compareResourcePbFiles(Set<String> ossNameSets) {
         Set<String> localResourcePbNameSets = ResourceDocumentUtils.docResourceFilePbNameList(getDocumentId());
-        Set<String> resultSet1 = new LinkedHashSet<>();
-        Set<String> resultSet2 = new LinkedHashSet<>();
-        CollectionUtils.diff(ossNameSets, localResourcePbNameSets, resultSet1, resultSet2);
-        for (String resourceFileName : resultSet1) {
+        Set<String> ossOnlyNames = new LinkedHashSet<>();
+        Set<String> localOnlyNames = new LinkedHashSet<>();
+        CollectionUtils.diff(ossNameSets, localResourcePbNameSets, ossOnlyNames, localOnlyNames);
+        for (String resourceFileName : ossOnlyNames) {
             // Names that fail to parse are skipped. The document id is set before building paths
             // because the parsed args are used for both the local path and the OSS key.
             ResourceDocumentArgs args = ResourceDocumentUtils.parseInfo(resourceFileName);
@@ -184,7 +184,7 @@ public class CompareNoteSyncFileAction extends BaseNoteSyncAction<CompareNoteSyn
                     ResourceDocumentUtils.resourcePbFilePath(args),
                     NoteSyncOssUtils.getResourcePBOssFileKey(getSyncUserId(), args), 1));
         }
-        for (String resourceFileName : resultSet2) {
+        for (String resourceFileName : localOnlyNames) {
             ResourceDocumentArgs args = ResourceDocumentUtils.parseInfo(resourceFileName);
             if (args == null) {
                 continue;
@@ -198,10 +198,10 @@ public class CompareNoteSyncFileAction extends BaseNoteSyncAction<CompareNoteSyn
 
     private void compareShapeFiles(Set<String> ossNameSets) {
         Set<String> localShapeNameSets = ShapeDocumentUtils.docShapeFileNameList(getDocumentId());
-        Set<String> resultSet1 = new LinkedHashSet<>();
-        Set<String> resultSet2 = new LinkedHashSet<>();
-        CollectionUtils.diff(ossNameSets, localShapeNameSets, resultSet1, resultSet2);
-        for (String shapeFileName : resultSet1) {
+        Set<String> ossOnlyNames = new LinkedHashSet<>();
+        Set<String> localOnlyNames = new LinkedHashSet<>();
+        CollectionUtils.diff(ossNameSets, localShapeNameSets, ossOnlyNames, localOnlyNames);
+        for (String shapeFileName : ossOnlyNames) {
             // Names that fail to parse are skipped. Both result sets use the shape record type,
             // like the other file kinds.
             ShapeDocumentArgs args = ShapeDocumentUtils.parseInfo(shapeFileName);
@@ -213,7 +213,7 @@ public class CompareNoteSyncFileAction extends BaseNoteSyncAction<CompareNoteSyn
                     ShapeDocumentUtils.shapeZipFilePath(args),
                     NoteSyncOssUtils.getShapeOssFileKey(getSyncUserId(), args), 1));
         }
-        for (String shapeFileName : resultSet2) {
+        for (String shapeFileName : localOnlyNames) {
             ShapeDocumentArgs args = ShapeDocumentUtils.parseInfo(shapeFileName);
             if (args == null) {
                 continue;

@@ -82,7 +82,7 @@ public class NoteListAdapter extends BaseProviderMultiAdapter<SyncNoteModel> imp
     }
 
     @Override
-    public int getItemType(@NotNull List<? extends SyncNoteModel> list, int i) {
+    public int getItemType(@NotNull List<? extends SyncNoteModel> list, int position) {
         // Every position reports the grid type, whatever the data.
         return ViewType.GRID.ordinal();
     }
@@ -418,7 +418,7 @@ public class NoteListAdapter extends BaseProviderMultiAdapter<SyncNoteModel> imp
         updateOrRemoveItem(data);
     }
 
-    public void onItemDeletedCallback(SyncNoteModel item, Boolean o) {
+    public void onItemDeletedCallback(SyncNoteModel item, Boolean success) {
         onItemDeleted(item);
     }
 
