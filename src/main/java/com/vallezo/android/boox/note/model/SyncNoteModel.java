@@ -336,7 +336,7 @@ public class SyncNoteModel extends BaseSyncModel {
             return;
         }
         // Same move for page info. A missing old entry leaves the map unchanged.
-        PageInfo pageInfo = (PageInfo) info.getPageInfoMap().remove(oldPageId);
+        PageInfo pageInfo = info.getPageInfoMap().remove(oldPageId);
         if (pageInfo != null) {
             info.getPageInfoMap().put(newPageId, pageInfo);
         }

@@ -59,8 +59,8 @@ public class NoteUtils {
     }
 
     public static Rect getNoteScreenRect() {
-        int width = (int) ResManager.getScreenWidth();
-        int height = (int) ResManager.getScreenHeight();
+        int width = ResManager.getScreenWidth();
+        int height = ResManager.getScreenHeight();
         // Always portrait, whatever the current orientation. A 1872x1404 screen gives Rect(0, 0,
         // 1404, 1872).
         return new Rect(0, 0, Math.min(width, height), Math.max(width, height));

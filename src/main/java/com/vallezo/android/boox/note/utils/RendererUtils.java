@@ -156,7 +156,7 @@ public class RendererUtils {
         resetZoom(noteManager, renderContext, noteDrawingArgs);
         // resetZoom has just set viewport scale to 1.0, so this zooms by exactly the fit-screen
         // scale. A fit scale of 0.8 gives 0.8 / 1.0 = 0.8.
-        renderZoom(renderContext, (float)noteManager.getRenderMeasure().getFitScreenScale() / renderContext.getViewPortScale(), new TouchPoint(), noteDrawingArgs);
+        renderZoom(renderContext, noteManager.getRenderMeasure().getFitScreenScale() / renderContext.getViewPortScale(), new TouchPoint(), noteDrawingArgs);
         renderContext.setScalingMatrix(null);
     }
 

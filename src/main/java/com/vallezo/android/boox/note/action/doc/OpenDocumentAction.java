@@ -48,7 +48,7 @@ public class OpenDocumentAction extends RxBaseAction<OpenDocumentRequest> {
      * setOpenNoteBean must be called first. The bean's position becomes the page to open on.
      */
     private OpenDocumentRequest openDocument(SyncNoteModel article) throws Exception {
-        return (OpenDocumentRequest) new OpenDocumentRequest(noteManager)
+        return new OpenDocumentRequest(noteManager)
                 .setDocumentUniqueId(article.getUniqueId())
                 .setParentUniqueId(article.getParentUniqueId())
                 .setPageIndex(article.position)

@@ -50,7 +50,7 @@ public class ExportToPDFAction extends BaseNoteAction<String> {
                 .map((article) -> exportToPdf(article))
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(this::dismissProgress)
-                .map((pdfList) -> StringUtils.safelyGetStr((String) CollectionUtils.getLast(pdfList)));
+                .map((pdfList) -> StringUtils.safelyGetStr(CollectionUtils.getLast(pdfList)));
     }
 
     private List<String> dismissProgress(List<String> result) {

@@ -68,9 +68,9 @@ public class CheckShapeDocDataAction extends BaseNoteSyncAction<Map<String, Stri
             if (recordModel != null && recordModel.isImported()) {
                 continue;
             }
-            // The loaded data must be a ShapeInfoProtoList; the cast throws otherwise and fails
-            // the stream. A revision whose file did not load is left unrecorded, to be read again.
-            NoteShapeDocProto.ShapeInfoProtoList protoList = (NoteShapeDocProto.ShapeInfoProtoList) new NoteShapePBDocument(new ShapeDocumentArgs().setDocumentId(docReplicator.getDocumentId())
+            // The loaded data is a ShapeInfoProtoList. A revision whose file did not load is left
+            // unrecorded, to be read again.
+            NoteShapeDocProto.ShapeInfoProtoList protoList = new NoteShapePBDocument(new ShapeDocumentArgs().setDocumentId(docReplicator.getDocumentId())
                     .setPageId(args.getPageId())
                     .setRevisionId(args.getRevisionId())
                     .setCreateAt(args.getCreateAt())).load().getData();

@@ -66,7 +66,7 @@ public class CancelNotesFavoriteAction extends BaseNoteSyncAction<Boolean> {
                 .filter(this::hasSelection)
                 .observeOn(getWorkScheduler())
                 .flatMap(this::loadSelectedNotes)
-                .map(nodes -> clearFavorites((List<SyncNoteModel>) nodes));
+                .map(nodes -> clearFavorites(nodes));
     }
 
     public CancelNotesFavoriteAction setQueryArgs(QueryArgs queryArgs) {

@@ -82,7 +82,7 @@ public class KSyncStatus {
         }
         // Floors the percentage: 1 of 3 gives 33.33, which returns 33. A total of 0 returns 0
         // instead of dividing.
-        return (int) Math.floor(((float) (getCompleted() / (float) getTotal())) * 100);
+        return (int) Math.floor((getCompleted() / (float) getTotal()) * 100);
     }
 
     public Date getPullAt() {

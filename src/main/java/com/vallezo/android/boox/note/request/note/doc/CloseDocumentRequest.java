@@ -61,8 +61,8 @@ public class CloseDocumentRequest extends BaseNoteRequest<CloseDocumentRequest> 
             NoteProviderUtils.release(noteDocument.getNoteProvider());
             throw new RuntimeException("note document is not open");
         }
-        // The lambda returns this request, so the cast gives back the same instance.
-        return (CloseDocumentRequest) NoteProviderUtils.applyOnce(noteDocument.getNoteProvider(),
+        // The lambda returns this request, so the same instance comes back.
+        return NoteProviderUtils.applyOnce(noteDocument.getNoteProvider(),
                 provider -> closeDocument(noteDocument, noteManager, provider));
     }
 
