@@ -9,7 +9,7 @@ import java.util.List;
 public final class CloudFontRefreshHandler implements Function {
 
     /**
-     * Passes the font list reference through after cacheFontList; exceptions from that call
+     * Passes the font list reference through after cacheFonts; exceptions from that call
      * propagate.
      */
     @Override
