@@ -1,6 +1,7 @@
 package com.vallezo.android.boox.note.model;
 
 import com.vallezo.android.boox.common.data.model.BaseModel;
+import com.vallezo.android.boox.note.data.type.LocalRecordType;
 import com.vallezo.android.sdk.base.utils.UUIDUtils;
 
 import java.util.Objects;
@@ -27,7 +28,7 @@ public class LocalRecordModel extends BaseModel {
      */
     public static LocalRecordModel create(String user, String pageUniqueId,
                                           String documentId, String recordId) {
-        LocalRecordModel localRecordModel = new LocalRecordModel().setRecordType(1).setUser(user)
+        LocalRecordModel localRecordModel = new LocalRecordModel().setRecordType(LocalRecordType.POINT).setUser(user)
                 .setPageUniqueId(pageUniqueId).setDocumentId(documentId)
                 .setSyncStatus(1).setRecordId(recordId);
         localRecordModel.setUniqueId(UUIDUtils.randomRawUUID());

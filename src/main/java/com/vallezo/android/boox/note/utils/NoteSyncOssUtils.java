@@ -1,5 +1,6 @@
 package com.vallezo.android.boox.note.utils;
 
+import com.vallezo.android.boox.note.data.type.LocalRecordType;
 import com.vallezo.android.boox.note.model.LocalRecordModel;
 import com.vallezo.android.sdk.data.ResourceDocumentArgs;
 import com.vallezo.android.sdk.data.ShapeDocumentArgs;
@@ -77,8 +78,8 @@ public class NoteSyncOssUtils {
     public static String getV2OssFileKey(final LocalRecordModel recordModel) {
         // record type 1 is a point record, 5 is a cover record, anything else a resource
         int recordType = recordModel.getRecordType();
-        return recordType == 1 ? getV2PointOssFileKey(recordModel) :
-                (recordType == 5 ? getV2CoverOssFileKey(recordModel.getUser(), recordModel.getDocumentId()) : getV2ResourceOssFileKey(recordModel));
+        return recordType == LocalRecordType.POINT ? getV2PointOssFileKey(recordModel) :
+                (recordType == LocalRecordType.THUMBNAIL ? getV2CoverOssFileKey(recordModel.getUser(), recordModel.getDocumentId()) : getV2ResourceOssFileKey(recordModel));
     }
 
     @Deprecated

@@ -3,6 +3,7 @@ package com.vallezo.android.boox.note.action.replicator;
 import com.alibaba.sdk.android.oss.model.OSSObjectSummary;
 import com.vallezo.android.boox.common.utils.DirUtils;
 import com.vallezo.android.boox.note.action.base.BaseNoteSyncAction;
+import com.vallezo.android.boox.note.data.type.LocalRecordType;
 import com.vallezo.android.boox.note.model.SyncDataBean;
 import com.vallezo.android.boox.note.utils.NoteSyncOssUtils;
 import com.vallezo.android.sdk.data.ResourceDocumentArgs;
@@ -129,7 +130,7 @@ public class CompareNoteSyncFileAction extends BaseNoteSyncAction<CompareNoteSyn
             }
             String pageId = pointIdPageId.getValue();
             String pointId = pointIdPageId.getKey();
-            syncDataBeans.add(createSyncDataBean(pointIdPageId.getKey(), 1,
+            syncDataBeans.add(createSyncDataBean(pointIdPageId.getKey(), LocalRecordType.POINT,
                     DirUtils.getLocalPointFilePath(getDocumentId(), pageId, pointId),
                     NoteSyncOssUtils.getPointOssFileKey(getSyncUserId(), getDocumentId(), pageId, pointId), 1));
         }
@@ -141,7 +142,7 @@ public class CompareNoteSyncFileAction extends BaseNoteSyncAction<CompareNoteSyn
             }
             String pageId = pointIdPageId.getValue();
             String pointId = pointIdPageId.getKey();
-            syncDataBeans.add(createSyncDataBean(pointIdPageId.getKey(), 1,
+            syncDataBeans.add(createSyncDataBean(pointIdPageId.getKey(), LocalRecordType.POINT,
                     DirUtils.getLocalPointFilePath(getDocumentId(), pageId, pointId),
                     NoteSyncOssUtils.getPointOssFileKey(getSyncUserId(), getDocumentId(), pageId, pointId), 2));
         }
@@ -155,13 +156,13 @@ public class CompareNoteSyncFileAction extends BaseNoteSyncAction<CompareNoteSyn
         CollectionUtils.diff(ossNameSets, localResourceDataNameSets, ossOnlyNames, localOnlyNames);
 
         for (String resourceDataFileName : ossOnlyNames) {
-            syncDataBeans.add(createSyncDataBean(resourceDataFileName, 4,
+            syncDataBeans.add(createSyncDataBean(resourceDataFileName, LocalRecordType.RESOURCE,
                     ResourcePathUtils.getLocalResourceDataFilePath(getDocumentId(), resourceDataFileName),
                     NoteSyncOssUtils.getResourceDataOssFileKey(getSyncUserId(), getDocumentId(), resourceDataFileName), 1));
         }
 
         for (String resourceDataFileName : localOnlyNames) {
-            syncDataBeans.add(createSyncDataBean(resourceDataFileName, 4,
+            syncDataBeans.add(createSyncDataBean(resourceDataFileName, LocalRecordType.RESOURCE,
                     ResourcePathUtils.getLocalResourceDataFilePath(getDocumentId(), resourceDataFileName),
                     NoteSyncOssUtils.getResourceDataOssFileKey(getSyncUserId(), getDocumentId(), resourceDataFileName), 2));
         }

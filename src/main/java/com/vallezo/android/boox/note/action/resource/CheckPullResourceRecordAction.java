@@ -1,6 +1,7 @@
 package com.vallezo.android.boox.note.action.resource;
 
 import com.vallezo.android.boox.note.action.base.BaseNoteSyncAction;
+import com.vallezo.android.boox.note.data.type.LocalRecordType;
 import com.vallezo.android.boox.note.model.LocalRecordModel;
 import com.vallezo.android.boox.note.provider.record.LocalRecordProvider;
 import com.vallezo.android.boox.note.record.RecordDataManager;
@@ -76,7 +77,7 @@ public class CheckPullResourceRecordAction extends BaseNoteSyncAction<CheckPullR
             // was found missing.
             recordList.add(new LocalRecordModel()
                     .setRecordFilePath(KSyncConstant.KSYNC_FILES_PATH + resourceModel.getRelativePath())
-                    .setRecordType(4)
+                    .setRecordType(LocalRecordType.RESOURCE)
                     .setUser(username)
                     .setSyncStatus(1)
                     .setDocumentId(documentId)

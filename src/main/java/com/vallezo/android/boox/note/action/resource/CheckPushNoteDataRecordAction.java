@@ -2,6 +2,7 @@ package com.vallezo.android.boox.note.action.resource;
 
 import com.vallezo.android.boox.common.utils.DirUtils;
 import com.vallezo.android.boox.note.action.base.BaseNoteSyncAction;
+import com.vallezo.android.boox.note.data.type.LocalRecordType;
 import com.vallezo.android.boox.note.model.LocalRecordModel;
 import com.vallezo.android.boox.note.provider.record.LocalRecordProvider;
 import com.vallezo.android.boox.note.record.RecordDataManager;
@@ -71,7 +72,7 @@ public class CheckPushNoteDataRecordAction extends BaseNoteSyncAction<CheckPushN
             final String revisionUniqueId = pair.getKey();
             final String pageUniqueId = pair.getValue();
             recordList.add(new LocalRecordModel()
-                    .setRecordType(1)
+                    .setRecordType(LocalRecordType.POINT)
                     .setUser(username)
                     .setPageUniqueId(pageUniqueId)
                     .setDocumentId(documentId)
@@ -118,7 +119,7 @@ public class CheckPushNoteDataRecordAction extends BaseNoteSyncAction<CheckPushN
             // path under KSYNC_FILES_PATH.
             recordList.add(new LocalRecordModel()
                     .setRecordFilePath(resourceModel.getPath())
-                    .setRecordType(4)
+                    .setRecordType(LocalRecordType.RESOURCE)
                     .setUser(username)
                     .setSyncStatus(2)
                     .setDocumentId(documentId)

@@ -9,6 +9,7 @@ import com.vallezo.android.boox.common.utils.DirUtils;
 import com.vallezo.android.boox.note.GlobalEventBus;
 import com.vallezo.android.boox.note.action.base.BaseNoteSyncAction;
 import com.vallezo.android.boox.note.common.QueryArgs;
+import com.vallezo.android.boox.note.data.type.LocalRecordType;
 import com.vallezo.android.boox.note.event.sync.NewNoteShapeSaveEvent;
 import com.vallezo.android.boox.note.event.sync.PullNoteTreeEvent;
 import com.vallezo.android.boox.note.event.sync.StartNoteReplicatorEvent;
@@ -330,7 +331,7 @@ public class CopyNoteAction extends BaseNoteSyncAction<SyncNoteModel> {
             LocalRecordModel recordModel = new LocalRecordModel()
                     .setUser(getNoteBundle().getSyncUserId())
                     .setDocumentId(copyModel.getUniqueId())
-                    .setRecordType(5)
+                    .setRecordType(LocalRecordType.THUMBNAIL)
                     .setRecordFilePath(dstThumbnailFile.getAbsolutePath()).setRecordId(FileUtils.computeMD5Safely(dstThumbnailFile.getAbsolutePath()))
                     .setSyncStatus(2);
             LocalRecordProvider.saveLocalRecordList(Collections.singletonList(recordModel));

@@ -1,6 +1,7 @@
 package com.vallezo.android.boox.note.record.request;
 
 import com.vallezo.android.boox.common.utils.DirUtils;
+import com.vallezo.android.boox.note.data.type.LocalRecordType;
 import com.vallezo.android.boox.note.model.LocalRecordModel;
 import com.vallezo.android.sdk.base.utils.UUIDUtils;
 import com.vallezo.android.sdk.utils.CollectionUtils;
@@ -39,7 +40,7 @@ public class CreatePullPointRecordRequest extends BaseRecordRequest {
                 continue;
             }
             LocalRecordModel recordModel = LocalRecordModel.create(getUserId(), commitId, getDocumentId(), pageUniqueId).
-                    setRecordType(1);
+                    setRecordType(LocalRecordType.POINT);
             // repoModelList is never cleared, so a second execute appends another set, each with
             // fresh random ids.
             recordModel.setUniqueId(UUIDUtils.randomRawUUID());

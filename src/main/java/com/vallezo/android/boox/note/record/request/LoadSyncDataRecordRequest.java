@@ -1,6 +1,7 @@
 package com.vallezo.android.boox.note.record.request;
 
 import com.vallezo.android.boox.common.utils.DirUtils;
+import com.vallezo.android.boox.note.data.type.LocalRecordType;
 import com.vallezo.android.boox.note.model.LocalRecordModel;
 import com.vallezo.android.boox.note.model.SyncDataBean;
 import com.vallezo.android.boox.note.model.SyncNoteModel;
@@ -43,7 +44,7 @@ public class LoadSyncDataRecordRequest extends BaseRecordRequest {
                 .loadSyncDataRecordList(getUserId(), documentId);
         for (LocalRecordModel recordModel : localRecordModels) {
             // point records of pages that no longer exist in the note are skipped
-            if (recordModel.getRecordType() == 1 &&
+            if (recordModel.getRecordType() == LocalRecordType.POINT &&
                     !syncNoteModel.pageNameList.contains(recordModel.getPageUniqueId())) {
                 Debug.e(getClass(), syncNoteModel.title + " page is not existed: " + recordModel.getPageUniqueId());
                 continue;

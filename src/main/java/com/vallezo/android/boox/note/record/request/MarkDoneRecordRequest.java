@@ -1,5 +1,6 @@
 package com.vallezo.android.boox.note.record.request;
 
+import com.vallezo.android.boox.note.data.type.LocalRecordType;
 import com.vallezo.android.boox.note.model.LocalRecordModel;
 import com.vallezo.android.boox.note.provider.record.LocalRecordProvider;
 import com.vallezo.android.sdk.rx.RxBaseRequest;
@@ -33,7 +34,7 @@ public class MarkDoneRecordRequest extends RxBaseRequest<MarkDoneRecordRequest> 
      * document, user, type and status.
      */
     private boolean makeDoneRecord() throws Exception {
-        if (recordModel.getRecordType() != 5) {
+        if (recordModel.getRecordType() != LocalRecordType.THUMBNAIL) {
             return false;
         }
         return LocalRecordProvider.makeDoneRecordModel(recordModel.getDocumentId(), recordModel.getUser(),recordModel.getRecordType(),recordModel.getSyncStatus());

@@ -1,6 +1,7 @@
 package com.vallezo.android.boox.note.record.request;
 
 import com.vallezo.android.boox.common.utils.DirUtils;
+import com.vallezo.android.boox.note.data.type.LocalRecordType;
 import com.vallezo.android.boox.note.model.LocalRecordModel;
 import com.vallezo.android.boox.note.provider.record.LocalRecordProvider;
 import com.vallezo.android.sdk.base.utils.UUIDUtils;
@@ -43,7 +44,7 @@ public class SavePullPointRecordRequest extends BaseRecordRequest {
             // Each new record is type 1 for this document and user and gets a fresh random unique
             // id.
             LocalRecordModel localRecordModel = LocalRecordModel.create(getUserId(),
-                    pageUniqueId, getDocumentId(), revisionId).setRecordType(1);
+                    pageUniqueId, getDocumentId(), revisionId).setRecordType(LocalRecordType.POINT);
             localRecordModel.setUniqueId(UUIDUtils.randomRawUUID());
             repoModelList.add(localRecordModel);
         }

@@ -1,5 +1,6 @@
 package com.vallezo.android.boox.note.record.request;
 
+import com.vallezo.android.boox.note.data.type.LocalRecordType;
 import com.vallezo.android.boox.note.model.LocalRecordModel;
 import com.vallezo.android.boox.note.model.SyncShapeModel;
 import com.vallezo.android.boox.note.provider.record.LocalRecordProvider;
@@ -42,7 +43,7 @@ public class SavePushNotePointRecordRequest extends BaseRecordRequest {
             boolean contains = pageIdSet.contains(pageId) && revisionIdSet.contains(revisionId);
             if(!contains) {
                 if(!LocalRecordProvider.checkPointRecordExist(getUserId(),getDocumentId(),pageId,revisionId)){
-                    LocalRecordModel localRecordModel = new LocalRecordModel().setRecordType(1)
+                    LocalRecordModel localRecordModel = new LocalRecordModel().setRecordType(LocalRecordType.POINT)
                             .setUser(getUserId()).setPageUniqueId(pageId)
                             .setDocumentId(getDocumentId()).setSyncStatus(2)
                             .setRecordId(revisionId);

@@ -9,6 +9,7 @@ import com.vallezo.android.boox.common.utils.DirUtils;
 import com.vallezo.android.boox.note.NoteBundle;
 import com.vallezo.android.boox.note.NoteManager;
 import com.vallezo.android.boox.note.data.note.NotePage;
+import com.vallezo.android.boox.note.data.type.LocalRecordType;
 import com.vallezo.android.boox.note.model.LocalRecordModel;
 import com.vallezo.android.boox.note.provider.record.LocalRecordProvider;
 import com.vallezo.android.boox.note.request.note.BaseNoteRequest;
@@ -69,7 +70,7 @@ public class SaveRichTextRequest extends BaseNoteRequest<Shape> {
                 .setPageUniqueId(getNoteManager().getRichTextPage().getPageUniqueId())
                 .setDocumentId(getNoteManager().getNoteDocument().getDocumentUniqueId())
                 .setRecordId(uniqueId)
-                .setRecordType(4)
+                .setRecordType(LocalRecordType.RESOURCE)
                 .setSyncStatus(2);
         localRecordModel.setUniqueId(uniqueId);
         LocalRecordProvider.saveLocalRecordList(Collections.singletonList(localRecordModel));

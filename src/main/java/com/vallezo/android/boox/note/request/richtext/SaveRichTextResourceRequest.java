@@ -3,6 +3,7 @@ package com.vallezo.android.boox.note.request.richtext;
 import com.vallezo.android.boox.note.NoteBundle;
 import com.vallezo.android.boox.note.NoteManager;
 import com.vallezo.android.boox.note.data.note.NotePage;
+import com.vallezo.android.boox.note.data.type.LocalRecordType;
 import com.vallezo.android.boox.note.model.LocalRecordModel;
 import com.vallezo.android.boox.note.provider.record.LocalRecordProvider;
 import com.vallezo.android.boox.note.utils.NoteUtils;
@@ -50,7 +51,7 @@ public class SaveRichTextResourceRequest extends RxRequest {
                 .setPageUniqueId(getNoteManager().getRichTextPage().getPageUniqueId())
                 .setDocumentId(getNoteManager().getNoteDocument().getDocumentUniqueId())
                 .setRecordId(FilenameUtils.getBaseName(filePath))
-                .setRecordType(4)
+                .setRecordType(LocalRecordType.RESOURCE)
                 .setSyncStatus(2);
         // The record's unique ID equals its record ID, the file's base name, so the record matches
         // the resource ID.
