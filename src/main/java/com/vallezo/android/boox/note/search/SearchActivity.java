@@ -283,7 +283,7 @@ public class SearchActivity extends BaseActivity {
         // updatedAt first.
         QueryArgs queryArgs = new QueryArgs()
                 .setMaxLimit()
-                .setWhereEx(CBQueryHelper.equalExpression(Integer.valueOf(1), "type"))
+                .setWhereEx(CBQueryHelper.equalExpression(Integer.valueOf(SyncNoteModel.TYPE_DOCUMENT), "type"))
                 .andWith(NoteUtils.getNoteTypeExpression(getNoteType()))
                 .setOrdering(Ordering.property("updatedAt").descending());
         if (StringUtils.isNotBlank(keyword)) {

@@ -902,7 +902,7 @@ public class NoteFragment extends BaseRootFragment implements MMKVHelper.OnPrefe
     private void deleteSelected(SelectionHelper<SyncNoteModel> selectionHelper) {
         QueryArgs queryArgs = buildQueryArgs(0);
         if (!isCycleType()) {
-            queryArgs.andWith(CBQueryHelper.equalExpression(1, "type"));
+            queryArgs.andWith(CBQueryHelper.equalExpression(SyncNoteModel.TYPE_DOCUMENT, "type"));
         }
         // Parent id is ignored outside Local and Reading because only those queries are scoped to
         // the current library.
@@ -916,7 +916,7 @@ public class NoteFragment extends BaseRootFragment implements MMKVHelper.OnPrefe
     @SuppressLint("CheckResult")
     private void addToLibrary(SelectionHelper<SyncNoteModel> selectionHelper) {
         QueryArgs queryArgs = buildQueryArgs(0);
-        queryArgs.andWith(CBQueryHelper.equalExpression(1, "type"));
+        queryArgs.andWith(CBQueryHelper.equalExpression(SyncNoteModel.TYPE_DOCUMENT, "type"));
         new AddNotesToLibraryAction(requireContext(), selectionHelper).setQueryArgs(queryArgs)
                 .setIgnoreParentId(!isLocalOrReadingType())
                 .setAssociationType(getAssociationType()).build().subscribe(b -> quitAndReload());

@@ -30,6 +30,7 @@ import com.vallezo.android.boox.note.data.type.ReaderModelType;
 import com.vallezo.android.boox.note.model.BaseSyncModel;
 import com.vallezo.android.boox.note.model.LocalRecordModel;
 import com.vallezo.android.boox.note.model.NoteCommitPointModel;
+import com.vallezo.android.boox.note.model.SyncNoteModel;
 import com.vallezo.android.boox.note.model.SyncShapeModel;
 import com.vallezo.android.boox.sync.replicator.DocReplicator;
 import com.vallezo.android.sdk.rx.RxUtils;
@@ -307,7 +308,7 @@ public class CouchUtils {
     public static boolean isNoteDocument(@Nullable MutableDocument document) {
         return document != null
                 && document.contains("type")
-                && document.getInt("type") == 1;
+                && document.getInt("type") == SyncNoteModel.TYPE_DOCUMENT;
     }
 
     /**
@@ -322,7 +323,7 @@ public class CouchUtils {
     public static boolean isNoteLibrary(@Nullable MutableDocument document) {
         return document != null
                 && document.contains("type")
-                && document.getInt("type") == 0;
+                && document.getInt("type") == SyncNoteModel.TYPE_LIBRARY;
     }
 
     public static Expression isNoteTagExpression() {

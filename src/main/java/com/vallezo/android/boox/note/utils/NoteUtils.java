@@ -82,10 +82,10 @@ public class NoteUtils {
             case Reading:
                 return getAssociationTypeExpression(1).and(basicExpression);
             case Recent:
-                return CBQueryHelper.equalExpression(1, "type").and(basicExpression);
+                return CBQueryHelper.equalExpression(SyncNoteModel.TYPE_DOCUMENT, "type").and(basicExpression);
             case Favorite:
-                return CBQueryHelper.equalExpression(1, "type")
-                        .and(CBQueryHelper.equalExpression(1, "favorite")).and(basicExpression);
+                return CBQueryHelper.equalExpression(SyncNoteModel.TYPE_DOCUMENT, "type")
+                        .and(CBQueryHelper.equalExpression(SyncNoteModel.FAVORITE_YES, "favorite")).and(basicExpression);
             case Cycle:
                 return CBQueryHelper.equalExpression(0, "status");
         }

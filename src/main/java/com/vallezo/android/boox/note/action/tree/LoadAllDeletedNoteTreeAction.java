@@ -126,7 +126,7 @@ public class LoadAllDeletedNoteTreeAction extends BaseNoteSyncAction<List<SyncNo
         // Here folders are left out by the query itself, while loadAllTreeNodes removes them after
         // loading.
         if (!loadLibrary) {
-            queryArgs.andWith(CBQueryHelper.equalExpression(1, "type"));
+            queryArgs.andWith(CBQueryHelper.equalExpression(SyncNoteModel.TYPE_DOCUMENT, "type"));
         }
         return new LoadAllNoteTreeRequest(getSyncManager(), queryArgs).execute();
     }

@@ -53,7 +53,7 @@ public class LoadAllLibraryTreeAction extends BaseNoteSyncAction<LibraryTreeNode
                 .setSelectResults(SelectResult.property("title"), SelectResult.property("uniqueId"))
                 .setMaxLimit()
                 .setWhereEx(CBQueryHelper.equalExpression(1, "status")
-                        .and(CBQueryHelper.equalExpression(0, "type"))
+                        .and(CBQueryHelper.equalExpression(SyncNoteModel.TYPE_LIBRARY, "type"))
                         .and(NoteUtils.getAssociationTypeExpression(associationType))
                         .and(CBQueryHelper.equalOrNullExpression("parentUniqueId", parentUniqueId)));
         List<SyncNoteModel> libraryList = getSyncManager().loadAllNoteTree(queryArgs);
