@@ -98,8 +98,8 @@ public class ZoomGestureListener implements ScaleGestureDetector.OnScaleGestureL
                 .subscribe(this::onZoomCallback);
     }
 
-    private void onZoomCallback(Float aFloat) throws Exception {
-        onZoomResult(aFloat, focusPoint);
+    private void onZoomCallback(Float scale) throws Exception {
+        onZoomResult(scale, focusPoint);
     }
 
     private void onZoomResult(float scale, TouchPoint touchPoint) {

@@ -299,7 +299,7 @@ public class NoteFragment extends BaseRootFragment implements MMKVHelper.OnPrefe
         };
         adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMoreData);
         binding.noteRecyclerview.setAdapter(adapter);
-        viewModel.getGridViewType().observe(getViewLifecycleOwner(), aBoolean -> onGridViewChanged(decoration, aBoolean));
+        viewModel.getGridViewType().observe(getViewLifecycleOwner(), isGrid -> onGridViewChanged(decoration, isGrid));
         binding.swipeLayout.setColorSchemeColors(ResManager.getColor(R.color.bottom_navi_text_selected_color));
         viewModel.getItemListData().observe(getViewLifecycleOwner(), syncNoteModels -> onItemListChanged(adapter, syncNoteModels));
         viewModel.getLoadMoreStatus().observe(getViewLifecycleOwner(), adapter::setLoadMoreStatus);
@@ -317,11 +317,11 @@ public class NoteFragment extends BaseRootFragment implements MMKVHelper.OnPrefe
         adapter.setEmptyView(R.layout.content_empty_layout);
     }
 
-    private void onGridViewChanged(NormalRecyclerSpaceItemDecoration decoration, Boolean aBoolean) {
+    private void onGridViewChanged(NormalRecyclerSpaceItemDecoration decoration, Boolean isGrid) {
         // true means grid.
-        decoration.setViewType(aBoolean ? ViewType.GRID : ViewType.LIST);
+        decoration.setViewType(isGrid ? ViewType.GRID : ViewType.LIST);
         if (binding.noteRecyclerview.getLayoutManager() != null) {
-            com.vallezo.android.boox.common.utils.ViewUtils.changeLayoutManagerSpanCount(getContext(), binding.noteRecyclerview, aBoolean);
+            com.vallezo.android.boox.common.utils.ViewUtils.changeLayoutManagerSpanCount(getContext(), binding.noteRecyclerview, isGrid);
         }
         // getDefItemViewType reads the view model, so items must rebind to pick up the new layout.
         viewModel.notifyDataChanged();

@@ -103,8 +103,8 @@ public class DeleteNotesAction extends BaseNoteSyncAction<Boolean> {
         return list;
     }
 
-    public static SelectionHelper passThroughHelper(SelectionHelper snd, Object fst) throws Exception {
-        return snd;
+    public static SelectionHelper passThroughHelper(SelectionHelper selectionHelper, Object result) throws Exception {
+        return selectionHelper;
     }
 
     /**
@@ -136,8 +136,8 @@ public class DeleteNotesAction extends BaseNoteSyncAction<Boolean> {
         }
     }
 
-    public static SyncNoteModel passThroughModel(SyncNoteModel fst, ClearReplicatorDataAction snd) throws Exception {
-        return fst;
+    public static SyncNoteModel passThroughModel(SyncNoteModel syncNoteModel, ClearReplicatorDataAction clearAction) throws Exception {
+        return syncNoteModel;
     }
 
     public static Boolean markDeleted(SyncNoteModel syncNoteModel) throws Exception {
