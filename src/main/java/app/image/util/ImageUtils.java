@@ -49,7 +49,7 @@ public class ImageUtils {
 		opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		Bitmap bitmap = null;
 
-		if (false == FileUtils2.fileExists(filepath)) {
+		if (false == FileUtils.fileExists(filepath)) {
 			return bitmap;
 		}
 

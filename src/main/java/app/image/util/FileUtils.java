@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-public class FileUtils2 {
+public class FileUtils {
 
 	public static boolean fileExists(String path) {
 		if (TextUtils.isEmpty(path)) {
