@@ -8,6 +8,7 @@ import com.vallezo.android.boox.message.request.QueryPushMessageListRequest;
 import com.vallezo.android.boox.transfer.common.model.ProductQuery;
 import com.vallezo.android.sdk.base.data.SelectionModel;
 import com.vallezo.android.sdk.base.utils.SelectionHelper;
+import com.vallezo.android.sdk.cloud.common.Constant;
 import com.vallezo.android.sdk.data.model.PushProduct;
 import com.vallezo.android.sdk.utils.CollectionUtils;
 
@@ -43,7 +44,7 @@ public class LoadBatchSelectionPushProductAction extends BaseCloudAction<List<Pu
         query.count = Integer.MAX_VALUE;
         query.resetOffset();
         // source type 100 queries screensaver pushes
-        String messageType = this.sourceType != null && this.sourceType == 100 ? "push_screensaver" :
+        String messageType = this.sourceType != null && this.sourceType == Constant.PUSH_IMAGES_SOURCE_TYPE ? "push_screensaver" :
                 "digital_content";
         List<PushProduct> resultList = QueryPushMessageListAction.toPushProductResultListData(new QueryPushMessageListRequest(MessageReplicator.getInstance(), PushMsgQueryArgs.from(query, messageType)).execute()).ensureDataList();
         if (CollectionUtils.isNullOrEmpty(resultList)) {

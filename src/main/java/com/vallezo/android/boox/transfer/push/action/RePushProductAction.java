@@ -18,6 +18,7 @@ import com.vallezo.android.boox.transfer.common.model.ProductQuery;
 import com.vallezo.android.boox.transfer.utils.ProductUtils;
 import com.vallezo.android.sdk.base.data.SelectionModel;
 import com.vallezo.android.sdk.base.utils.SelectionHelper;
+import com.vallezo.android.sdk.cloud.common.Constant;
 import com.vallezo.android.sdk.data.model.PushProduct;
 import com.vallezo.android.sdk.data.utils.ResultCode;
 import com.vallezo.android.sdk.rx.RxBaseAction;
@@ -111,7 +112,7 @@ public class RePushProductAction extends BaseCloudAction<ResultCode> {
      * out in one request, even when the list is empty.
      */
     private ResultCode pushProducts(SelectionHelper<PushProduct> selectionHelper) throws Exception {
-        String sourceType = this.sourceType == 0 ? "digital_content" : "push_screensaver";
+        String sourceType = this.sourceType == Constant.PUSH_FILES_SOURCE_TYPE ? "digital_content" : "push_screensaver";
         List<PushMessageModel> pushList = new ArrayList<>();
         Map<String, SelectionModel<PushProduct>> backUpItemMap = selectionHelper.getSelectedItemMap(product -> product);
         for (Map.Entry<String, SelectionModel<PushProduct>> entry : backUpItemMap.entrySet()) {

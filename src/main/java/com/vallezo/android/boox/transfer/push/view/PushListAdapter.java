@@ -21,6 +21,7 @@ import com.vallezo.android.boox.transfer.push.action.DeletePushRecordAction;
 import com.vallezo.android.boox.transfer.push.action.RePushProductAction;
 import com.vallezo.android.sdk.base.data.SelectionModel;
 import com.vallezo.android.sdk.base.utils.SelectionHelper;
+import com.vallezo.android.sdk.cloud.common.Constant;
 import com.vallezo.android.sdk.data.model.PushProduct;
 import com.vallezo.android.sdk.data.utils.ResultCode;
 import com.vallezo.android.sdk.utils.ResManager;
@@ -78,7 +79,7 @@ public class PushListAdapter extends SelectableProviderMultiAdapter<PushProduct>
      * Sent with every re-push. Subclasses can return a different source type.
      */
     public int getSourceType() {
-        return 0;
+        return Constant.PUSH_FILES_SOURCE_TYPE;
     }
 
     public void onProductItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -5,6 +5,7 @@ import com.vallezo.android.boox.message.MessageReplicator;
 import com.vallezo.android.boox.message.action.QueryPushMessageListAction;
 import com.vallezo.android.boox.message.model.PushMsgQueryArgs;
 import com.vallezo.android.boox.transfer.common.model.ProductQuery;
+import com.vallezo.android.sdk.cloud.common.Constant;
 import com.vallezo.android.sdk.cloud.data.ResultListData;
 import com.vallezo.android.sdk.data.model.Link;
 import com.vallezo.android.sdk.data.model.PushProduct;
@@ -58,7 +59,7 @@ public class LoadPushScreensaverAction extends BaseCloudAction<ResultListData<Pu
             Link linkData = product.linkData;
             // An entry fails when it has no link, an empty url or display name, or a size above
             // 10485760 (10 × 1024 × 1024).
-            if (linkData == null || StringUtils.isNullOrEmpty(linkData.url) || StringUtils.isNullOrEmpty(linkData.displayName) || linkData.size > 10485760L) {
+            if (linkData == null || StringUtils.isNullOrEmpty(linkData.url) || StringUtils.isNullOrEmpty(linkData.displayName) || linkData.size > Constant.PUSH_IMAGE_SIZE_LIMIT_IN_BYTES) {
                 // Each failing entry lowers the reported count by one.
                 resultListData.data.count--;
                 return Boolean.FALSE;

@@ -3,6 +3,7 @@ package com.vallezo.android.boox.transfer.screensaver.request;
 import com.vallezo.android.boox.account.AccountBundle;
 import com.vallezo.android.boox.transfer.common.model.ProductQuery;
 import com.vallezo.android.boox.transfer.push.request.PushRecordListRequest;
+import com.vallezo.android.sdk.cloud.common.Constant;
 import com.vallezo.android.sdk.cloud.data.ResultListData;
 import com.vallezo.android.sdk.data.model.Link;
 import com.vallezo.android.sdk.data.model.PushProduct;
@@ -39,7 +40,7 @@ public class GetPushScreensaverRequest extends PushRecordListRequest {
     public ResultListData<PushProduct> execute() throws Exception {
         // These must be set before super.execute(), because the fetch reads them when it builds
         // the query and the header.
-        setSourceType(100);
+        setSourceType(Constant.PUSH_IMAGES_SOURCE_TYPE);
         setToken(AccountBundle.getInstance().getAccountToken());
         return filterValidProducts(super.execute());
     }

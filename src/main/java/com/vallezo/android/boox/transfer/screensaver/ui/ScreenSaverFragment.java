@@ -35,6 +35,7 @@ import com.vallezo.android.boox.transfer.screensaver.action.CreateNewScreensaver
 import com.vallezo.android.boox.transfer.screensaver.action.LoadPushScreensaverAction;
 import com.vallezo.android.boox.transfer.screensaver.view.ScreenSaverListAdapter;
 import com.vallezo.android.boox.transfer.utils.QueryUtils;
+import com.vallezo.android.sdk.cloud.common.Constant;
 import com.vallezo.android.sdk.cloud.data.ResultListData;
 import com.vallezo.android.sdk.data.model.PushProduct;
 import com.vallezo.android.sdk.data.utils.ResultCode;
@@ -266,7 +267,7 @@ public class ScreenSaverFragment extends BasePushFragment<PushProduct> {
         new DeletePushRecordsAction(getAdapter().getSelectionHelper())
                 .setActivityContext(requireActivity())
                 .setQueryArgs(new ProductQuery())
-                .setSourceType(100)
+                .setSourceType(Constant.PUSH_IMAGES_SOURCE_TYPE)
                 .build().subscribe(aBoolean -> onDeleteFinished(aBoolean),
                 throwable -> ToastUtils.show(R.string.delete_fail));
     }
@@ -315,7 +316,7 @@ public class ScreenSaverFragment extends BasePushFragment<PushProduct> {
         // mutating.
         new RePushProductAction(requireContext(), adapter.getSelectionHelper())
                 .setQueryArgs(viewModel.getQueryArgs().clone())
-                .setSourceType(100)
+                .setSourceType(Constant.PUSH_IMAGES_SOURCE_TYPE)
                 .build().subscribe(aBoolean -> onOperationDone(aBoolean), throwable -> {
                 });
     }

@@ -24,6 +24,7 @@ import com.vallezo.android.boox.transfer.push.action.DeletePushRecordsAction;
 import com.vallezo.android.boox.transfer.push.action.RePushProductAction;
 import com.vallezo.android.boox.transfer.screensaver.action.LoadPushScreensaverAction;
 import com.vallezo.android.boox.transfer.screensaver.view.ScreenSaverListAdapter;
+import com.vallezo.android.sdk.cloud.common.Constant;
 import com.vallezo.android.sdk.cloud.data.ResultListData;
 import com.vallezo.android.sdk.data.model.PushProduct;
 import com.vallezo.android.sdk.data.utils.ResultCode;
@@ -167,7 +168,7 @@ public class ScreenSaverSearchFragment extends BaseSearchFragment<PushProduct> {
         new DeletePushRecordsAction(getAdapter().getSelectionHelper())
                 .setActivityContext(requireActivity())
                 .setQueryArgs(currentQuery().clone())
-                .setSourceType(100)
+                .setSourceType(Constant.PUSH_IMAGES_SOURCE_TYPE)
                 .build().subscribe(aBoolean -> onDeleteFinished(aBoolean),
                 throwable -> ToastUtils.show(R.string.delete_fail));
     }
@@ -181,7 +182,7 @@ public class ScreenSaverSearchFragment extends BaseSearchFragment<PushProduct> {
         // A clone keeps later title or offset changes out of the running action.
         new RePushProductAction(requireContext(), adapter.getSelectionHelper())
                 .setQueryArgs(currentQuery().clone())
-                .setSourceType(100)
+                .setSourceType(Constant.PUSH_IMAGES_SOURCE_TYPE)
                 .build().subscribe(resultCode -> onOperationComplete(resultCode),
                 throwable -> loadData(false));
     }

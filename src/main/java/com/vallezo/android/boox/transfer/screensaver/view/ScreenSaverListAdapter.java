@@ -22,6 +22,7 @@ import com.vallezo.android.boox.common.data.ViewType;
 import com.vallezo.android.boox.common.view.provider.BindingItemProvider;
 import com.vallezo.android.boox.databinding.ViewScreensaverGridItemBinding;
 import com.vallezo.android.boox.transfer.push.view.PushListAdapter;
+import com.vallezo.android.sdk.cloud.common.Constant;
 import com.vallezo.android.sdk.data.model.PushProduct;
 import com.vallezo.android.sdk.utils.ResManager;
 
@@ -80,7 +81,7 @@ public class ScreenSaverListAdapter extends PushListAdapter {
 
     @Override
     public int getSourceType() {
-        return 100;
+        return Constant.PUSH_IMAGES_SOURCE_TYPE;
     }
 
     private void loadProductImage(BaseViewHolder helper, PushProduct pushProduct) {
