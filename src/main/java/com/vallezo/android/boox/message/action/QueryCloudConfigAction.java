@@ -6,6 +6,7 @@ import com.vallezo.android.boox.common.utils.CBQueryHelper;
 import com.vallezo.android.boox.message.MessageReplicator;
 import com.vallezo.android.boox.message.model.CloudConfigModel;
 import com.vallezo.android.boox.message.model.CloudConfigQueryArgs;
+import com.vallezo.android.boox.message.model.SyncMessageType;
 import com.vallezo.android.boox.note.common.QueryArgs;
 import com.vallezo.android.boox.note.utils.CouchUtils;
 import com.vallezo.android.boox.sync.exception.SyncException;
@@ -40,7 +41,7 @@ public class QueryCloudConfigAction extends BaseMessageReplicatorAction<CloudCon
         }
         // Matches msgType 4 documents with this key and the current cluster language, newest
         // updatedAt first, and takes only that one.
-        final Expression where = CBQueryHelper.equalExpression(Integer.valueOf(4), "msgType")
+        final Expression where = CBQueryHelper.equalExpression(Integer.valueOf(SyncMessageType.CLOUD_CONFIG), "msgType")
                 .and(CBQueryHelper.equalExpression(queryArgs.getKey(), "key"))
                 .and(CBQueryHelper.equalExpression(ClusterManager.getCurrentLang(), "clusterLang"));
         final QueryArgs args = new QueryArgs()
@@ -51,7 +52,7 @@ public class QueryCloudConfigAction extends BaseMessageReplicatorAction<CloudCon
         if (CollectionUtils.isNullOrEmpty(models)) {
             // A missing config fails the stream with SyncException code 30000 instead of emitting
             // null.
-            throw new SyncException("not config exist: " + queryArgs.getKey()).setCode(30000);
+            throw new SyncException("not config exist: " + queryArgs.getKey()).setCode(SyncException.SYNC_NOT_EXIT_CLOUD_CONFIG);
         }
         final CloudConfigModel configModel = (CloudConfigModel) CollectionUtils.getFirst(models);
         // Content is decrypted once before caching, so later lookups must not decrypt it again.
