@@ -51,10 +51,10 @@ public class ChatAdapter extends SelectableProviderMultiAdapter<MessageInfo> {
     private void onAdapterItemClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.chat_item_header_layout:
-                postEvent(new MessageClickEvent(1, position, view));
+                postEvent(new MessageClickEvent(MessageClickEvent.HEADER_CLICK, position, view));
                 break;
             case R.id.chat_item_fail:
-                postEvent(new MessageClickEvent(6, position, view));
+                postEvent(new MessageClickEvent(MessageClickEvent.FAIL_RESEND_CLICK, position, view));
                 break;
         }
     }
@@ -71,7 +71,7 @@ public class ChatAdapter extends SelectableProviderMultiAdapter<MessageInfo> {
         addItemProvider(new BindingItemProvider<MessageInfo>(layoutId) {
             @Override
             public boolean onLongClick(@NotNull BaseViewHolder helper, @NotNull View view, MessageInfo data, int position) {
-                postEvent(new MessageClickEvent(5, position, view));
+                postEvent(new MessageClickEvent(MessageClickEvent.TEXT_LONG_CLICK, position, view));
                 // Returning true consumes the long click, so no plain click follows it.
                 return true;
             }
@@ -87,7 +87,7 @@ public class ChatAdapter extends SelectableProviderMultiAdapter<MessageInfo> {
         addItemProvider(new BindingItemProvider<MessageInfo>(layoutId) {
             @Override
             public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, MessageInfo data, int position) {
-                postEvent(new MessageClickEvent(2, position, view));
+                postEvent(new MessageClickEvent(MessageClickEvent.IMAGE_CLICK, position, view));
             }
 
             @Override
@@ -101,7 +101,7 @@ public class ChatAdapter extends SelectableProviderMultiAdapter<MessageInfo> {
         addItemProvider(new BindingItemProvider<MessageInfo>(layoutId) {
             @Override
             public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, MessageInfo data, int position) {
-                postEvent(new MessageClickEvent(3, position, view));
+                postEvent(new MessageClickEvent(MessageClickEvent.FILE_CLICK, position, view));
             }
 
             @Override
@@ -115,7 +115,7 @@ public class ChatAdapter extends SelectableProviderMultiAdapter<MessageInfo> {
         addItemProvider(new BindingItemProvider<MessageInfo>(layoutId) {
             @Override
             public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, MessageInfo data, int position) {
-                postEvent(new MessageClickEvent(4, position, view));
+                postEvent(new MessageClickEvent(MessageClickEvent.LINK_CLICK, position, view));
             }
 
             @Override
@@ -131,7 +131,7 @@ public class ChatAdapter extends SelectableProviderMultiAdapter<MessageInfo> {
             public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, MessageInfo data, int position) {
                 // File posts code 3, the same as video. A receiver can tell them apart only by the
                 // item at position.
-                postEvent(new MessageClickEvent(3, position, view));
+                postEvent(new MessageClickEvent(MessageClickEvent.FILE_CLICK, position, view));
             }
 
             @Override
@@ -145,7 +145,7 @@ public class ChatAdapter extends SelectableProviderMultiAdapter<MessageInfo> {
         addItemProvider(new BindingItemProvider<MessageInfo>(layoutId) {
             @Override
             public boolean onLongClick(@NotNull BaseViewHolder helper, @NotNull View view, MessageInfo data, int position) {
-                postEvent(new MessageClickEvent(5, position, view));
+                postEvent(new MessageClickEvent(MessageClickEvent.TEXT_LONG_CLICK, position, view));
                 return true;
             }
 

@@ -78,23 +78,23 @@ public class ChatAcceptViewHolder extends BaseViewHolder<MessageInfo> {
     private void onHeaderClick(View v) {
         // Event codes: 1 header, 2 image, 3 file, 4 link, 5 long press. The itemView tag must hold
         // an Integer, or the cast fails.
-        FeedbackBundle.getInstance().getEventBusHolder().post(new MessageClickEvent(1, (Integer) itemView.getTag(), v));
+        FeedbackBundle.getInstance().getEventBusHolder().post(new MessageClickEvent(MessageClickEvent.HEADER_CLICK, (Integer) itemView.getTag(), v));
     }
 
     private void onContentImageClick(View v) {
-        FeedbackBundle.getInstance().getEventBusHolder().post(new MessageClickEvent(2, (Integer) itemView.getTag(), v));
+        FeedbackBundle.getInstance().getEventBusHolder().post(new MessageClickEvent(MessageClickEvent.IMAGE_CLICK, (Integer) itemView.getTag(), v));
     }
 
     private void onFileClick(View v) {
-        FeedbackBundle.getInstance().getEventBusHolder().post(new MessageClickEvent(3, (Integer) itemView.getTag(), v));
+        FeedbackBundle.getInstance().getEventBusHolder().post(new MessageClickEvent(MessageClickEvent.FILE_CLICK, (Integer) itemView.getTag(), v));
     }
 
     private void onLinkClick(View v) {
-        FeedbackBundle.getInstance().getEventBusHolder().post(new MessageClickEvent(4, (Integer) itemView.getTag(), v));
+        FeedbackBundle.getInstance().getEventBusHolder().post(new MessageClickEvent(MessageClickEvent.LINK_CLICK, (Integer) itemView.getTag(), v));
     }
 
     private boolean onItemLongClick(View v) {
-        FeedbackBundle.getInstance().getEventBusHolder().post(new MessageClickEvent(5, (Integer) itemView.getTag(), v));
+        FeedbackBundle.getInstance().getEventBusHolder().post(new MessageClickEvent(MessageClickEvent.TEXT_LONG_CLICK, (Integer) itemView.getTag(), v));
         return true;
     }
 
