@@ -82,7 +82,7 @@ public class SendFileMessageAction extends RxBaseAction<MessageInfo> {
         MessageInfo messageInfo = new MessageInfo();
         messageInfo.setFilepath(filePath);
         messageInfo.setContentType(fileContentType);
-        messageInfo.setType(2);
+        messageInfo.setType(Constant.CHAT_ITEM_TYPE_RIGHT);
         // Posted on the feedback bus before being returned, so bus subscribers see it as well as
         // the caller.
         FeedbackBundle.getInstance().postEvent(messageInfo);

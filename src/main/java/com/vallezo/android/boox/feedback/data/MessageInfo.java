@@ -1,6 +1,7 @@
 package com.vallezo.android.boox.feedback.data;
 
 import com.alibaba.fastjson.JSONObject;
+import com.vallezo.android.boox.feedback.Constant;
 import com.vallezo.android.sdk.utils.FileUtils;
 
 /**
@@ -141,11 +142,11 @@ public class MessageInfo {
     }
 
     public boolean isSendingState() {
-        return sendState == 3;
+        return sendState == Constant.CHAT_ITEM_SENDING;
     }
 
     public boolean isErrorSendState() {
-        return sendState == 4;
+        return sendState == Constant.CHAT_ITEM_SEND_ERROR;
     }
 
     public boolean isRead() {

@@ -12,6 +12,7 @@ import com.couchbase.lite.Ordering;
 import com.vallezo.android.boox.account.AccountBundle;
 import com.vallezo.android.boox.cluster.ClusterManager;
 import com.vallezo.android.boox.common.utils.DownloadUtils;
+import com.vallezo.android.boox.feedback.Constant;
 import com.vallezo.android.boox.feedback.action.UploadFileAction;
 import com.vallezo.android.boox.feedback.data.Firmware;
 import com.vallezo.android.boox.feedback.data.MessageInfo;
@@ -20,6 +21,7 @@ import com.vallezo.android.boox.message.action.AddSyncMessageAction;
 import com.vallezo.android.boox.message.action.QueryFeedbackMessageAction;
 import com.vallezo.android.boox.message.model.FeedbackMessageModel;
 import com.vallezo.android.boox.message.model.FeedbackMsgQueryArgs;
+import com.vallezo.android.boox.message.model.SyncMessageType;
 import com.vallezo.android.sdk.rx.RxUtils;
 import com.vallezo.android.sdk.utils.CollectionUtils;
 import com.vallezo.android.sdk.utils.Debug;
@@ -101,7 +103,7 @@ public class FeedbackViewModel extends AndroidViewModel {
 
     public void newMessage(MessageInfo info) {
         // 3: sending
-        info.setSendState(3);
+        info.setSendState(Constant.CHAT_ITEM_SENDING);
         info.setRead(true);
         info.setHeader(AccountBundle.getInstance().getAccountAvatarUrl());
         addMessageInfo(info);
@@ -199,14 +201,14 @@ public class FeedbackViewModel extends AndroidViewModel {
 
     private void markSending(int position) {
         MessageInfo messageInfo = getMessageInfos().get(position);
-        messageInfo.setSendState(3);
+        messageInfo.setSendState(Constant.CHAT_ITEM_SENDING);
         updateMessageAt(position, messageInfo);
     }
 
     private void markSendFailed(int position) {
         MessageInfo messageInfo = getMessageInfos().get(position);
         // 4: send failed
-        messageInfo.setSendState(4);
+        messageInfo.setSendState(Constant.CHAT_ITEM_SEND_ERROR);
         updateMessageAt(position, messageInfo);
     }
 
@@ -223,8 +225,8 @@ public class FeedbackViewModel extends AndroidViewModel {
         for (int i = 0; i < getMessageInfosSize(); i++) {
             MessageInfo info = getMessageInfos().get(i);
             // sending (3) becomes sent (5)
-            if (info.getSendState() == 3) {
-                info.setSendState(5);
+            if (info.getSendState() == Constant.CHAT_ITEM_SENDING) {
+                info.setSendState(Constant.CHAT_ITEM_SEND_SUCCESS);
                 updateMessageAt(i, info);
             }
         }
@@ -277,7 +279,7 @@ public class FeedbackViewModel extends AndroidViewModel {
         MessageInfo messageInfo = new MessageInfo();
         messageInfo.setContent(model.getDesc());
         // msgType 0 maps to type 2 (sent layout); any other value maps to 1 (received).
-        messageInfo.setType(model.getMsgType() == 0 ? 2 : 1);
+        messageInfo.setType(model.getMsgType() == SyncMessageType.FEEDBACK_MESSAGE ? Constant.CHAT_ITEM_TYPE_RIGHT : Constant.CHAT_ITEM_TYPE_LEFT);
         messageInfo.setMsgId(model.getUniqueId());
         messageInfo.setFileUrl(model.getUploadFileUrl());
         // These strings must match the ChatAdapter providers. Any upload URL starts as "file"; the
@@ -305,11 +307,11 @@ public class FeedbackViewModel extends AndroidViewModel {
         }
         messageInfo.setFilepath(savePath);
         // Only own messages get the avatar; received ones keep no header.
-        if (model.getMsgType() == 0) {
+        if (model.getMsgType() == SyncMessageType.FEEDBACK_MESSAGE) {
             messageInfo.setHeader(headerUrl);
         }
         // Anything rebuilt from a stored model counts as sent (5).
-        messageInfo.setSendState(5);
+        messageInfo.setSendState(Constant.CHAT_ITEM_SEND_SUCCESS);
         return messageInfo;
     }
 

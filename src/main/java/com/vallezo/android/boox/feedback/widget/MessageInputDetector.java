@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.vallezo.android.boox.feedback.Constant;
 import com.vallezo.android.boox.feedback.FeedbackBundle;
 import com.vallezo.android.boox.feedback.data.MessageInfo;
 import com.vallezo.android.sdk.utils.InputMethodUtils;
@@ -144,7 +145,7 @@ public class MessageInputDetector {
         messageInfo.setContent(content);
         messageInfo.setContentType(contentType);
         messageInfo.setObject(object);
-        messageInfo.setType(2);
+        messageInfo.setType(Constant.CHAT_ITEM_TYPE_RIGHT);
         // The message is posted on the feedback event bus (where IMActivity sends it) rather than sent from this class.
         FeedbackBundle.getInstance().postEvent(messageInfo);
     }

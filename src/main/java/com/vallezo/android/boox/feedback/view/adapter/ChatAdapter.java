@@ -6,6 +6,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.vallezo.android.boox.R;
+import com.vallezo.android.boox.feedback.Constant;
 import com.vallezo.android.boox.common.view.SelectableProviderMultiAdapter;
 import com.vallezo.android.boox.common.view.provider.BindingItemProvider;
 import com.vallezo.android.boox.feedback.FeedbackBundle;
@@ -29,19 +30,19 @@ public class ChatAdapter extends SelectableProviderMultiAdapter<MessageInfo> {
         addChildClickViewIds(R.id.chat_item_header_layout, R.id.chat_item_fail);
         setOnItemChildClickListener((adapter, view, position) -> onAdapterItemClick(adapter, view, position));
         // 发送聊天
-        addTextProvider(R.layout.view_item_chat_send_text, 2);
-        addImageProvider(R.layout.view_item_chat_send_image, 2);
-        addVideoProvider(R.layout.view_item_chat_send_video, 2);
-        addLinkProvider(R.layout.view_item_chat_send_link, 2);
-        addFileProvider(R.layout.view_item_chat_send_file, 2);
-        addLogProvider(R.layout.view_item_chat_send_log, 2);
+        addTextProvider(R.layout.view_item_chat_send_text, Constant.CHAT_ITEM_TYPE_RIGHT);
+        addImageProvider(R.layout.view_item_chat_send_image, Constant.CHAT_ITEM_TYPE_RIGHT);
+        addVideoProvider(R.layout.view_item_chat_send_video, Constant.CHAT_ITEM_TYPE_RIGHT);
+        addLinkProvider(R.layout.view_item_chat_send_link, Constant.CHAT_ITEM_TYPE_RIGHT);
+        addFileProvider(R.layout.view_item_chat_send_file, Constant.CHAT_ITEM_TYPE_RIGHT);
+        addLogProvider(R.layout.view_item_chat_send_log, Constant.CHAT_ITEM_TYPE_RIGHT);
         // 接收聊天
-        addTextProvider(R.layout.view_item_chat_receive_text, 1);
-        addImageProvider(R.layout.view_item_chat_receive_image, 1);
-        addVideoProvider(R.layout.view_item_chat_receive_video, 1);
-        addLinkProvider(R.layout.view_item_chat_receive_link, 1);
-        addFileProvider(R.layout.view_item_chat_receive_file, 1);
-        addLogProvider(R.layout.view_item_chat_receive_log, 1);
+        addTextProvider(R.layout.view_item_chat_receive_text, Constant.CHAT_ITEM_TYPE_LEFT);
+        addImageProvider(R.layout.view_item_chat_receive_image, Constant.CHAT_ITEM_TYPE_LEFT);
+        addVideoProvider(R.layout.view_item_chat_receive_video, Constant.CHAT_ITEM_TYPE_LEFT);
+        addLinkProvider(R.layout.view_item_chat_receive_link, Constant.CHAT_ITEM_TYPE_LEFT);
+        addFileProvider(R.layout.view_item_chat_receive_file, Constant.CHAT_ITEM_TYPE_LEFT);
+        addLogProvider(R.layout.view_item_chat_receive_log, Constant.CHAT_ITEM_TYPE_LEFT);
         // Load-more runs only when triggered explicitly, and never when the list does not fill a
         // page.
         getLoadMoreModule().setAutoLoadMore(false);

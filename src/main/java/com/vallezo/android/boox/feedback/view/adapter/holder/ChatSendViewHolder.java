@@ -18,6 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.vallezo.android.boox.R;
 import com.vallezo.android.boox.account.common.action.LoadAccountAvatarAction;
 import com.vallezo.android.boox.databinding.ViewItemChatSendBinding;
+import com.vallezo.android.boox.feedback.Constant;
 import com.vallezo.android.boox.feedback.FeedbackBundle;
 import com.vallezo.android.boox.feedback.data.LinkInfo;
 import com.vallezo.android.boox.feedback.data.MessageInfo;
@@ -233,15 +234,15 @@ public class ChatSendViewHolder extends BaseViewHolder<MessageInfo>  {
         // Send state: 3 shows the progress bar, 4 shows the retry icon, 5 hides both
         switch (messageInfo.getSendState()) {
             // Any other state leaves both indicators as the previous binding set them.
-            case 5:
+            case Constant.CHAT_ITEM_SEND_SUCCESS:
                 progressBar.setVisibility(View.INVISIBLE);
                 failImage.setVisibility(View.INVISIBLE);
                 break;
-            case 4:
+            case Constant.CHAT_ITEM_SEND_ERROR:
                 progressBar.setVisibility(View.INVISIBLE);
                 failImage.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case Constant.CHAT_ITEM_SENDING:
                 progressBar.setVisibility(View.VISIBLE);
                 failImage.setVisibility(View.INVISIBLE);
                 break;
