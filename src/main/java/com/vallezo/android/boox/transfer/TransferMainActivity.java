@@ -104,7 +104,7 @@ public class TransferMainActivity extends BaseActivity {
 
     private void handleScanResult(Intent data) {
         // If the scan result extra is missing, the "no code" tip is shown.
-        HmsScan hmsScan = (HmsScan) data.getParcelableExtra("SCAN_RESULT");
+        HmsScan hmsScan = data.getParcelableExtra("SCAN_RESULT");
         if (hmsScan == null) {
             ToastUtils.show(R.string.scankit_no_code_tip);
             return;

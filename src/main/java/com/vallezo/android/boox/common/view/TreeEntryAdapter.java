@@ -158,7 +158,7 @@ public class TreeEntryAdapter<T extends TreeEntry<T>> extends BaseNodeAdapter {
         // A row click replaces the selection and redraws the whole list, so the previously
         // selected row loses its check.
         setOnItemClickListener((adapter, view, position) -> {
-            selectedNode = (BaseNode) getItem(position);
+            selectedNode = getItem(position);
             notifyDataSetChanged();
         });
     }
@@ -168,7 +168,7 @@ public class TreeEntryAdapter<T extends TreeEntry<T>> extends BaseNodeAdapter {
     }
 
     private void onItemSelect(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        selectedNode = (BaseNode) getItem(position);
+        selectedNode = getItem(position);
         notifyDataSetChanged();
     }
 

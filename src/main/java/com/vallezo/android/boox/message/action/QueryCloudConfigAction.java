@@ -54,7 +54,7 @@ public class QueryCloudConfigAction extends BaseMessageReplicatorAction<CloudCon
             // null.
             throw new SyncException("not config exist: " + queryArgs.getKey()).setCode(SyncException.SYNC_NOT_EXIT_CLOUD_CONFIG);
         }
-        final CloudConfigModel configModel = (CloudConfigModel) CollectionUtils.getFirst(models);
+        final CloudConfigModel configModel = CollectionUtils.getFirst(models);
         // Content is decrypted once before caching, so later lookups must not decrypt it again.
         configModel.setContent(OnyxEncryptUtils.decrypt(configModel.getContent()));
         getMessageReplicator().addCloudConfig(configModel);
