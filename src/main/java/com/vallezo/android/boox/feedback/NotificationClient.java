@@ -83,8 +83,7 @@ public class NotificationClient {
       notificationBuilder.setCustomContentView(remoteViews);
     }
 
-    Notification notification = notificationBuilder.build();
-    return notification;
+    return notificationBuilder.build();
   }
 
   private void postNotification(int notificationId, Notification notification) {

@@ -38,10 +38,9 @@ public class ShareToCloudRequest extends RxBaseRequest<String> {
      * to the same object key.
      */
     private String buildOssObjectKey() {
-        final String ossObjectKey = AccountBundle.getInstance().getAccountUid() + File.separator +
+        return AccountBundle.getInstance().getAccountUid() + File.separator +
                 "share" + File.separator +
                 FileUtils.getFileName(filePath);
-        return ossObjectKey;
     }
 
     @Override

@@ -27,8 +27,7 @@ public class CreateFeedRequest extends BaseCloudRequest<Feed> {
                 ClusterManager.getInstance().getCurrentCluster().getOnyxSend2BooxApiBaseUrl()).createFeed(feed);
         // The body is read with no status check. CreateFolderRequest, by contrast, returns null on
         // failure.
-        Feed createdFeed = RetrofitUtils.executeCall(call).body().data;
-        return createdFeed;
+        return RetrofitUtils.executeCall(call).body().data;
     }
 
 }
