@@ -37,9 +37,9 @@ public class ImageUtils {
 		Matrix mx = new Matrix();
 		mx.setScale(scaleWidth, scaleHeight, cx, cy);
 
-		Canvas on = new Canvas(scaled);
-		on.setMatrix(mx);
-		on.drawBitmap(bitmap, cx - bitmap.getWidth()/2, cy - bitmap.getHeight()/2, new Paint(Paint.FILTER_BITMAP_FLAG));
+		Canvas canvas = new Canvas(scaled);
+		canvas.setMatrix(mx);
+		canvas.drawBitmap(bitmap, cx - bitmap.getWidth()/2, cy - bitmap.getHeight()/2, new Paint(Paint.FILTER_BITMAP_FLAG));
 		return scaled;
 	}
 

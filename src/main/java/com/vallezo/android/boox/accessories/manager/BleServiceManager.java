@@ -62,8 +62,8 @@ public class BleServiceManager extends BleManager {
         // between them.
         final RequestQueue groupQueue = beginAtomicRequestQueue();
         for (final BluetoothGattCharacteristic c : characteristics) {
-            final int p = c.getProperties();
-            if ((p & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
+            final int properties = c.getProperties();
+            if ((properties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
                 groupQueue.add(enableNotifications(c));
             }
         }
@@ -159,18 +159,18 @@ public class BleServiceManager extends BleManager {
      * the same characteristic to callback. Nothing happens if the UUID is unknown or the
      * characteristic lacks NOTIFY.
      */
-    public void writeForNotification(UUID uuid, String srcMsed, DataReceivedCallback callback) {
+    public void writeForNotification(UUID uuid, String srcMsg, DataReceivedCallback callback) {
         BluetoothGattCharacteristic characteristic = findCharacteristic(uuid);
         if (characteristic == null) {
             return;
         }
-        final int p = characteristic.getProperties();
-        if ((p & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
+        final int properties = characteristic.getProperties();
+        if ((properties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
             // The write is a trigger of the wait, so a reply that arrives right after the write is
             // still caught.
             waitForNotification(characteristic).
-                    trigger(writeCharacteristic(characteristic, srcMsed.getBytes()).
-                    done(device -> logWriteSuccess(uuid, srcMsed, device)).
+                    trigger(writeCharacteristic(characteristic, srcMsg.getBytes()).
+                    done(device -> logWriteSuccess(uuid, srcMsg, device)).
                     fail((device, status) -> logWriteFailure(uuid, device, status))).
                     with((device, data) -> {
                         // The callback may be null. The write still happens.

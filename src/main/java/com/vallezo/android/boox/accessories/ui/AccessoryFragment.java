@@ -79,7 +79,7 @@ public class AccessoryFragment extends BaseFragment {
         });
     }
 
-    private void onItemClick(AccessoriesListAdapter adapter, BaseQuickAdapter q, View view, int position) {
+    private void onItemClick(AccessoriesListAdapter adapter, BaseQuickAdapter quickAdapter, View view, int position) {
         onDeviceClick(adapter.getItem(position));
     }
 

@@ -85,12 +85,12 @@ public class InputDialogAction extends BaseDialogAction {
 
         binding.input.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -103,11 +103,11 @@ public class InputDialogAction extends BaseDialogAction {
         OnyxAlertDialog dialog = createInputDialog(binding);
         // Focus, keyboard and caret are set once the dialog is showing, and the caret goes to the
         // end of any preset text.
-        dialog.setOnShowListener(di -> onDialogShown(binding, di));
+        dialog.setOnShowListener(dialogInterface -> onDialogShown(binding, dialogInterface));
         return dialog;
     }
 
-    private void onDialogShown(DialogInputBinding binding, DialogInterface di) {
+    private void onDialogShown(DialogInputBinding binding, DialogInterface dialogInterface) {
         binding.input.requestFocus();
         InputMethodUtils.showForcedInputKeyboard(context, binding.input);
         if (StringUtils.isNotBlank(inputText)) {

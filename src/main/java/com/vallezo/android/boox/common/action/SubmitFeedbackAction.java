@@ -157,7 +157,7 @@ public class SubmitFeedbackAction extends BaseCloudAction<Boolean> {
         return fetchEncryptionKey();
     }
 
-    private Boolean clearLogsStep(Boolean fbMsg) throws Exception {
+    private Boolean clearLogsStep(Boolean messageSent) throws Exception {
         return clearLogsDir();
     }
 
