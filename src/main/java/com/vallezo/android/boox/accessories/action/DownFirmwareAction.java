@@ -46,13 +46,13 @@ public class DownFirmwareAction extends BaseCloudAction<DfuServiceController> {
         // before it creates the notification channel and starts the service.
         return Observable.just(peripheralModel)
                 .observeOn(getCloudScheduler())
-                .flatMap(this::downloadFile2)
+                .flatMap(this::downloadFile)
                 .map(this::saveFirmware)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(this::startDfu);
     }
 
-    private Observable<ResponseBody> downloadFile2(final PeripheralModel model) throws Exception {
+    private Observable<ResponseBody> downloadFile(final PeripheralModel model) throws Exception {
         return ServiceFactory.getSpecifyService(AccessoryService.class, ClusterManager.getInstance().getCurrentCluster().getOnyxCloudDataHostBaseUrl()).downloadFile(model.url);
     }
 

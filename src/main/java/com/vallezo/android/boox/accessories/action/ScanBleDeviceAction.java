@@ -46,7 +46,7 @@ public class ScanBleDeviceAction extends RxBaseAction<List<BluetoothDevice>> {
 
     @Override
     public Observable<List<BluetoothDevice>> build() {
-        return super.build().doFinally(this::stopScan2);
+        return super.build().doFinally(this::stopScan);
     }
 
     /**
@@ -82,7 +82,7 @@ public class ScanBleDeviceAction extends RxBaseAction<List<BluetoothDevice>> {
         return subject;
     }
 
-    private void stopScan2() {
+    private void stopScan() {
         // The callback is null when the stream ends before scanDevices ran, and then there is no
         // scan to stop.
         if (scanCallback != null) {
