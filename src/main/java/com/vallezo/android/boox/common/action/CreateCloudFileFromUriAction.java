@@ -440,8 +440,8 @@ public abstract class CreateCloudFileFromUriAction<T> extends BaseCloudAction<Li
      */
     public void confirmToCancelSending(DialogInterface dialog) {
         new OnyxAlertDialog(this.context).setMessage(getCancelMessage())
-                .setPositiveBtClickListener((dialog1, which) -> exitOnConfirm(dialog, dialog1, which))
-                .setNegativeBtClickListener((dialog2, which) -> onDismissClick(dialog2, which))
+                .setPositiveBtClickListener((confirmDialog, which) -> exitOnConfirm(dialog, confirmDialog, which))
+                .setNegativeBtClickListener((confirmDialog, which) -> onDismissClick(confirmDialog, which))
                 .show();
     }
 

@@ -64,16 +64,16 @@ public class GiftCardDeActiveDialog {
         });
         String tip = activity.getResources().getString(R.string.gift_card_number);
         setLabeledText(binding.tvGiftCardNum,tip,info.getCode());
-        String tip1 = activity.getResources().getString(R.string.gift_card_receive_date);
+        String receiveDateTip = activity.getResources().getString(R.string.gift_card_receive_date);
         // The receive date is taken from updatedAt and shown as year/month/day with 24-hour time,
         // using the default locale.
         SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         String time = DateTimeUtil.formatDate(info.getUpdatedAt(),originalFormat);
-        setLabeledText(binding.tvReceiveDate,tip1,time);
-        String tip2 = activity.getResources().getString(R.string.gift_card_pw);
-        setLabeledText(binding.tvPassword,tip2,info.getPassword());
-        String tip3 = activity.getResources().getString(R.string.gift_card_code);
-        setLabeledText(binding.tvVerificationCode,tip3,info.getVerifyCode());
+        setLabeledText(binding.tvReceiveDate,receiveDateTip,time);
+        String passwordTip = activity.getResources().getString(R.string.gift_card_pw);
+        setLabeledText(binding.tvPassword,passwordTip,info.getPassword());
+        String verifyCodeTip = activity.getResources().getString(R.string.gift_card_code);
+        setLabeledText(binding.tvVerificationCode,verifyCodeTip,info.getVerifyCode());
     }
 
 }

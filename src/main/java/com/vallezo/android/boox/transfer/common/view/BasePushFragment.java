@@ -410,7 +410,7 @@ public abstract class BasePushFragment<T> extends BaseFragment {
     public void showSwitchWindow(View view) {
         ExpandSelectionAdapter adapter = new ExpandSelectionAdapter();
         ExpandPopupWindow popupWindow = new ExpandPopupWindow(requireContext(), new NormalExpandItemDecoration(), adapter);
-        adapter.setOnItemClickListener((quickAdapter, view1, position) -> onSwitchItemClick(adapter, popupWindow, quickAdapter, view1, position));
+        adapter.setOnItemClickListener((quickAdapter, itemView, position) -> onSwitchItemClick(adapter, popupWindow, quickAdapter, itemView, position));
         popupWindow.setBeans(getSwitchTitleBeans());
         popupWindow.showPopWindow(view);
     }

@@ -162,9 +162,9 @@ public class CreateNewPushAction extends CreateCloudFileFromUriAction<Product> {
      * failing API call is only logged, and the product is still returned.
      */
     private Product createAndSaveProduct(String filePath, NewPushOssProduct newPushOssProduct, OssProduct product) throws Exception {
-        Product product1 = createProduct(filePath, product);
+        Product createdProduct = createProduct(filePath, product);
 
-        Document document = savePushMessageModel(product1, "digital_content");
+        Document document = savePushMessageModel(createdProduct, "digital_content");
         try {
             newPushOssProduct.cbMsg = new NewPushOssProduct.CBMessage();
             newPushOssProduct.cbMsg.id = document.getId();
@@ -174,7 +174,7 @@ public class CreateNewPushAction extends CreateCloudFileFromUriAction<Product> {
             e.printStackTrace();
         }
 
-        return product1;
+        return createdProduct;
     }
 
     private void completeSubject(PublishSubject<CreateNewPushAction> subject) throws Exception {

@@ -223,8 +223,8 @@ public class ScreenSaverFragment extends BasePushFragment<PushProduct> {
     public void setSelectionBottomActionItemClick(XToast toast) {
         super.setSelectionBottomActionItemClick(toast);
         // The move action re-pushes the selected products.
-        toast.setOnClickListener(R.id.option_delete, (toast1, view) -> deleteSelectedRecords());
-        toast.setOnClickListener(R.id.option_move, (toast2, view) -> rePushSelected());
+        toast.setOnClickListener(R.id.option_delete, (clickedToast, view) -> deleteSelectedRecords());
+        toast.setOnClickListener(R.id.option_move, (clickedToast, view) -> rePushSelected());
     }
 
     @Override

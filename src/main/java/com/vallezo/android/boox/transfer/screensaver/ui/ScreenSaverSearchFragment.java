@@ -144,8 +144,8 @@ public class ScreenSaverSearchFragment extends BaseSearchFragment<PushProduct> {
     public void setSelectionBottomActionItemClick(XToast toast) {
         super.setSelectionBottomActionItemClick(toast);
         // Listeners go on the fragment's own bottom action view field, not on the toast passed in.
-        multiSelectBottomActionView.setOnClickListener(R.id.option_delete, (toast1, view) -> deleteSelectedRecords());
-        multiSelectBottomActionView.setOnClickListener(R.id.option_move, (toast2, view) -> rePushSelected());
+        multiSelectBottomActionView.setOnClickListener(R.id.option_delete, (clickedToast, view) -> deleteSelectedRecords());
+        multiSelectBottomActionView.setOnClickListener(R.id.option_move, (clickedToast, view) -> rePushSelected());
     }
 
     private ViewType getDefaultViewType() {

@@ -135,7 +135,7 @@ public class WebPageFragment extends BaseFragment {
             return;
         }
         new SimpleCloudAction<>(new LoadAllFeedRequest(query))
-                .build().subscribe(data1 -> cachePageAndNotify(page, consumer, data1));
+                .build().subscribe(feedResult -> cachePageAndNotify(page, consumer, feedResult));
     }
 
     private void loadArguments() {
