@@ -218,11 +218,11 @@ public class CustomDataBinding {
      * textColor value. A null color leaves the image unchanged.
      */
     @BindingAdapter("setTextColor")
-    public static void setTextColor(ImageView textView, TextColor textColor) {
+    public static void setTextColor(ImageView imageView, TextColor textColor) {
         if (textColor == null) {
             return;
         }
-        textView.setImageDrawable(BitmapUtils.getTintDrawable(R.drawable.ic_note_color_black, textColor.getValue()));
+        imageView.setImageDrawable(BitmapUtils.getTintDrawable(R.drawable.ic_note_color_black, textColor.getValue()));
     }
 
     /**
