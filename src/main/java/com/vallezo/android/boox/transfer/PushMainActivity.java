@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.hjq.toast.ToastUtils;
 import com.vallezo.android.boox.R;
+import com.vallezo.android.boox.common.Constant;
 import com.vallezo.android.boox.account.AccountBundle;
 import com.vallezo.android.boox.common.action.ParseUriFromIntentAction;
 import com.vallezo.android.boox.common.base.BaseActivity;
@@ -161,12 +162,12 @@ public class PushMainActivity extends BaseActivity {
         // Codes 1 and 2 go to push, 10 and 11 go to screensaver. Any other code is ignored and the
         // list is returned unchanged.
         switch (requestCode) {
-            case 1:
-            case 2:
+            case Constant.REQUEST_CODE_PUSH:
+            case Constant.REQUEST_CODE_CAMERA:
                 pushUris(uris);
                 break;
-            case 10:
-            case 11:
+            case Constant.REQUEST_CODE_SCREEN_IMAGE:
+            case Constant.REQUEST_CODE_SCREEN_CAMERA:
                 screensaverUris(uris);
                 break;
         }

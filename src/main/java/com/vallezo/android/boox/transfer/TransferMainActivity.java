@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import com.hjq.toast.ToastUtils;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.vallezo.android.boox.R;
+import com.vallezo.android.boox.common.Constant;
 import com.vallezo.android.boox.common.action.BaseCloudAction;
 import com.vallezo.android.boox.common.base.BaseActivity;
 import com.vallezo.android.boox.common.request.SaveUriToFileRequest;
@@ -55,10 +56,10 @@ public class TransferMainActivity extends BaseActivity {
         switch (requestCode) {
             // Code 1 is a scan result, read from an intent extra rather than from the URI list.
             // Code 2 uploads the picked files.
-            case 1:
+            case Constant.REQUEST_CODE_SCAN:
                 handleScanResult(data);
                 break;
-            case 2:
+            case Constant.REQUEST_CODE_WIFI_TRANSFER:
                 uploadFiles(uris);
                 break;
             default:

@@ -24,6 +24,7 @@ import com.hjq.xtoast.XToast;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 import com.vallezo.android.boox.R;
+import com.vallezo.android.boox.common.Constant;
 import com.vallezo.android.boox.common.base.BaseRootFragment;
 import com.vallezo.android.boox.common.base.SimpleAction;
 import com.vallezo.android.boox.common.rxbinding.RxView;
@@ -115,7 +116,7 @@ public class WifiTransferFragment extends BaseRootFragment {
 
     private void startScan() {
         // Request code 1 marks the QR scan, apart from the file pickers' code 2.
-        ScanUtil.startScan(requireActivity(), 1, new HmsScanAnalyzerOptions.Creator().create());
+        ScanUtil.startScan(requireActivity(), Constant.REQUEST_CODE_SCAN, new HmsScanAnalyzerOptions.Creator().create());
     }
 
     private void setListVisible(boolean visible) {
@@ -158,7 +159,7 @@ public class WifiTransferFragment extends BaseRootFragment {
         // Before Android O only chooseFile is used. From O on, openDocument is tried and
         // chooseFile is the fallback if it throws. Both use request code 2.
         if(!CompatibilityUtil.apiLevelCheck(Build.VERSION_CODES.O)) {
-            ActivityUtil.chooseFile(requireActivity(), "*/*", true, 2);
+            ActivityUtil.chooseFile(requireActivity(), "*/*", true, Constant.REQUEST_CODE_WIFI_TRANSFER);
             return;
         }
 
@@ -166,7 +167,7 @@ public class WifiTransferFragment extends BaseRootFragment {
             ActivityUtil.openDocument(requireActivity(), "*/*",null, 2);
         } catch (Throwable ignore) {
             ignore.printStackTrace();
-            ActivityUtil.chooseFile(requireActivity(), "*/*", true, 2);
+            ActivityUtil.chooseFile(requireActivity(), "*/*", true, Constant.REQUEST_CODE_WIFI_TRANSFER);
         }
     }
 
