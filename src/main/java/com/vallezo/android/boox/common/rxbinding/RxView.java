@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
+import com.vallezo.android.boox.common.Constant;
 import com.vallezo.android.sdk.utils.RxTimerUtil;
 
 import io.reactivex.Observable;
@@ -76,7 +77,7 @@ public class RxView {
     public static int countdown(final TextView view, final int seconds, final String format) {
         final CharSequence originalText = view.getText();
         view.setEnabled(false);
-        return RxTimerUtil.timer(0, 1000, new RxTimerUtil.TimerObserver<Long>() {
+        return RxTimerUtil.timer(0, Constant.ONE_SECOND, new RxTimerUtil.TimerObserver<Long>() {
             @Override
             public void onNext(Long passed) {
                 long left = seconds - passed;
