@@ -2,6 +2,7 @@ package com.vallezo.android.boox.common.utils;
 
 import androidx.annotation.Nullable;
 
+import com.vallezo.android.boox.note.data.type.LocalRecordType;
 import com.vallezo.android.boox.note.model.LocalRecordModel;
 import com.vallezo.android.sdk.data.model.PushProduct;
 import com.vallezo.android.sdk.data.note.NoteThumbnailUtils;
@@ -277,9 +278,9 @@ public class DirUtils {
         // Type 4 is an md5-named resource file and type 5 a document thumbnail. Any other type
         // gives "".
         switch (resourceType) {
-            case 4:
+            case LocalRecordType.RESOURCE:
                 return getResourceFilePath(md5, suffix);
-            case 5:
+            case LocalRecordType.THUMBNAIL:
                 return getThumbnailFilePath(thumbnailDocumentId);
         }
         return "";
