@@ -28,6 +28,7 @@ import com.vallezo.android.boox.common.glide.CenterCropRoundedTransform;
 import com.vallezo.android.boox.common.glide.RoundedBorderCorners;
 import com.vallezo.android.boox.common.rxbinding.RxView;
 import com.vallezo.android.boox.databinding.ViewMainHeaderContentBinding;
+import com.vallezo.android.boox.feedback.Constant;
 import com.vallezo.android.boox.feedback.data.MessageInfo;
 import com.vallezo.android.boox.main.data.HeaderPagerItemBean;
 import com.vallezo.android.boox.main.data.ListHeaderItemBean;
@@ -84,7 +85,7 @@ public class CustomDataBinding {
     @BindingAdapter("chatAvatar")
     public static void setChatAvatar(ImageView imageView, MessageInfo messageInfo) {
         // Messages of type 2 use the feedback person icon. All others use layerlist_cs_icon.
-        int drawableId = messageInfo.getType() == 2 ?
+        int drawableId = messageInfo.getType() == Constant.CHAT_ITEM_TYPE_RIGHT ?
                 R.drawable.layerlist_feedback_person_icon : R.drawable.layerlist_cs_icon;
         new LoadAccountAvatarAction(messageInfo.getHeader())
                 .setDefaultDrawable(drawableId)
