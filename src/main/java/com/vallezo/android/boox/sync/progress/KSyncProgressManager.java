@@ -44,8 +44,8 @@ public class KSyncProgressManager {
         return scheduler;
     }
 
-    private void register2(Object o) {
-        getEventBusHolder().register(o);
+    private void register(Object subscriber) {
+        getEventBusHolder().register(subscriber);
     }
 
     /**
@@ -124,7 +124,7 @@ public class KSyncProgressManager {
      * events. Nothing arrives before start is called.
      */
     public void start() {
-        register2(this);
+        register(this);
     }
 
     /**
