@@ -1107,8 +1107,7 @@ public class RemoteNoteProvider extends BaseNoteProvider {
         contentValues.put(TagModel_Table.status.toString(), toStatus);
         // Only tags currently at fromStatus move to toStatus. The return value is the number of
         // rows the provider reports changed.
-        int update = FlowManager.getContext().getContentResolver().update(tagModelUri, contentValues, conditionGroup.getQuery(), null);
-        return update;
+        return FlowManager.getContext().getContentResolver().update(tagModelUri, contentValues, conditionGroup.getQuery(), null);
     }
 
     @Override

@@ -239,8 +239,7 @@ public class BackgroundUtils {
     }
 
     public static String resourceFilePath(final String uniqueId, final String resId, final String extension) {
-        String dir = ResourcePathUtils.getResourceDataFilePath(uniqueId, resId, extension);
-        return dir;
+        return ResourcePathUtils.getResourceDataFilePath(uniqueId, resId, extension);
     }
 
     /**

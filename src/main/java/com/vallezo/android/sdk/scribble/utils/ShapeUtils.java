@@ -184,8 +184,7 @@ public class ShapeUtils {
     }
 
     public static TouchPointList calculatePolygonPoints(final TouchPoint startPoint, final TouchPoint endPoint, int edges) {
-        TouchPointList polygonPoints = buildPolygonPoints(startPoint, endPoint, edges);
-        return polygonPoints;
+        return buildPolygonPoints(startPoint, endPoint, edges);
     }
 
     public static TouchPointList calculatePolygonPoints(final TouchPointList touchList, int polygonEdges) {

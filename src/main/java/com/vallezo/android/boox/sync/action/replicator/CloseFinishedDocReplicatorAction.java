@@ -42,8 +42,7 @@ public class CloseFinishedDocReplicatorAction extends BaseReplicatorManagerActio
     }
 
     private CloseFinishedDocReplicatorAction closeAllOnManager(final ReplicatorManager replicatorManager) throws Exception {
-        CloseFinishedDocReplicatorAction action = this;
-        return action.closeAllReplicators();
+        return this.closeAllReplicators();
     }
 
     private CloseFinishedDocReplicatorAction closeAllReplicators() throws Exception {
@@ -55,8 +54,7 @@ public class CloseFinishedDocReplicatorAction extends BaseReplicatorManagerActio
     }
 
     private ObservableSource<CloseFinishedDocReplicatorAction> commitAfterClose(final CloseFinishedDocReplicatorAction action) throws Exception {
-        CloseFinishedDocReplicatorAction action1 = this;
-        return action1.commitPushedDocs();
+        return this.commitPushedDocs();
     }
 
     private Observable<CloseFinishedDocReplicatorAction> commitPushedDocs() throws Exception {

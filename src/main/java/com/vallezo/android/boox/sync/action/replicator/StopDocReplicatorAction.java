@@ -20,8 +20,7 @@ public class StopDocReplicatorAction extends BaseReplicatorManagerAction<StopDoc
 
     @Override
     public Observable<StopDocReplicatorAction> create() {
-        StopDocReplicatorAction action = this;
-        return action.createObservable()
+        return this.createObservable()
                 .map(ReplicatorManager::getOpenDocReplicatorList)
                 .flatMap(this::stopOpenReplicators)
                 .observeOn(getReplicatorManager().getObserveOn())
