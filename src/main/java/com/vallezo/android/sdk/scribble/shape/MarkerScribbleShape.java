@@ -36,7 +36,7 @@ public class MarkerScribbleShape extends EPDShape {
 
     private void drawStrokeWithCache(RenderContext context) {
         final String key = computeStrokePointsCacheKey(context);
-        List<TouchPoint> point = (List<TouchPoint>) context.getStrokePointLruCache().get(key);
+        List<TouchPoint> point = context.getStrokePointLruCache().get(key);
         // An empty cached result is treated as a miss and recomputed.
         if (CollectionUtils.isNullOrEmpty(point)) {
             point = computeStrokePoints(context);

@@ -148,7 +148,7 @@ public class NotePageInfoUtils {
      * stay 0. With a multiple of 3, a width w becomes 3w.
      */
     public static Rect getMaxExpandPageRect() {
-        final Rect rect = NotePageInfoUtils.getPageRect((PageInfo) null);
+        final Rect rect = NotePageInfoUtils.getPageRect(null);
         final int multiple = CanvasExpandType.getMaxExpandMultiple();
         rect.bottom *= multiple;
         rect.right *= multiple;

@@ -1660,7 +1660,7 @@ public class ShapeUtils {
         final TouchPointList pointList = shape.getPoints();
         final List<TouchPointList> splitPointListList = new ArrayList<>();
         for (TouchPoint point : pointList.getPoints()) {
-            final TouchPointList lastPointList = (TouchPointList) CollectionUtils.getLast(splitPointListList);
+            final TouchPointList lastPointList = CollectionUtils.getLast(splitPointListList);
             if (splitPoint.contains(point)) {
                 // A new run starts only after a non-empty one, so adjacent split points, or a
                 // split at the first point, add no empty runs.
