@@ -17,7 +17,7 @@ public final class AddResourceCommitPointMapper implements Function<NoteCommitPo
      * continues with that action.
      */
     @Override
-    public final AddResourceCommitPointAction apply(NoteCommitPointModel o) {
+    public final AddResourceCommitPointAction apply(NoteCommitPointModel commitPoint) {
         return action;
     }
 

@@ -17,7 +17,7 @@ public final class AddPendingDocReplicatorMapper implements Function<ReplicatorM
      * value to that pending action.
      */
     @Override
-    public final AddPendingDocReplicatorAction apply(ReplicatorManager o) {
+    public final AddPendingDocReplicatorAction apply(ReplicatorManager replicatorManager) {
         return action;
     }
 

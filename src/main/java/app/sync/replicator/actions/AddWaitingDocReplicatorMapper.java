@@ -17,7 +17,7 @@ public final class AddWaitingDocReplicatorMapper implements Function<ReplicatorM
      * the chain receive it.
      */
     @Override
-    public final AddWaitingDocReplicatorAction apply(ReplicatorManager o) {
+    public final AddWaitingDocReplicatorAction apply(ReplicatorManager replicatorManager) {
         return action;
     }
 

@@ -17,7 +17,7 @@ public final class ClearDocReplicatorMapper implements Function<ReplicatorManage
      * receives it.
      */
     @Override
-    public final ClearDocReplicatorAction apply(ReplicatorManager o) {
+    public final ClearDocReplicatorAction apply(ReplicatorManager replicatorManager) {
         return action;
     }
 

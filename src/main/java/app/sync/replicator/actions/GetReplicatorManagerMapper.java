@@ -17,7 +17,7 @@ public final class GetReplicatorManagerMapper implements Function<DocReplicator,
      * as Object.
      */
     @Override
-    public final Object apply(DocReplicator o) {
+    public final Object apply(DocReplicator docReplicator) {
         return action.getReplicatorManager();
     }
 

@@ -17,7 +17,7 @@ public final class StopDocReplicatorMapper implements Function<ReplicatorManager
      * forward.
      */
     @Override
-    public final StopDocReplicatorAction apply(ReplicatorManager o) {
+    public final StopDocReplicatorAction apply(ReplicatorManager replicatorManager) {
         return action;
     }
 

@@ -16,7 +16,7 @@ public final class ReplicatorHolderMapper implements Function<CouchHolder, Objec
      * Ignores the emitted holder and passes the stored replicator on as an Object.
      */
     @Override
-    public final Object apply(CouchHolder o) {
+    public final Object apply(CouchHolder couchHolder) {
         return replicator;
     }
     

@@ -18,7 +18,7 @@ public final class EnsureDocReplicatorWithIdMapper implements Function<Replicato
      * one. Exceptions propagate downstream.
      */
     @Override
-    public final Object apply(ReplicatorManager o) throws Exception {
+    public final Object apply(ReplicatorManager replicatorManager) throws Exception {
         return manager.ensureDocReplicator(docId);
     }
 
