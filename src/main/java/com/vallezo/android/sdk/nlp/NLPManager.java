@@ -74,18 +74,18 @@ public class NLPManager {
     }
 
     private static String buildCachePath(Context context, String path) {
-        String f = context.getExternalCacheDir() + File.separator + path;
-        FileUtils.ensureFileExists(f);
-        return f;
+        String filePath = context.getExternalCacheDir() + File.separator + path;
+        FileUtils.ensureFileExists(filePath);
+        return filePath;
     }
 
     private static String buildExternalPath(String path) {
-        String f = EnvironmentUtil.getExternalStorageDirectory().getAbsolutePath() + File.separator + path;
-        FileUtils.ensureFileExists(f);
+        String filePath = EnvironmentUtil.getExternalStorageDirectory().getAbsolutePath() + File.separator + path;
+        FileUtils.ensureFileExists(filePath);
         // The marker goes in the file's parent directory, e.g. download/data/dictionary/person for
         // person/nr.txt.
-        createNoMediaFile(FileUtils.getParent(f));
-        return f;
+        createNoMediaFile(FileUtils.getParent(filePath));
+        return filePath;
     }
 
     /**

@@ -66,7 +66,7 @@ public class AudioShape extends RectSolidShape {
     }
 
     @Override
-    public void onMirror(MirrorType type, float z) {
+    public void onMirror(MirrorType type, float mirrorPosition) {
 
     }
 

@@ -47,8 +47,8 @@ public class NoteEmbedUtils {
             neoPdf.openDocument(neoPdf.getFilePath());
         }
         final String FAKE_KEY_GUID = "";
-        String ext = res.getResId();
-        neoPdf.setBackground(pageIndex, FAKE_KEY_GUID, ext, screenshot, bkJson);
+        String resId = res.getResId();
+        neoPdf.setBackground(pageIndex, FAKE_KEY_GUID, resId, screenshot, bkJson);
         BitmapUtils.recycle(screenshot);
     }
 
