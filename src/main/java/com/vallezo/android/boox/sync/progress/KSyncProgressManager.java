@@ -6,6 +6,7 @@ import com.vallezo.android.boox.sync.progress.event.SyncProgressUpdateEvent;
 import com.vallezo.android.boox.sync.progress.model.DocProgressBean;
 import com.vallezo.android.boox.sync.progress.model.DocProgressListBean;
 import com.vallezo.android.boox.sync.progress.model.KSyncProgress;
+import com.vallezo.android.sdk.data.SyncStatus;
 import com.vallezo.android.sdk.data.model.cloudnote.Provider;
 import com.vallezo.android.sdk.rx.RxScheduler;
 import com.vallezo.android.sdk.utils.CollectionUtils;
@@ -136,7 +137,7 @@ public class KSyncProgressManager {
             handleDocProgress(new DocProgressBean()
                     .setDocumentId(documentId)
                     .setSyncType(KSyncType.getProviderSyncType(p))
-                    .setSyncStatus(new KSyncStatus().setStatus(1))
+                    .setSyncStatus(new KSyncStatus().setStatus(SyncStatus.SYNCING))
                     .setScope("com.vallezo.android.note"));
         }
     }
@@ -146,7 +147,7 @@ public class KSyncProgressManager {
             handleDocProgress(new DocProgressBean()
                     .setDocumentId(documentId)
                     .setSyncType(KSyncType.getProviderSyncType(p))
-                    .setSyncStatus(new KSyncStatus().setStatus(3))
+                    .setSyncStatus(new KSyncStatus().setStatus(SyncStatus.FAILED))
                     .setScope("com.vallezo.android.note"));
         }
     }

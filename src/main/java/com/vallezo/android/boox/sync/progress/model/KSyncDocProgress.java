@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.vallezo.android.boox.note.data.sync.KSyncStatus;
 import com.vallezo.android.boox.sync.model.KSyncType;
+import com.vallezo.android.sdk.data.SyncStatus;
 import com.vallezo.android.sdk.utils.CollectionUtils;
 import com.vallezo.android.sdk.utils.DateTimeUtil;
 import com.vallezo.android.sdk.utils.Debug;
@@ -81,7 +82,7 @@ public class KSyncDocProgress {
         if (!CollectionUtils.isNullOrEmpty(syncStatusMap) && syncStatusMap.containsKey(KSyncType.ONYX_SYNC)) {
             return getOnyxSyncStatus().getStatus();
         }
-        return 4;
+        return SyncStatus.STOPPED;
     }
 
     @JSONField(serialize = false)
@@ -106,21 +107,21 @@ public class KSyncDocProgress {
     @JSONField(serialize = false)
     public int getSyncStatus() {
         if (CollectionUtils.isNullOrEmpty(syncStatusMap)) {
-            return 4;
+            return SyncStatus.STOPPED;
         }
         for (Map.Entry<Integer, KSyncStatus> entry : syncStatusMap.entrySet()) {
             if (entry.getValue().isSyncing()) {
-                return 1;
+                return SyncStatus.SYNCING;
             }
             if (entry.getValue().isSyncDisabled()) {
-                return 7;
+                return SyncStatus.DISABLED;
             }
         }
         if (isAllSyncSuccess()) {
-            return 2;
+            return SyncStatus.SUCCESS;
         }
         if (hasSyncFailure()) {
-            return 3;
+            return SyncStatus.FAILED;
         }
         return 0;
     }

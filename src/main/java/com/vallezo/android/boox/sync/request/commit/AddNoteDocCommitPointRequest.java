@@ -1,5 +1,7 @@
 package com.vallezo.android.boox.sync.request.commit;
 
+import com.vallezo.android.boox.note.data.sync.CommitStatus;
+import com.vallezo.android.boox.note.data.type.CommitType;
 import com.vallezo.android.boox.note.model.NoteCommitPointModel;
 import com.vallezo.android.boox.sync.replicator.BaseReplicator;
 import com.vallezo.android.sdk.rx.RxBaseRequest;
@@ -23,8 +25,8 @@ public class AddNoteDocCommitPointRequest extends RxBaseRequest<NoteCommitPointM
         NoteCommitPointModel commitPointModel = new NoteCommitPointModel();
         // ensureUniqueIdExist runs last in the chain, after every field is set, so the document
         // saved below already carries its id.
-        commitPointModel.setCommitStatus(1)
-                .setCommitType(1)
+        commitPointModel.setCommitStatus(CommitStatus.COMPLETE)
+                .setCommitType(CommitType.NOTE_DOCUMENT)
                 .setDocumentUniqueId(documentUniqueId)
                 .setUser(replicator.getSyncUserId())
                 .setDbId(replicator.getDbId())

@@ -1,6 +1,8 @@
 package com.vallezo.android.boox.sync.request.commit;
 
 import com.vallezo.android.boox.note.NoteBundle;
+import com.vallezo.android.boox.note.data.sync.CommitStatus;
+import com.vallezo.android.boox.note.data.type.CommitType;
 import com.vallezo.android.boox.note.model.LocalRecordModel;
 import com.vallezo.android.boox.note.model.NoteCommitPointModel;
 import com.vallezo.android.boox.note.utils.CouchUtils;
@@ -21,8 +23,8 @@ public class AddResourceCommitPointRequest extends BaseDocSyncRequest<NoteCommit
 
     public NoteCommitPointModel addResourceCommitPoint(DocReplicator replicator, LocalRecordModel recordModel) {
         NoteCommitPointModel pointModel = new NoteCommitPointModel();
-        pointModel.setCommitStatus(1)
-                .setCommitType(3)
+        pointModel.setCommitStatus(CommitStatus.COMPLETE)
+                .setCommitType(CommitType.NOTE_RESOURCE)
                 .setRecordType(recordModel.getRecordType())
                 .setRecordFilePath(recordModel.getRecordFilePath())
                 .setRecordFileExtension(FileUtils.getFileExtension(recordModel.getRecordFilePath()))
