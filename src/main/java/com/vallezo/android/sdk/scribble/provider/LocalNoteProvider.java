@@ -68,9 +68,9 @@ public class LocalNoteProvider extends BaseNoteProvider {
             return resultList;
         }
         for (NoteModel noteModel : noteModelList) {
-            if (noteModel.getType() == 0) {
+            if (noteModel.getType() == NoteModel.TYPE_LIBRARY) {
                 collectDocumentsByParent(userId, resultList, noteModel.getUniqueId());
-            } else if (noteModel.getType() == 1) {
+            } else if (noteModel.getType() == NoteModel.TYPE_DOCUMENT) {
                 resultList.add(noteModel);
             }
         }
@@ -110,13 +110,13 @@ public class LocalNoteProvider extends BaseNoteProvider {
         where.and(NoteModel_Table.parentUniqueId.eq(parentUniqueId))
                 .and(OperatorGroup.clause()
                         .and(NoteModel_Table.title.like(title).collate(Collate.NOCASE))
-                        .or(NoteModel_Table.type.eq(0)));
+                        .or(NoteModel_Table.type.eq(NoteModel.TYPE_LIBRARY)));
         List<NoteModel> noteModelList = where.queryList();
         if (CollectionUtils.isNullOrEmpty(noteModelList)) {
             return resultList;
         }
         for (NoteModel noteModel : noteModelList) {
-            if (noteModel.getType() == 0) {
+            if (noteModel.getType() == NoteModel.TYPE_LIBRARY) {
                 // A library's own title is checked in memory: lowercase it, strip the '%'
                 // wildcards from the pattern and lowercase it too, then test whether the title contains the result. For
                 // example, the pattern "%math%" becomes "math", so a library titled "Math Notes"
@@ -125,7 +125,7 @@ public class LocalNoteProvider extends BaseNoteProvider {
                     resultList.add(noteModel);
                 }
                 collectNotesByTitle(userId, resultList, title, noteModel.getUniqueId());
-            } else if (noteModel.getType() == 1) {
+            } else if (noteModel.getType() == NoteModel.TYPE_DOCUMENT) {
                 // Documents reaching this point already matched the LIKE clause in the query, so
                 // they are added without another check.
                 resultList.add(noteModel);
@@ -345,7 +345,7 @@ public class LocalNoteProvider extends BaseNoteProvider {
                 .and(NoteModel_Table.userId.eq(userId))
                 .and(NoteModel_Table.status.eq(1))
                 .and(NoteModel_Table.version.notEq(NoteVersion.latestVersion()))
-                .and(NoteModel_Table.type.eq(1));
+                .and(NoteModel_Table.type.eq(NoteModel.TYPE_DOCUMENT));
         long count = new Select(Method.count()).from(NoteModel.class).where(group).count();
         return count > 0;
     }
@@ -437,7 +437,7 @@ public class LocalNoteProvider extends BaseNoteProvider {
     @Override
     public List<NoteModel> loadAllDocList(NoteQueryArgs args) {
         OperatorGroup conditionGroup = OperatorGroup.clause();
-        conditionGroup = conditionGroup.and(NoteModel_Table.type.eq(1));
+        conditionGroup = conditionGroup.and(NoteModel_Table.type.eq(NoteModel.TYPE_DOCUMENT));
         conditionGroup = conditionGroup.and(NoteModel_Table.userId.eq(args.getUserId()))
                 .and(NoteModel_Table.status.eq(1))
                 .and(NoteModel_Table.uniqueId.isNotNull());
@@ -462,7 +462,7 @@ public class LocalNoteProvider extends BaseNoteProvider {
     @Override
     public List<NoteModel> loadAllLibraryForSync(NoteQueryArgs queryArgs) {
         OperatorGroup conditionGroup = OperatorGroup.clause().and(NoteModel_Table.uniqueId.isNotNull());
-        conditionGroup = conditionGroup.and(NoteModel_Table.type.eq(0));
+        conditionGroup = conditionGroup.and(NoteModel_Table.type.eq(NoteModel.TYPE_LIBRARY));
         conditionGroup = conditionGroup.and(NoteModel_Table.userId.eq(queryArgs.getUserId()));
         return new Select()
                 .from(NoteModel.class)
@@ -596,7 +596,7 @@ public class LocalNoteProvider extends BaseNoteProvider {
                 .and(NoteModel_Table.uniqueId.isNot(model.getUniqueId()))
                 .and(NoteModel_Table.userId.eq(model.getUserId()))
                 .and(titleProperty.like(oldNoteTitle + "%"));
-        operatorGroup = operatorGroup.and(NoteModel_Table.type.eq(1));
+        operatorGroup = operatorGroup.and(NoteModel_Table.type.eq(NoteModel.TYPE_DOCUMENT));
         operatorGroup = operatorGroup.and(NoteModel_Table.status.eq(noteStatus));
         // Only a null parent means the root level here; an empty string is compared literally.
         // OperatorGroup.and() adds to the group itself, so the results left unassigned here still
@@ -625,7 +625,7 @@ public class LocalNoteProvider extends BaseNoteProvider {
         OperatorGroup conditionGroup = OperatorGroup.clause()
                 .and(NoteModel_Table.uniqueId.eq(uniqueId));
         conditionGroup = conditionGroup.and(NoteModel_Table.status.eq(1));
-        conditionGroup = conditionGroup.and(NoteModel_Table.type.eq(0));
+        conditionGroup = conditionGroup.and(NoteModel_Table.type.eq(NoteModel.TYPE_LIBRARY));
         return new Select()
                 .from(NoteModel.class)
                 .where(conditionGroup)
@@ -782,7 +782,7 @@ public class LocalNoteProvider extends BaseNoteProvider {
                 .and(NoteModel_Table.userId.eq(userId))
                 .and(NoteModel_Table.status.eq(1))
                 .and(NoteModel_Table.version.notEq(NoteVersion.latestVersion()))
-                .and(NoteModel_Table.type.eq(1));
+                .and(NoteModel_Table.type.eq(NoteModel.TYPE_DOCUMENT));
         return new Select(NoteModel_Table.uniqueId,
                 NoteModel_Table.version)
                 .from(NoteModel.class)

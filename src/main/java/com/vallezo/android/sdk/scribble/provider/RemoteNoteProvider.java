@@ -111,9 +111,9 @@ public class RemoteNoteProvider extends BaseNoteProvider {
             return list;
         }
         for (NoteModel model : modelList) {
-            if (model.getType() == 0) {
+            if (model.getType() == NoteModel.TYPE_LIBRARY) {
                 collectDocumentsInLibrary(userId, list, model.getUniqueId());
-            } else if (model.getType() == 1) {
+            } else if (model.getType() == NoteModel.TYPE_DOCUMENT) {
                 list.add(model);
             }
         }
@@ -140,13 +140,13 @@ public class RemoteNoteProvider extends BaseNoteProvider {
         }
         // libraries are always fetched so that their children can be searched recursively
         conditionGroup = conditionGroup.and(NoteModel_Table.parentUniqueId.eq(parentUniqueId))
-                .and(OperatorGroup.clause().and(NoteModel_Table.title.like(title).collate(Collate.NOCASE)).or(NoteModel_Table.type.eq(0)));
+                .and(OperatorGroup.clause().and(NoteModel_Table.title.like(title).collate(Collate.NOCASE)).or(NoteModel_Table.type.eq(NoteModel.TYPE_LIBRARY)));
         List<NoteModel> modelList = queryNotesByUpdatedAt(conditionGroup);
         if (CollectionUtils.isNullOrEmpty(modelList)) {
             return list;
         }
         for (NoteModel model : modelList) {
-            if (model.getType() == 0) {
+            if (model.getType() == NoteModel.TYPE_LIBRARY) {
                 // A library is kept only if its title contains the pattern with '%' removed,
                 // compared in lower case, e.g. "%work%" matches "Homework". Its subtree is
                 // searched either way.
@@ -154,7 +154,7 @@ public class RemoteNoteProvider extends BaseNoteProvider {
                     list.add(model);
                 }
                 collectNotesByTitle(userId, list, title, model.getUniqueId());
-            } else if (model.getType() == 1) {
+            } else if (model.getType() == NoteModel.TYPE_DOCUMENT) {
                 list.add(model);
             }
         }
@@ -391,7 +391,7 @@ public class RemoteNoteProvider extends BaseNoteProvider {
         OperatorGroup conditionGroup = OperatorGroup.clause().and(NoteModel_Table.userId.eq(userId));
         conditionGroup = conditionGroup.and(NoteModel_Table.status.eq(1))
                 .and(NoteModel_Table.version.notEq(NoteVersion.latestVersion()))
-                .and(NoteModel_Table.type.eq(1));
+                .and(NoteModel_Table.type.eq(NoteModel.TYPE_DOCUMENT));
         Cursor cursor = null;
         try {
             cursor = ContentUtils.query(FlowManager.getContext().getContentResolver(), noteModelUri, conditionGroup, null);
@@ -476,7 +476,7 @@ public class RemoteNoteProvider extends BaseNoteProvider {
     @Override
     public List<NoteModel> loadAllDocList(NoteQueryArgs noteQueryArgs) {
         OperatorGroup conditionGroup = OperatorGroup.clause();
-        conditionGroup = conditionGroup.and(NoteModel_Table.type.eq(1));
+        conditionGroup = conditionGroup.and(NoteModel_Table.type.eq(NoteModel.TYPE_DOCUMENT));
         conditionGroup = conditionGroup.and(NoteModel_Table.userId.eq(noteQueryArgs.getUserId()));
         conditionGroup = conditionGroup.and(NoteModel_Table.status.eq(1));
         conditionGroup = conditionGroup.and(NoteModel_Table.uniqueId.isNotNull());
@@ -507,7 +507,7 @@ public class RemoteNoteProvider extends BaseNoteProvider {
     public List<NoteModel> loadAllLibraryForSync(NoteQueryArgs noteQueryArgs) {
         OperatorGroup conditionGroup = OperatorGroup.clause();
         conditionGroup = conditionGroup.and(NoteModel_Table.uniqueId.isNotNull());
-        conditionGroup = conditionGroup.and(NoteModel_Table.type.eq(0));
+        conditionGroup = conditionGroup.and(NoteModel_Table.type.eq(NoteModel.TYPE_LIBRARY));
         conditionGroup = conditionGroup.and(NoteModel_Table.userId.eq(noteQueryArgs.getUserId()));
         List<NoteModel> modelList = new ArrayList<>();
         try {
@@ -672,7 +672,7 @@ public class RemoteNoteProvider extends BaseNoteProvider {
         OperatorGroup conditionGroup = OperatorGroup.clause();
         conditionGroup = conditionGroup.and(NoteModel_Table.uniqueId.eq(uniqueId));
         conditionGroup = conditionGroup.and(NoteModel_Table.status.eq(1));
-        conditionGroup = conditionGroup.and(NoteModel_Table.type.eq(0));
+        conditionGroup = conditionGroup.and(NoteModel_Table.type.eq(NoteModel.TYPE_LIBRARY));
         try {
             return ContentUtils.querySingle(noteModelUri, NoteModel.class, conditionGroup, null);
         } catch (Exception e) {
