@@ -112,11 +112,11 @@ public class ClearReplicatorDataAction extends BaseReplicatorManagerAction<Clear
 
     private List<LocalRecordModel> loadCommitPointRecords(DocReplicator replicator) {
         List<LocalRecordModel> records = new ArrayList<>();
-        final List<NoteCommitPointModel> commitPointModelLis = CouchUtils.loadCommitPointList(replicator.ensureDataDb(), null);
-        if (CollectionUtils.isNullOrEmpty(commitPointModelLis)) {
+        final List<NoteCommitPointModel> commitPointModelList = CouchUtils.loadCommitPointList(replicator.ensureDataDb(), null);
+        if (CollectionUtils.isNullOrEmpty(commitPointModelList)) {
             return records;
         }
-        for (NoteCommitPointModel pointModelFromDB : commitPointModelLis) {
+        for (NoteCommitPointModel pointModelFromDB : commitPointModelList) {
             records.add(LocalRecordModel.create(getSyncUserId(), pointModelFromDB.getPageUniqueId(), pointModelFromDB.getDocumentUniqueId(), pointModelFromDB.getCommitId())
                     .setRecordType(pointModelFromDB.getRecordType()).setRecordFilePath(DirUtils.getLocalResourceFilePath(pointModelFromDB.getRecordType(),
                             pointModelFromDB.getDocumentUniqueId(), pointModelFromDB.getCommitId(),
