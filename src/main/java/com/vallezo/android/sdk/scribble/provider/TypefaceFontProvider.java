@@ -18,14 +18,14 @@ public class TypefaceFontProvider {
     /**
      * Mutable static default, replaced through setDefaultProvider.
      */
-    public static TypefaceFontProvider DEFAULT_PROVER  = new TypefaceFontProvider();
+    public static TypefaceFontProvider DEFAULT_PROVIDER  = new TypefaceFontProvider();
     /**
      * Holds at most 8 typefaces, as each entry counts as one.
      */
     private static final LruCache<String, Typeface> typefaceCache = new LruCache<>(8);
 
-    public static void setDefaultProvider(TypefaceFontProvider defaultProver) {
-        DEFAULT_PROVER = defaultProver;
+    public static void setDefaultProvider(TypefaceFontProvider defaultProvider) {
+        DEFAULT_PROVIDER = defaultProvider;
     }
 
     public boolean existAssetFile(final String filePath) {

@@ -41,7 +41,7 @@ public class TextLayoutWrapperUtils {
     }
 
     public static Typeface getShapeTypeface(ShapeTextStyle shapeTextStyle, String text) {
-        Typeface typeface = TypefaceFontProvider.DEFAULT_PROVER.loadTypeface(shapeTextStyle.getFontFace());
+        Typeface typeface = TypefaceFontProvider.DEFAULT_PROVIDER.loadTypeface(shapeTextStyle.getFontFace());
         if (typeface == null) {
             // Used only when the font face cannot be loaded; the choice depends on whether the
             // text is Chinese.
