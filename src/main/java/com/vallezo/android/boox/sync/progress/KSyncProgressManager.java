@@ -57,8 +57,8 @@ public class KSyncProgressManager {
         handleProgressList(new DocProgressListBean().addDocProgress(progress));
     }
 
-    private void handleProgressList(DocProgressListBean doc) {
-        if (CollectionUtils.isNullOrEmpty(doc.getList())) {
+    private void handleProgressList(DocProgressListBean progressList) {
+        if (CollectionUtils.isNullOrEmpty(progressList.getList())) {
             return;
         }
     }

@@ -407,8 +407,8 @@ public abstract class BaseReplicator {
     /**
      * Adds to the IDs already held rather than replacing them, and marks them as loaded.
      */
-    public BaseReplicator setDisabledSyncDocIdMap(Set<String> idMap) {
-        disabledSyncDocIds.addAll(idMap);
+    public BaseReplicator setDisabledSyncDocIdMap(Set<String> docIds) {
+        disabledSyncDocIds.addAll(docIds);
         setLoadedDisabledSyncDocId(true);
         return this;
     }

@@ -37,9 +37,9 @@ public class NewShapeDataProvider {
     /**
      * Rows are matched by shape id alone, regardless of document.
      */
-    public static void deleteNewShapeModel(List<String> shapeList) {
+    public static void deleteNewShapeModel(List<String> shapeIdList) {
         new Delete().from(NewShapeModel.class)
-                .where(NewShapeModel_Table.shapeUniqueId.in(shapeList))
+                .where(NewShapeModel_Table.shapeUniqueId.in(shapeIdList))
                 .executeUpdateDelete();
     }
 

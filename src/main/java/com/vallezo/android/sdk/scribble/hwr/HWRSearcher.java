@@ -305,8 +305,8 @@ public class HWRSearcher  {
         return this;
     }
 
-    public HWRSearcher setAppContent(Context content) {
-        this.appContext = content;
+    public HWRSearcher setAppContent(Context context) {
+        this.appContext = context;
         return this;
     }
 

@@ -10,8 +10,8 @@ public class SyncProgressUpdateEvent {
     /**
      * Wraps one bean in the list this event creates for itself.
      */
-    public SyncProgressUpdateEvent(DocProgressBean list) {
-        this.list.addDocProgress(list);
+    public SyncProgressUpdateEvent(DocProgressBean progress) {
+        this.list.addDocProgress(progress);
     }
 
     public DocProgressListBean getList() {
