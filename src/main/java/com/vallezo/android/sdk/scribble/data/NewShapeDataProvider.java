@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
+import com.vallezo.android.sdk.scribble.shape.ShapeFactory;
 import com.vallezo.android.sdk.utils.CollectionUtils;
 import com.vallezo.android.sdk.utils.StringUtils;
 import com.raizlabs.android.dbflow.annotation.Collate;
@@ -46,7 +47,7 @@ public class NewShapeDataProvider {
     public static List<NewShapeModel> loadAudioShapeList(String documentUniqueId) {
         OperatorGroup where = OperatorGroup.clause().and(NewShapeModel_Table.documentUniqueId.eq(documentUniqueId));
         // Only shapeType 23 rows of the document are returned.
-        OperatorGroup operatorGroup = where.and(NewShapeModel_Table.shapeType.eq(23));
+        OperatorGroup operatorGroup = where.and(NewShapeModel_Table.shapeType.eq(ShapeFactory.SHAPE_AUDIO));
         return new Select().from(NewShapeModel.class)
                 .where(operatorGroup)
                 .queryList();

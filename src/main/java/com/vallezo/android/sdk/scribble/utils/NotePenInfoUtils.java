@@ -36,7 +36,7 @@ public class NotePenInfoUtils {
         float maxWidth = getMaxStrokeWidth(shapeType);
         List<Float> penWidthList = new ArrayList<>();
         // shape type 15 uses coarse steps of 10
-        if (shapeType != 15) {
+        if (shapeType != ShapeFactory.SHAPE_MARKER_SCRIBBLE) {
             while (minWidth < 2.0f) {
                 penWidthList.add(minWidth);
                 minWidth += 0.25f;

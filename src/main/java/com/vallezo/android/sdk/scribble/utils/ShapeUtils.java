@@ -585,7 +585,7 @@ public class ShapeUtils {
     }
 
     public static float getShapeWidthExtraScale(int shapeType) {
-        if (shapeType == 5) {
+        if (shapeType == ShapeFactory.SHAPE_BRUSH_SCRIBBLE) {
             return 2.0f;
         }
         return 1.0f;
@@ -725,27 +725,27 @@ public class ShapeUtils {
     }
 
     public static boolean isImageShape(final Shape shape) {
-        return shape.getType() == 19 || shape.getType() == 32;
+        return shape.getType() == ShapeFactory.SHAPE_IMAGE || shape.getType() == 32;
     }
 
     public static boolean isAudioShape(final Shape shape) {
-        return shape.getType() == 23;
+        return shape.getType() == ShapeFactory.SHAPE_AUDIO;
     }
 
     public static boolean isLinkShape(final Shape shape) {
-        return shape.getType() == 33;
+        return shape.getType() == ShapeFactory.SHAPE_LINK;
     }
 
     public static boolean isAttachmentShape(final Shape shape) {
-        return shape.getType() == 34;
+        return shape.getType() == ShapeFactory.SHAPE_ATTACHMENT;
     }
 
     public static boolean isTextShape(final Shape shape) {
-        return shape.getType() == 6 || shape.getType() == 16;
+        return shape.getType() == ShapeFactory.SHAPE_TEXT || shape.getType() == ShapeFactory.SHAPE_EDIT_TEXT;
     }
 
     public static boolean isRichTextShape(int shapeType) {
-        return shapeType == 29;
+        return shapeType == ShapeFactory.SHAPE_RICH_TEXT;
     }
 
     public static boolean isRichTextShape(final Shape shape) {
@@ -753,7 +753,7 @@ public class ShapeUtils {
     }
 
     public static boolean isPolyline(final Shape shape) {
-        return shape.getType() == 31;
+        return shape.getType() == ShapeFactory.SHAPE_POLY_LINE;
     }
 
     public static boolean isAttachShape(final Shape shape) {
@@ -834,7 +834,7 @@ public class ShapeUtils {
         }
         for (Shape shape : shapes) {
             // Only type 16 counts here, while isTextShape also accepts 6.
-            if (shape.getType() == 16) {
+            if (shape.getType() == ShapeFactory.SHAPE_EDIT_TEXT) {
                 return true;
             }
         }
