@@ -115,17 +115,17 @@ public class BKGroundManager {
         return getBackgroundBitmap(context, background);
     }
 
-    private Bitmap loadFileBackground(final Context context, final BkGroundRes bkroundRes) {
+    private Bitmap loadFileBackground(final Context context, final BkGroundRes bkgroundRes) {
         Bitmap fileBgBitmap = null;
-        String path = BackgroundUtils.getBkGroundResFilePath(documentId, bkroundRes);
+        String path = BackgroundUtils.getBkGroundResFilePath(documentId, bkgroundRes);
         // A missing file returns null without reading or writing the cache.
         if (!FileUtils.fileExist(path)) {
             return null;
         }
-        if (BkGroundRes.isImageBkGroundRes(bkroundRes)) {
-            fileBgBitmap = loadImageBackground(bkroundRes);
-        } else if (BkGroundRes.isPdfBkGroundRes(bkroundRes)) {
-            fileBgBitmap = loadPdfBackground(bkroundRes);
+        if (BkGroundRes.isImageBkGroundRes(bkgroundRes)) {
+            fileBgBitmap = loadImageBackground(bkgroundRes);
+        } else if (BkGroundRes.isPdfBkGroundRes(bkgroundRes)) {
+            fileBgBitmap = loadPdfBackground(bkgroundRes);
         }
         return fileBgBitmap;
     }
@@ -150,8 +150,8 @@ public class BKGroundManager {
         return fittedBitmap;
     }
 
-    private Bitmap loadFixBackground(final Context context, final BkGroundRes bkroundRes) {
-        int bgResId = bkroundRes.getType();
+    private Bitmap loadFixBackground(final Context context, final BkGroundRes bkgroundRes) {
+        int bgResId = bkgroundRes.getType();
         int fixBKGroundResId = BackgroundUtils.getFixBKGroundResId(bgResId);
         // A type with no resource id (<= 0) has no background.
         if (fixBKGroundResId <= 0) {
@@ -186,9 +186,9 @@ public class BKGroundManager {
         return subBitmap;
     }
 
-    private Bitmap loadPdfBackground(final BkGroundRes kbgroundRes) {
-        int index = kbgroundRes.getResIndex();
-        String filePath = BackgroundUtils.getBkGroundResFilePath(documentId, kbgroundRes);
+    private Bitmap loadPdfBackground(final BkGroundRes pdfBkgroundRes) {
+        int index = pdfBkgroundRes.getResIndex();
+        String filePath = BackgroundUtils.getBkGroundResFilePath(documentId, pdfBkgroundRes);
         if (!FileUtils.isPdfFile(filePath)) {
             return null;
         }
@@ -202,7 +202,7 @@ public class BKGroundManager {
 
         // pdfProvider is static and must be set through setPdfProvider before any PDF background
         // is loaded.
-        Bitmap subBitmap = pdfProvider.renderPageBitmap(filePath, kbgroundRes.getResIndex(), getBackgroundWidth(), getBackgroundHeight(),Bitmap.Config.ARGB_8888);
+        Bitmap subBitmap = pdfProvider.renderPageBitmap(filePath, pdfBkgroundRes.getResIndex(), getBackgroundWidth(), getBackgroundHeight(),Bitmap.Config.ARGB_8888);
         // A failed render is not cached, so the next draw tries again.
         if (subBitmap != null) {
             cacheBitmap(key, subBitmap);

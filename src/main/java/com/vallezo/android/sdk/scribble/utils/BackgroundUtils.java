@@ -302,14 +302,14 @@ public class BackgroundUtils {
             if (srcPath.startsWith(ResourcePathUtils.getResourceDataDirPath(uniqueId))) {
                 return;
             }
-            final String fileName = resourceFilePath(uniqueId, bkResId, FileUtils.getFileExtension(srcPath));
-            if (FileUtils.fileExist(fileName)) {
+            final String filePath = resourceFilePath(uniqueId, bkResId, FileUtils.getFileExtension(srcPath));
+            if (FileUtils.fileExist(filePath)) {
                 return;
             }
-            FileUtils.copyFile(new File(srcPath), new File(fileName));
+            FileUtils.copyFile(new File(srcPath), new File(filePath));
             ResourceModel resourceModel = ResourceDataProvider.load(bkResId);
             if (resourceModel != null) {
-                resourceModel.setRelativePath(fileName.replace(ResourcePathUtils.getResourceDataDirPath(uniqueId), ""));
+                resourceModel.setRelativePath(filePath.replace(ResourcePathUtils.getResourceDataDirPath(uniqueId), ""));
                 ResourceDataProvider.save(resourceModel);
             }
         }
