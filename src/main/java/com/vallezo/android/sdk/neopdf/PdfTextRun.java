@@ -31,9 +31,9 @@ public class PdfTextRun implements Serializable {
             this.baseline = baseline;
         }
 
-        public RunChar(char ch, float left, float baseline, int rotaion) {
+        public RunChar(char ch, float left, float baseline, int rotation) {
             this(ch, left, baseline);
-            this.rotation = rotaion;
+            this.rotation = rotation;
         }
     }
 

@@ -40,7 +40,7 @@ public class PBDocRecordModel extends BaseNoteModel {
     /**
      * True only for status 3.
      */
-    public boolean isEmebbed() {
+    public boolean isEmbedded() {
         return status == 3;
     }
 
