@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class UndoRedoCommand extends Command {
 
-    private final List<Shape> addedShahpes = new ArrayList<>();
+    private final List<Shape> addedShapes = new ArrayList<>();
     private final List<Shape> removedShapes = new ArrayList<>();
 
     /**
@@ -51,7 +51,7 @@ public class UndoRedoCommand extends Command {
     }
 
     public UndoRedoCommand addShapes(final List<Shape> shapes) {
-        CollectionUtils.safeAddAll(addedShahpes, shapes);
+        CollectionUtils.safeAddAll(addedShapes, shapes);
         return this;
     }
 
@@ -75,7 +75,7 @@ public class UndoRedoCommand extends Command {
         for (NotePage page : pageList) {
             // Removal runs before addition on each page, so a shape in both lists is added last.
             page.removeShapeList(filterShapesForPage(page, removedShapes));
-            page.addShapeList(updateShapeTimes(filterShapesForPage(page, addedShahpes)));
+            page.addShapeList(updateShapeTimes(filterShapesForPage(page, addedShapes)));
         }
     }
 
@@ -84,7 +84,7 @@ public class UndoRedoCommand extends Command {
         // Undo swaps the roles: added shapes are removed, and removed shapes return with new
         // times.
         for (NotePage page : pageList) {
-            page.removeShapeList(filterShapesForPage(page, addedShahpes));
+            page.removeShapeList(filterShapesForPage(page, addedShapes));
             page.addShapeList(updateShapeTimes(filterShapesForPage(page, removedShapes)));
         }
     }

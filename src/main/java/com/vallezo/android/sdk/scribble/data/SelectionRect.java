@@ -211,11 +211,11 @@ public class SelectionRect {
      */
     private SizeF getRenderSize() {
         SizeF renderSize = new SizeF();
-        PointF leftToper = getRenderMatrixPoint(getOriginRect().left, getOriginRect().top);
+        PointF leftTopPoint = getRenderMatrixPoint(getOriginRect().left, getOriginRect().top);
         PointF rightTopPoint = getRenderMatrixPoint(getOriginRect().right, getOriginRect().top);
         PointF leftBottomPoint = getRenderMatrixPoint(getOriginRect().left, getOriginRect().bottom);
-        float renderRectWidth = TouchPoint.getPointDistance(leftToper.x, leftToper.y, rightTopPoint.x, rightTopPoint.y);
-        float renderRectHeight = TouchPoint.getPointDistance(leftToper.x, leftToper.y, leftBottomPoint.x, leftBottomPoint.y);
+        float renderRectWidth = TouchPoint.getPointDistance(leftTopPoint.x, leftTopPoint.y, rightTopPoint.x, rightTopPoint.y);
+        float renderRectHeight = TouchPoint.getPointDistance(leftTopPoint.x, leftTopPoint.y, leftBottomPoint.x, leftBottomPoint.y);
         renderSize.width = renderRectWidth;
         renderSize.height = renderRectHeight;
         return renderSize;

@@ -75,7 +75,7 @@ public class HWRSearcher  {
         List<Shape> highlightsShapes = new ArrayList<>();
         List<String> highlightsGroupId = new ArrayList<>();
         String finalSearchString = this.searchContent;
-        boolean finalHightlightInText = false;
+        boolean finalHighlightInText = false;
 
         boolean shouldHighlightShape = false;
         for (Shape shape : shapes) {
@@ -95,7 +95,7 @@ public class HWRSearcher  {
             // If no run has started, a shape that contains the whole searchContent is highlighted
             // on its own and ends the scan.
             if (!shouldHighlightShape && StringUtils.containsIgnoreCase(shape.getText(), this.searchContent) && !isGroupHighlighted(shape.getGroupId())) {
-                finalHightlightInText = true;
+                finalHighlightInText = true;
                 highlightsShapes.add(shape);
                 highlightsGroupId.add(shape.getGroupId());
                 break;
@@ -113,7 +113,7 @@ public class HWRSearcher  {
         }
         // Nothing is added unless at least one group is highlighted and, in run mode, the
         // highlighted text equals searchContent.
-        if (!isValidLineMatch(highlightsShapes, highlightsGroupId, this.searchContent, finalHightlightInText)) {
+        if (!isValidLineMatch(highlightsShapes, highlightsGroupId, this.searchContent, finalHighlightInText)) {
             return;
         }
         // The shapes left after removing the prefix and highlight shapes form the suffix.
@@ -129,7 +129,7 @@ public class HWRSearcher  {
         if(StringUtils.isNotBlank(afterHighlightText) && StringUtils.isAlpha(afterHighlightText.charAt(0))) {
             afterHighlightText = BlockUtils.SPACE_STR + afterHighlightText;
         }
-        if (finalHightlightInText) {
+        if (finalHighlightInText) {
             String highlightText = highlightsShapes.get(0).getText();
             if (StringUtils.isNotBlank(highlightText)) {
                 int highindex = StringUtils.indexOfIgnoreCase(highlightText, this.searchContent);
@@ -232,11 +232,11 @@ public class HWRSearcher  {
      * Requires at least one highlighted group. In run mode, the joined shape text must also equal
      * searchContent, ignoring case.
      */
-    private boolean isValidLineMatch(List<Shape> searchResult, List<String> highlightGroupId, String searchContent, boolean finalHightlightInText) {
+    private boolean isValidLineMatch(List<Shape> searchResult, List<String> highlightGroupId, String searchContent, boolean finalHighlightInText) {
         if (highlightGroupId.isEmpty()) {
             return false;
         }
-        return finalHightlightInText || StringUtils.safelyEqualsIgnoreCase(BlockUtils.getShapeListText(searchResult), searchContent);
+        return finalHighlightInText || StringUtils.safelyEqualsIgnoreCase(BlockUtils.getShapeListText(searchResult), searchContent);
     }
 
     private void searchHwrData() {
