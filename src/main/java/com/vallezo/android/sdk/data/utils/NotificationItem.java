@@ -46,7 +46,7 @@ public class NotificationItem extends BaseNotificationItem {
         // Each download gets its own channel, named after its title. On O and above the channel
         // must exist before notifications are posted to it.
         final String channelId = String.valueOf(getId());
-        createNotificationChannel2();
+        createNotificationChannel();
         builder = new NotificationCompat.Builder(FileDownloadHelper.getAppContext(), channelId);
         // PRIORITY_MIN applies below O. From O on, the channel's IMPORTANCE_LOW governs instead.
         builder.setPriority(NotificationCompat.PRIORITY_MIN)
@@ -66,7 +66,7 @@ public class NotificationItem extends BaseNotificationItem {
         return ResManager.getStringSafely(resId, formatArgs);
     }
 
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Create the NotificationChannel
             String channelId = String.valueOf(getId());

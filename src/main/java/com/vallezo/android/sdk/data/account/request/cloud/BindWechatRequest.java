@@ -48,11 +48,11 @@ public class BindWechatRequest extends BaseCloudRequest {
         if (response.isSuccessful()) {
             accountModel.setWechat(response.body().data.wechat);
             accountModel.setTokenExpiredAt(response.body().getTokenExpiredAtDate());
-            getAccountProvider2().updateAccount(accountModel);
+            getAccountProvider().updateAccount(accountModel);
         }
     }
 
-    private AccountProviderBase getAccountProvider2() {
+    private AccountProviderBase getAccountProvider() {
         return getAccountDataBundle().getAccountProvider();
     }
 

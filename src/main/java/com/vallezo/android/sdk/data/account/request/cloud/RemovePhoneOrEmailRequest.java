@@ -36,7 +36,7 @@ public class RemovePhoneOrEmailRequest extends BaseCloudRequest {
         return AccountDataBundle.getInstance();
     }
 
-    private AccountProviderBase getAccountProvider3() {
+    private AccountProviderBase getAccountProvider() {
         return getAccountDataBundle().getAccountProvider();
     }
 
@@ -53,7 +53,7 @@ public class RemovePhoneOrEmailRequest extends BaseCloudRequest {
         } else {
             getAccountDataBundle().getOnyxAccount().setEmail(null);
         }
-        getAccountProvider3().updateAccount(getAccountDataBundle().getOnyxAccount());
+        getAccountProvider().updateAccount(getAccountDataBundle().getOnyxAccount());
     }
 
     @Override

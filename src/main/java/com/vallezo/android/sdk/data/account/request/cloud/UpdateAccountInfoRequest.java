@@ -31,7 +31,7 @@ public class UpdateAccountInfoRequest extends BaseCloudRequest {
         return AccountDataBundle.getInstance();
     }
 
-    private AccountProviderBase getAccountProvider4() {
+    private AccountProviderBase getAccountProvider() {
         return getAccountDataBundle().getAccountProvider();
     }
 
@@ -47,7 +47,7 @@ public class UpdateAccountInfoRequest extends BaseCloudRequest {
         if (StringUtils.isNotBlank(nickName)) {
             getAccountDataBundle().getOnyxAccount().setNickname(nickName);
         }
-        getAccountProvider4().updateAccount(getAccountDataBundle().getOnyxAccount());
+        getAccountProvider().updateAccount(getAccountDataBundle().getOnyxAccount());
     }
 
     @Override

@@ -57,7 +57,7 @@ public class UpdatePhoneOrEmailRequest extends BaseCloudRequest {
         return AccountDataBundle.getInstance();
     }
 
-    private AccountProviderBase getAccountProvider5() {
+    private AccountProviderBase getAccountProvider() {
         return getAccountDataBundle().getAccountProvider();
     }
 
@@ -73,7 +73,7 @@ public class UpdatePhoneOrEmailRequest extends BaseCloudRequest {
         } else {
             getAccountDataBundle().getOnyxAccount().setEmail(phoneOrEmail);
         }
-        getAccountProvider5().updateAccount(getAccountDataBundle().getOnyxAccount());
+        getAccountProvider().updateAccount(getAccountDataBundle().getOnyxAccount());
     }
 
     @Override
