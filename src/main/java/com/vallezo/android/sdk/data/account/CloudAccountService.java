@@ -75,16 +75,13 @@ public interface CloudAccountService {
     @PUT("users/updateInfo")
     Call<ResponseBody> updateAccountInfo(@Header("authorization") String token, @Body UpdateAccountInfoBean account);
 
-    /**
-     * The last argument carries the area code, despite its name.
-     */
     @FormUrlEncoded
     @POST("users/removePhoneOrEmail")
-    Call<ResponseBody> removePhoneOrEmail(@Header("authorization") String authorization, @Field("mobi") String mobi, @Field("code") String code, @Field("area_code") String code1);
+    Call<ResponseBody> removePhoneOrEmail(@Header("authorization") String authorization, @Field("mobi") String mobi, @Field("code") String code, @Field("area_code") String areaCode);
 
     @FormUrlEncoded
     @POST("users/updatePhoneOrEmail")
-    Call<ResponseBody> updatePhoneOrEmail(@Header("authorization") String authorization, @Field("mobi") String mobi, @Field("code") String code, @Field("area_code") String code1);
+    Call<ResponseBody> updatePhoneOrEmail(@Header("authorization") String authorization, @Field("mobi") String mobi, @Field("code") String code, @Field("area_code") String areaCode);
 
     @Multipart
     @POST("users/avatar")

@@ -92,14 +92,14 @@ public class NotificationItem extends BaseNotificationItem {
     @Override
     public void show(boolean statusChanged, int status, boolean isFirst) {
         String desc = getDesc();
-        // Despite its name, this holds the bytes downloaded so far and becomes the progress value.
-        int smallIconId = getSofar();
+        // The bytes downloaded so far, which become the progress value.
+        int progress = getSofar();
         if (status == FileDownloadStatus.warn) {
             desc = getStringSafely(R.string.warn, desc);
         } else if (status == FileDownloadStatus.completed) {
             desc = getStringSafely(R.string.completed, desc);
             // On completion the progress is set to the total, so the bar shows as full.
-            smallIconId = getTotal();
+            progress = getTotal();
 
             // clicking the completed notification fires the complete intent
             if (completeIntent != null) {
@@ -113,7 +113,7 @@ public class NotificationItem extends BaseNotificationItem {
             // A negative total means the size is unknown, so the bytes downloaded so far are shown
             // instead.
             if (getTotal() < 0) {
-                desc = getStringSafely(R.string.so_far_download_placeholder, FileUtils.getFileSize(smallIconId));
+                desc = getStringSafely(R.string.so_far_download_placeholder, FileUtils.getFileSize(progress));
             } else {
                 desc = getStringSafely(R.string.progress, desc);
             }
@@ -138,7 +138,7 @@ public class NotificationItem extends BaseNotificationItem {
             // announce again.
             builder.setTicker(desc);
         }
-        builder.setProgress(getTotal(), smallIconId, false);
+        builder.setProgress(getTotal(), progress, false);
         // Notifying with the same id replaces this download's earlier notification.
         getManager().notify(getId(), builder.build());
     }

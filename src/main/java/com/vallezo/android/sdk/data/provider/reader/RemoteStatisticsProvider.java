@@ -324,11 +324,11 @@ public class RemoteStatisticsProvider implements StatisticsProviderBase {
             // Zero-padded yyyy-MM-dd strings sort in date order, so compareTo works as a date
             // comparison.
             final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-            // Despite its name, this is the start of the requested range, compared against the
-            // start of the earliest record's range.
-            Date rangeEnd = readTimeRange.getRangeStart(readTimeRange.getDate());
-            Date rangeStart = readTimeRange.getRangeStart(statisticsModel.getEventTime());
-            if (DateTimeUtil.format(rangeEnd.getTime(), dateFormat).compareTo(DateTimeUtil.format(rangeStart.getTime(), dateFormat)) < 0) {
+            // The start of the requested range, compared against the start of the earliest
+            // record's range.
+            Date requestedRangeStart = readTimeRange.getRangeStart(readTimeRange.getDate());
+            Date firstRecordRangeStart = readTimeRange.getRangeStart(statisticsModel.getEventTime());
+            if (DateTimeUtil.format(requestedRangeStart.getTime(), dateFormat).compareTo(DateTimeUtil.format(firstRecordRangeStart.getTime(), dateFormat)) < 0) {
                 return getEmptyReadTimeStatistics(readTimeRange);
             }
         }
