@@ -19,9 +19,8 @@ public class DBFlowTypeConverters {
 
         @Override
         public List getModelValue(String data) {
-            List rects = JSON.parseObject(data, new TypeReference<List<RectF>>() {
+            return JSON.parseObject(data, new TypeReference<List<RectF>>() {
             });
-            return rects;
         }
     }
 }

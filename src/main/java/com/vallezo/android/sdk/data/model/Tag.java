@@ -80,8 +80,7 @@ public class Tag extends BaseData {
     }
 
     public static Tag createTag() {
-        Tag tag = new Tag();
-        return tag;
+        return new Tag();
     }
 
     public boolean hasParent() {

@@ -185,9 +185,7 @@ public class StatisticsUtils {
             annotationsMap.put(orgtext, count);
         }
 
-        long annotations = annotationsMap.size();
-
-        return annotations;
+        return annotationsMap.size();
     }
 
     private static ReadTimeDataBean buildReadTimeDataBean(final Collection<OnyxStatisticsModel> items, Date start, Date end) {

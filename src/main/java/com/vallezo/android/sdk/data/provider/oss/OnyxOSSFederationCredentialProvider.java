@@ -38,8 +38,7 @@ public class OnyxOSSFederationCredentialProvider extends OSSFederationCredential
             OSSTokenResult.OSSToken ossToken = ossTokenResult.data;
             // The four fields are passed straight through, including Expiration, in whatever form
             // the service sends.
-            OSSFederationToken token = new OSSFederationToken(ossToken.AccessKeyId, ossToken.AccessKeySecret, ossToken.SecurityToken, ossToken.Expiration);
-            return token;
+            return new OSSFederationToken(ossToken.AccessKeyId, ossToken.AccessKeySecret, ossToken.SecurityToken, ossToken.Expiration);
         } catch (Exception e) {
             Debug.e(OssManager.class, e);
             return null;
