@@ -247,7 +247,7 @@ public final class Dictionary_Table extends ModelAdapter<Dictionary> {
     */
    @Override
    public void bindToDeleteStatement(DatabaseStatement statement, Dictionary model) {
-      statement.bindLong(1, (long)model.getId());
+      statement.bindLong(1, model.getId());
    }
 
    /**
@@ -265,8 +265,8 @@ public final class Dictionary_Table extends ModelAdapter<Dictionary> {
       statement.bindStringOrNull(6 + start, model.officialComment);
       statement.bindStringOrNull(7 + start, model.textContent);
       // rs and rating are primitives, so they are always bound as values and never as NULL.
-      statement.bindLong(8 + start, (long)model.rs);
-      statement.bindDouble(9 + start, (double)model.rating);
+      statement.bindLong(8 + start, model.rs);
+      statement.bindDouble(9 + start, model.rating);
       statement.bindStringOrNull(10 + start, model.ownerId);
       statement.bindStringOrNull(11 + start, model.distributeChannel);
       // One local is reused for all eight converted columns. Every branch assigns it before its
@@ -426,7 +426,7 @@ public final class Dictionary_Table extends ModelAdapter<Dictionary> {
 
    @Override
    public void bindToStatement(DatabaseStatement statement, Dictionary model) {
-      statement.bindLong(1, (long)model.getId());
+      statement.bindLong(1, model.getId());
       this.bindToInsertStatement(statement, model, 1);
    }
 
@@ -446,8 +446,8 @@ public final class Dictionary_Table extends ModelAdapter<Dictionary> {
       statement.bindStringOrNull(5, model.company);
       statement.bindStringOrNull(6, model.officialComment);
       statement.bindStringOrNull(7, model.textContent);
-      statement.bindLong(8, (long)model.rs);
-      statement.bindDouble(9, (double)model.rating);
+      statement.bindLong(8, model.rs);
+      statement.bindDouble(9, model.rating);
       statement.bindStringOrNull(10, model.ownerId);
       statement.bindStringOrNull(11, model.distributeChannel);
       String dbValue;
@@ -511,13 +511,13 @@ public final class Dictionary_Table extends ModelAdapter<Dictionary> {
       statement.bindStringOrNull(21, model.md5);
       statement.bindStringOrNull(22, model.sourceLanguage);
       statement.bindStringOrNull(23, model.targetLanguage);
-      statement.bindLong(24, (long)model.getId());
+      statement.bindLong(24, model.getId());
       statement.bindStringOrNull(25, model.getGuid());
       statement.bindStringOrNull(26, model.getIdString());
       statement.bindNumberOrNull(27, model.getCreatedAt() != null ? global_typeConverterDateConverter.getDBValue(model.getCreatedAt()) : null);
       statement.bindNumberOrNull(28, model.getUpdatedAt() != null ? global_typeConverterDateConverter.getDBValue(model.getUpdatedAt()) : null);
       // WHERE `id`=?
-      statement.bindLong(29, (long)model.getId());
+      statement.bindLong(29, model.getId());
    }
 
    /**
