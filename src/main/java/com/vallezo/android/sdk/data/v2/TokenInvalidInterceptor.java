@@ -6,6 +6,7 @@ import com.vallezo.android.sdk.utils.ResManager;
 import com.vallezo.android.sdk.utils.StringUtils;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
@@ -16,7 +17,7 @@ public class TokenInvalidInterceptor implements Interceptor {
      * Only status 401 counts. A 403 or any other error is not treated as an invalid token.
      */
     private boolean isUnauthorized(Response response) {
-        if (response.code() == 401) {
+        if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             Debug.e(TokenInvalidInterceptor.class, "Token Invalid");
             return true;
         }

@@ -6,6 +6,8 @@ import com.vallezo.android.sdk.data.model.v2.NeoAccountBase;
 import com.vallezo.android.sdk.data.request.cloud.BaseCloudRequest;
 import com.vallezo.android.sdk.data.v1.ServiceFactory;
 
+import java.net.HttpURLConnection;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -30,7 +32,7 @@ public class AccountInfoFetchRequest extends BaseCloudRequest {
             String result = response.body().string();
             neoAccountBase = JSON.parseObject(result, NeoAccountBase.class);
             NeoAccountBase.parseInfo(neoAccountBase);
-        } else if (response.code() == 401) {
+        } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             tokenInvalid = true;
         }
         return neoAccountBase;
