@@ -69,11 +69,11 @@ public class RemoteStatisticsProvider implements StatisticsProviderBase {
      * string and read from a single mCount column.
      */
     private BasicDataBean queryBasicData(String accountId) {
-        String sql;
+        String accountClause;
         Date dayBegin = DateTimeUtil.getDayBegin();
-        Date dayNow = DateTimeUtil.getDayEnd();
+        Date dayEnd = DateTimeUtil.getDayEnd();
         BasicDataBean basicDataBean = new BasicDataBean();
-        String accountName = OnyxStatisticsModel_Table.accountId.toString();
+        String accountIdName = OnyxStatisticsModel_Table.accountId.toString();
         String docId = OnyxStatisticsModel_Table.docId.toString();
         String type = OnyxStatisticsModel_Table.type.toString();
         String durationTime = OnyxStatisticsModel_Table.durationTime.toString();
@@ -83,9 +83,9 @@ public class RemoteStatisticsProvider implements StatisticsProviderBase {
         String[] projection = new String[]{"'NULL' AS 'mCount'"};
         // The account clause goes into every branch, so each branch gains a placeholder.
         if (!StringUtils.isNullOrEmpty(accountId)) {
-            sql = " AND " + accountName + "=?";
+            accountClause = " AND " + accountIdName + "=?";
         } else {
-            sql = "";
+            accountClause = "";
         }
         // One row per figure: distinct docs of type 0 and of type 6, total duration of type 1, and its duration within today
         StringBuilder stringBuilder = new StringBuilder();
@@ -94,25 +94,25 @@ public class RemoteStatisticsProvider implements StatisticsProviderBase {
         stringBuilder.append(") AS 'mCount' FROM (SELECT DISTINCT ");
         stringBuilder.append(docId);
         stringBuilder.append(" FROM ");
-        stringBuilder.append("OnyxStatisticsModel").append(" WHERE ").append(type).append("=? ").append(sql).append(") ");
+        stringBuilder.append("OnyxStatisticsModel").append(" WHERE ").append(type).append("=? ").append(accountClause).append(") ");
         stringBuilder.append(" UNION ALL SELECT COUNT(").append(docId).append(") AS 'mCount' FROM (SELECT DISTINCT ");
         stringBuilder.append(docId).append(" FROM ").append("OnyxStatisticsModel").append(" WHERE ");
-        stringBuilder.append(type).append("=? ").append(sql).append(") UNION ALL SELECT SUM(");
+        stringBuilder.append(type).append("=? ").append(accountClause).append(") UNION ALL SELECT SUM(");
         stringBuilder.append(durationTime).append(") AS 'mCount' FROM ").append("OnyxStatisticsModel").append(" WHERE ");
-        stringBuilder.append(type).append("=? ").append(sql).append(" UNION ALL SELECT SUM(");
+        stringBuilder.append(type).append("=? ").append(accountClause).append(" UNION ALL SELECT SUM(");
         stringBuilder.append(durationTime).append(") AS 'mCount' FROM ").append("OnyxStatisticsModel").append(" WHERE ");
         stringBuilder.append(type).append("=? AND ").append(eventTime).append(">? AND ");
-        String selection = stringBuilder.append(eventTime).append("<=? ").append(sql).toString();
+        String selection = stringBuilder.append(eventTime).append("<=? ").append(accountClause).toString();
         String[] selectionArgs;
         // Arguments must follow the placeholder order in the selection. Without an account there
         // are 6: 0, 6, 1, 1, day begin and day end. With one there are 10, with the account id
         // after each branch's type and after the day window.
-        if (sql.isEmpty()) {
+        if (accountClause.isEmpty()) {
             // Event times compare as epoch milliseconds, and the window is exclusive at day begin
             // and inclusive at day end.
-            selectionArgs = new String[]{"0", "6", "1", "1", dayBegin.getTime() + "", dayNow.getTime() + ""};
+            selectionArgs = new String[]{"0", "6", "1", "1", dayBegin.getTime() + "", dayEnd.getTime() + ""};
         } else {
-            selectionArgs = new String[]{"0", accountId, "6", accountId, "1", accountId, "1", dayBegin.getTime() + "", dayNow.getTime() + "", accountId};
+            selectionArgs = new String[]{"0", accountId, "6", accountId, "1", accountId, "1", dayBegin.getTime() + "", dayEnd.getTime() + "", accountId};
         }
         try (Cursor cursor = FlowManager.getContext().getContentResolver().query(OnyxStatisticsContentProvider.OnyxStatisticsProvider.CONTENT_URI, projection, selection, selectionArgs, null)) {
             StatisticsBasicDataUtils.mapBasicData(basicDataBean, cursor);
