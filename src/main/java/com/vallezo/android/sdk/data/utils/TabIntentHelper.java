@@ -32,7 +32,7 @@ public class TabIntentHelper {
     /**
      * Sentinel for intentFlag meaning no explicit flags were chosen.
      */
-    public static final int flag = -1;
+    public static final int NO_INTENT_FLAG = -1;
     public static final String MAIN_ACTIVITY_ACTION = "com.vallezo.intent.action.MAIN_ACTIVITY";
     public static final String CHILD_MAIN_ACTIVITY_ACTION = "com.vallezo.intent.action.CHILD_MAIN_ACTIVITY";
 
@@ -55,7 +55,7 @@ public class TabIntentHelper {
         public Bundle bundle;
         public String jumpPath;
 
-        public int intentFlag = flag;
+        public int intentFlag = NO_INTENT_FLAG;
 
         public TabIntentData setIntentFlag(int intentFlag) {
             this.intentFlag = intentFlag;
@@ -166,9 +166,9 @@ public class TabIntentHelper {
     }
 
     private static void applyTabIntentFlags(TabIntentData data, Intent intent) {
-        // flag (-1) means "keep the intent's flags". Any other value replaces all flags via
+        // NO_INTENT_FLAG (-1) means "keep the intent's flags". Any other value replaces all flags via
         // setFlags.
-        if (data.intentFlag != flag) {
+        if (data.intentFlag != NO_INTENT_FLAG) {
             intent.setFlags(data.intentFlag);
         }
         // Added after setFlags so NEW_TASK survives a custom flag; callers may pass a non-activity
