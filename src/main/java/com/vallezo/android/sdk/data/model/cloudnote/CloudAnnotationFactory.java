@@ -9,11 +9,11 @@ public class CloudAnnotationFactory {
      * Returns a new list with each bean copied in order. An empty list gives an empty list; a null
      * list or null element throws.
      */
-    public static List<CloudAnnotationBean> annotationBeanListClone(final List<CloudAnnotationBean> stringCloudAnnotationBeanList) {
-        List<CloudAnnotationBean> cloneStringCloudAnnotationBeanList = new ArrayList<>();
-        for (CloudAnnotationBean temp : stringCloudAnnotationBeanList) {
-            cloneStringCloudAnnotationBeanList.add(CloudAnnotationBean.clone(temp));
+    public static List<CloudAnnotationBean> annotationBeanListClone(final List<CloudAnnotationBean> annotationBeans) {
+        List<CloudAnnotationBean> clonedBeans = new ArrayList<>();
+        for (CloudAnnotationBean bean : annotationBeans) {
+            clonedBeans.add(CloudAnnotationBean.clone(bean));
         }
-        return cloneStringCloudAnnotationBeanList;
+        return clonedBeans;
     }
 }

@@ -41,10 +41,10 @@ public class CloudNoteBook {
      */
     public List<String> getParentTitles() {
         List<String> titles = new ArrayList<>();
-        CloudNoteBook tmp = this;
-        while (tmp != null) {
-            titles.add(tmp.title);
-            tmp = tmp.parent;
+        CloudNoteBook notebook = this;
+        while (notebook != null) {
+            titles.add(notebook.title);
+            notebook = notebook.parent;
         }
         Collections.reverse(titles);
         return titles;

@@ -123,13 +123,13 @@ public class AppsListLoadRequest extends BaseFSRequest {
         if (CollectionUtils.isNullOrEmpty(preInstallApps)) {
             return;
         }
-        ArrayList<AppDataInfo> temp = new ArrayList<>();
+        ArrayList<AppDataInfo> keptApps = new ArrayList<>();
         for (AppDataInfo appDataInfo : preInstallApps) {
             if (!ApplicationUtil.isPreInstallFilterApp(appDataInfo.packageName)) {
-                temp.add(appDataInfo);
+                keptApps.add(appDataInfo);
             }
         }
-        for (AppDataInfo appDataInfo : temp) {
+        for (AppDataInfo appDataInfo : keptApps) {
             AppDataInfo appInfo = appDataInfo.clone();
             // labelName is first used as a resource name. If the lookup is blank, the raw
             // labelName is kept as the label.

@@ -31,16 +31,16 @@ public class FileAutoSuffixNameRequest extends BaseFSRequest {
         int maxCount = names.size() + 1;
         String newName = baseName;
         for (int i = 0; i < maxCount; i++) {
-            String temp = baseName;
+            String candidate = baseName;
             if (i > 0) {
                 // The number is appended with no separator, and the first candidate is the bare
                 // base name.
-                temp += i;
+                candidate += i;
             }
-            if (containsName(temp, names)) {
+            if (containsName(candidate, names)) {
                 continue;
             }
-            newName = temp;
+            newName = candidate;
             break;
         }
         return newName;
