@@ -51,15 +51,15 @@ public class OnyxNewWordGroupItem {
          * _ID is left out so the provider assigns the row id. Every other column is written, null
          * values included.
          */
-        public static ContentValues createColumnData(final OnyxNewWordGroupItem newWordItem) {
+        public static ContentValues createColumnData(final OnyxNewWordGroupItem newWordGroupItem) {
             final ContentValues values = new ContentValues();
-            values.put(UNIQUE_ID, newWordItem.getUniqueId());
-            values.put(STATUS, newWordItem.getStatus());
-            values.put(GROUP_NAME, newWordItem.getGroup());
-            values.put(SAVE_DATE, newWordItem.getSaveDate());
-            values.put(STATE, newWordItem.getState());
-            values.put(STRING_RESERVED, newWordItem.getStringReserved());
-            values.put(INT_RESERVED, newWordItem.getIntReserved());
+            values.put(UNIQUE_ID, newWordGroupItem.getUniqueId());
+            values.put(STATUS, newWordGroupItem.getStatus());
+            values.put(GROUP_NAME, newWordGroupItem.getGroup());
+            values.put(SAVE_DATE, newWordGroupItem.getSaveDate());
+            values.put(STATE, newWordGroupItem.getState());
+            values.put(STRING_RESERVED, newWordGroupItem.getStringReserved());
+            values.put(INT_RESERVED, newWordGroupItem.getIntReserved());
 
             return values;
         }
@@ -85,16 +85,16 @@ public class OnyxNewWordGroupItem {
             final String stringReserve = cursor.getString(stringReservedIndex);
             final int intReserve = cursor.getInt(intReservedIndex);
 
-            final OnyxNewWordGroupItem newWordItem = new OnyxNewWordGroupItem();
-            newWordItem.setId(id);
-            newWordItem.setUniqueId(uniqueId);
-            newWordItem.setStatus(status);
-            newWordItem.setGroup(group);
-            newWordItem.setSaveDate(saveDate);
-            newWordItem.setState(state);
-            newWordItem.setStringReserved(stringReserve);
-            newWordItem.setIntReserved(intReserve);
-            return newWordItem;
+            final OnyxNewWordGroupItem newWordGroupItem = new OnyxNewWordGroupItem();
+            newWordGroupItem.setId(id);
+            newWordGroupItem.setUniqueId(uniqueId);
+            newWordGroupItem.setStatus(status);
+            newWordGroupItem.setGroup(group);
+            newWordGroupItem.setSaveDate(saveDate);
+            newWordGroupItem.setState(state);
+            newWordGroupItem.setStringReserved(stringReserve);
+            newWordGroupItem.setIntReserved(intReserve);
+            return newWordGroupItem;
         }
 
     }

@@ -59,8 +59,8 @@ public class RxSyncTimeBySNTPRequest extends BaseCloudRequest {
             // Rebuilds the time in the local zone at one-second precision. set() leaves the
             // millisecond field as getInstance() filled it.
             cal.set(date.getYear() + 1900, date.getMonth(), date.getDate(), date.getHours(), date.getMinutes(), date.getSeconds());
-            AlarmManager alaramManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
-            alaramManager.setTime(cal.getTimeInMillis());
+            AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
+            alarmManager.setTime(cal.getTimeInMillis());
             long last = System.currentTimeMillis();
             Debug.d(RxSyncTimeBySNTPRequest.class, "call: RxSyncTimeBySNTPRequest success:" + last);
         } catch (Exception e) {

@@ -83,7 +83,7 @@ public class AppsListLoadRequest extends BaseFSRequest {
         if (CollectionUtils.isNullOrEmpty(list)) {
             return;
         }
-        Benchmark apps = new Benchmark();
+        Benchmark benchmark = new Benchmark();
         // Any SortBy other than Name or InstallTime leaves the list in load order. sortBy must be
         // non-null here, which hasSortSettings guarantees.
         switch (sortBy) {
@@ -96,7 +96,7 @@ public class AppsListLoadRequest extends BaseFSRequest {
             default:
                 break;
         }
-        Log.w(TAG, "Sort duration:" + apps.duration() + "ms");
+        Log.w(TAG, "Sort duration:" + benchmark.duration() + "ms");
     }
 
     private boolean hasSortSettings() {
