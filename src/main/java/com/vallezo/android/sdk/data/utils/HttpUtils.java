@@ -23,12 +23,12 @@ public class HttpUtils {
 
     /**
      * @param classArray A class array
-     * @param t The specific interceptor
+     * @param interceptor The specific interceptor
      * @return 0 if the interceptor is an instance of any class in classArray, otherwise 1
      */
-    private static <T extends Interceptor> int isInstanceOfAny(Class[] classArray, final T t) {
+    private static <T extends Interceptor> int isInstanceOfAny(Class[] classArray, final T interceptor) {
         for (Class c : classArray) {
-            if (c.isInstance(t)) {
+            if (c.isInstance(interceptor)) {
                 return 0;
             }
         }

@@ -10,9 +10,9 @@ public abstract class RxBaseCloudRequest<T> extends RxBaseRequest<T> {
     /**
      * Every request built on this needs a CloudManager, because getCloudApiBase dereferences it.
      */
-    public RxBaseCloudRequest(CloudManager cloudService) {
+    public RxBaseCloudRequest(CloudManager cloudManager) {
         super();
-        this.cloudManager = cloudService;
+        this.cloudManager = cloudManager;
     }
 
     /**
