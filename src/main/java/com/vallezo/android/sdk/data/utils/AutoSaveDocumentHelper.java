@@ -85,7 +85,7 @@ public class AutoSaveDocumentHelper {
 
     public void onKeyEvent(KeyEvent event) {
         // Ignores a null event or key code 0.
-        if (event == null || 0 == event.getKeyCode()) {
+        if (event == null || KeyEvent.KEYCODE_UNKNOWN == event.getKeyCode()) {
             return;
         }
         scheduleAutoSave();
