@@ -124,11 +124,11 @@ public class OnyxNewWordGroupCenter {
         contentValues.put(OnyxNewWordGroupItem.Columns.STATE,OnyxNewWordGroupItem.GROUP_STATE_CHECK);
         context.getContentResolver().update(OnyxNewWordGroupItem.CONTENT_URI,contentValues,selection, selectionArgs);
 
-        String selection2 = OnyxNewWordGroupItem.Columns.GROUP_NAME + "!=?";
-        String[] selectionArgs2 = new String[]{newWordGroupItem.getGroup()};
-        ContentValues contentValues2 = new ContentValues();
-        contentValues2.put(OnyxNewWordGroupItem.Columns.STATE,OnyxNewWordGroupItem.GROUP_STATE_UNCHECK);
-        context.getContentResolver().update(OnyxNewWordGroupItem.CONTENT_URI,contentValues2,selection2, selectionArgs2);
+        String otherGroupsSelection = OnyxNewWordGroupItem.Columns.GROUP_NAME + "!=?";
+        String[] otherGroupsSelectionArgs = new String[]{newWordGroupItem.getGroup()};
+        ContentValues uncheckedValues = new ContentValues();
+        uncheckedValues.put(OnyxNewWordGroupItem.Columns.STATE,OnyxNewWordGroupItem.GROUP_STATE_UNCHECK);
+        context.getContentResolver().update(OnyxNewWordGroupItem.CONTENT_URI,uncheckedValues,otherGroupsSelection, otherGroupsSelectionArgs);
     }
 
     /**
