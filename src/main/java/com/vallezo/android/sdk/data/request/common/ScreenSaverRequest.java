@@ -80,15 +80,15 @@ public class ScreenSaverRequest extends BaseDataRequest {
     private static final float ratioTolerance = 0.0001f;
 
     /**
-     * Here left and top hold the scaled width and height. Example: src 500x1000, dst 1000x1000
+     * Fits the source inside the destination. Example: src 500x1000, dst 1000x1000
      * gives scale 1, a 500x1000 image and rect (250,0,750,1000).
      */
     public Rect getFitCenterRect(int srcWidth, int srcHeight, int dstWidth, int dstHeight) {
         final float scale = Math.min((float) dstWidth / (float) srcWidth, (float) dstHeight / (float) srcHeight);
-        int left = ((int) (srcWidth * scale));
-        int top = ((int) (srcHeight * scale));
-        int sourceHorizontalBounds = (dstWidth - left) / 2;
-        int sourceVerticalBounds = (dstHeight - top) / 2;
+        int scaledWidth = ((int) (srcWidth * scale));
+        int scaledHeight = ((int) (srcHeight * scale));
+        int sourceHorizontalBounds = (dstWidth - scaledWidth) / 2;
+        int sourceVerticalBounds = (dstHeight - scaledHeight) / 2;
         return new Rect(Math.max(0, sourceHorizontalBounds), Math.max(0, sourceVerticalBounds),
                 Math.min(dstWidth, dstWidth - sourceHorizontalBounds), Math.min(dstHeight, dstHeight - sourceVerticalBounds));
     }
@@ -99,10 +99,10 @@ public class ScreenSaverRequest extends BaseDataRequest {
      */
     public Rect createCenterCropRect(int srcWidth, int srcHeight, int dstWidth, int dstHeight) {
         final float scale = Math.max((float) dstWidth / (float) srcWidth, (float) dstHeight / (float) srcHeight);
-        int left = ((int) (srcWidth * scale));
-        int top = ((int) (srcHeight * scale));
-        int sourceHorizontalBounds = (dstWidth - left) / 2;
-        int sourceVerticalBounds = (dstHeight - top) / 2;
+        int scaledWidth = ((int) (srcWidth * scale));
+        int scaledHeight = ((int) (srcHeight * scale));
+        int sourceHorizontalBounds = (dstWidth - scaledWidth) / 2;
+        int sourceVerticalBounds = (dstHeight - scaledHeight) / 2;
         return new Rect(Math.min(0, sourceHorizontalBounds), Math.min(0, sourceVerticalBounds),
                 Math.max(dstWidth, dstWidth - sourceHorizontalBounds), Math.max(dstHeight, dstHeight - sourceVerticalBounds));
     }
