@@ -165,7 +165,7 @@ public class PushNotificationLoadRequest extends BaseCloudRequest {
             queryResult.list = list;
             queryResult.count = CollectionUtils.getSize(list);
             // 0 marks a local result and 1 marks a cloud result.
-            queryResult.fetchSource = 0;
+            queryResult.fetchSource = QueryResult.FETCH_SOURCE_LOCAL;
             return queryResult;
         }
     }
@@ -237,7 +237,7 @@ public class PushNotificationLoadRequest extends BaseCloudRequest {
         // does not fall back to local data.
         if (response.isSuccessful()) {
             final QueryResult<PushNotification> result = response.body();
-            result.fetchSource = 1;
+            result.fetchSource = QueryResult.FETCH_SOURCE_CLOUD;
             return result;
         }
         return new QueryResult<PushNotification>();
