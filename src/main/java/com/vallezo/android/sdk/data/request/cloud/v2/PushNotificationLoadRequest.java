@@ -191,11 +191,11 @@ public class PushNotificationLoadRequest extends BaseCloudRequest {
         if (CollectionUtils.isNullOrEmpty(localList)) {
             return;
         }
-        for (final PushNotification a : list) {
-            for (final PushNotification b : localList) {
-                if (equalsSafe(b._id, a._id)) {
-                    a.isReaded = b.isReaded;
-                    localList.remove(b);
+        for (final PushNotification fetched : list) {
+            for (final PushNotification local : localList) {
+                if (equalsSafe(local._id, fetched._id)) {
+                    fetched.isReaded = local.isReaded;
+                    localList.remove(local);
                     break;
                 }
             }
