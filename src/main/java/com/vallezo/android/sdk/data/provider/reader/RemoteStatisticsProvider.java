@@ -296,24 +296,24 @@ public class RemoteStatisticsProvider implements StatisticsProviderBase {
     @Override
     public List<Integer> getReadDistribute(String accountId) {
         OperatorGroup on = OperatorGroup.clause();
-        OperatorGroup querCondition = on.and(OnyxStatisticsModel_Table.type.eq(1));
+        OperatorGroup queryCondition = on.and(OnyxStatisticsModel_Table.type.eq(1));
         if (!TextUtils.isEmpty(accountId)) {
-            querCondition.and(OnyxStatisticsModel_Table.accountId.eq(accountId));
+            queryCondition.and(OnyxStatisticsModel_Table.accountId.eq(accountId));
         }
-        List<OnyxStatisticsModel> results = ContentUtils.queryList(OnyxStatisticsContentProvider.OnyxStatisticsProvider.CONTENT_URI, OnyxStatisticsModel.class, querCondition, null);
+        List<OnyxStatisticsModel> results = ContentUtils.queryList(OnyxStatisticsContentProvider.OnyxStatisticsProvider.CONTENT_URI, OnyxStatisticsModel.class, queryCondition, null);
         return StatisticsUtils.getReadDistribute(results);
     }
 
     @Override
     public ReadTimeStatisticsBean getReadTimeWeekStatistics(String accountId, ReadTimeRangeProviderBase readTimeRange) {
         OperatorGroup on = OperatorGroup.clause();
-        OperatorGroup querCondition = on.and(OnyxStatisticsModel_Table.type.eq(1));
+        OperatorGroup queryCondition = on.and(OnyxStatisticsModel_Table.type.eq(1));
         if (!TextUtils.isEmpty(accountId)) {
-            querCondition.and(OnyxStatisticsModel_Table.accountId.eq(accountId));
+            queryCondition.and(OnyxStatisticsModel_Table.accountId.eq(accountId));
         }
         // Ascending order puts the earliest reading record at index 0.
         OrderBy orderBy = OrderBy.fromProperty(OnyxStatisticsModel_Table.eventTime).ascending();
-        List<OnyxStatisticsModel> results = ContentUtils.queryList(OnyxStatisticsContentProvider.OnyxStatisticsProvider.CONTENT_URI, OnyxStatisticsModel.class, querCondition, orderBy.toString());
+        List<OnyxStatisticsModel> results = ContentUtils.queryList(OnyxStatisticsContentProvider.OnyxStatisticsProvider.CONTENT_URI, OnyxStatisticsModel.class, queryCondition, orderBy.toString());
         // Applied only when logged in. Returns empty statistics when the requested range starts
         // before the range holding the first record.
         if (AccountDataBundle.getInstance().isAlreadyLogin()) {
