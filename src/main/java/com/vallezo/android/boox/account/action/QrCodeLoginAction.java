@@ -1,6 +1,5 @@
 package com.vallezo.android.boox.account.action;
 
-import com.vallezo.android.boox.account.bean.QrCodeScanBean;
 import com.vallezo.android.boox.account.request.QrCodeLoginConfirmRequest;
 import com.vallezo.android.boox.account.request.QrCodeLoginScanRequest;
 
@@ -42,8 +41,8 @@ public class QrCodeLoginAction extends BaseAccountAction<QrCodeLoginAction> {
     }
 
     private String scanQrCode(final QrCodeLoginScanRequest request) throws Exception {
-        return ((QrCodeScanBean) request.setClientType(clientType).setLoginType(loginType).setQrCodeId(qrCodeId)
-                .setToken(authToken).execute().data).getTmpToken();
+        return request.setClientType(clientType).setLoginType(loginType).setQrCodeId(qrCodeId)
+                .setToken(authToken).execute().data.getTmpToken();
     }
 
     private Observable confirmLogin(final String timToken) {

@@ -4,7 +4,6 @@ import com.vallezo.android.boox.BooxApplication;
 import com.vallezo.android.boox.R;
 import com.vallezo.android.boox.account.AccountBundle;
 import com.vallezo.android.boox.account.common.event.SwitchLanguageEvent;
-import com.vallezo.android.boox.account.setting.data.ConfigListItem;
 import com.vallezo.android.boox.common.utils.ConfigUtils;
 import com.vallezo.android.sdk.utils.RxTimerUtil;
 
@@ -28,7 +27,7 @@ public class LanguageListFragment extends BaseConfigFragment {
     public void onListItemClick(int position) {
         super.onListItemClick(position);
         // Rows here are ConfigListItem, and position indexes the same list the adapter shows.
-        final String lang = ((ConfigListItem) configViewModel.getData().getValue().getConfigListItemBeans().get(position)).getLang();
+        final String lang = configViewModel.getData().getValue().getConfigListItemBeans().get(position).getLang();
         // The language is applied to this context at once, and to the application one second
         // later, just before SwitchLanguageEvent is posted.
         ConfigUtils.setLanguage(getContext(), lang);

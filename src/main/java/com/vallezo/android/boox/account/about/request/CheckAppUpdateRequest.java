@@ -14,11 +14,11 @@ public class CheckAppUpdateRequest extends RxBaseRequest<AppUpdateInfoBean> {
     @Override
     public AppUpdateInfoBean execute() throws Exception {
         CommonUtils.isNetworkAvailable();
-        Object body = RetrofitUtils.execute(CloudBooxServiceFactory.getAccountService().checkUpdate()).body();
+        ResultData<AppUpdateInfoBean> body = RetrofitUtils.execute(CloudBooxServiceFactory.getAccountService().checkUpdate()).body();
         // A response without a body fails the request with a NullPointerException rather than
         // handing null to subscribers.
         Objects.requireNonNull(body);
         // The update info is unwrapped from the ResultData envelope's data field.
-        return (AppUpdateInfoBean) ((ResultData) body).data;
+        return body.data;
     }
 }

@@ -1,6 +1,5 @@
 package com.vallezo.android.boox.account.login.request;
 
-import com.vallezo.android.boox.account.login.data.SessionTokenBean;
 import com.vallezo.android.boox.common.cloud.CloudBooxServiceFactory;
 import com.vallezo.android.sdk.data.utils.RetrofitUtils;
 import com.vallezo.android.sdk.rx.RxBaseRequest;
@@ -19,8 +18,8 @@ public class LoginByWechatAuthCodeRequest extends RxBaseRequest<String> {
     public String execute() throws Exception {
         // The body is read directly as a SessionTokenBean, without the ResultData wrapper that the
         // other requests unwrap.
-        return ((SessionTokenBean) RetrofitUtils.executeCall(CloudBooxServiceFactory.getAccountService()
+        return RetrofitUtils.executeCall(CloudBooxServiceFactory.getAccountService()
                 .getOAuthAccount(code))
-                .body()).sessionToken;
+                .body().sessionToken;
     }
 }

@@ -6,7 +6,6 @@ import com.vallezo.android.boox.R;
 import com.vallezo.android.boox.account.AccountBundle;
 import com.vallezo.android.boox.account.action.LogoutAccountAction;
 import com.vallezo.android.boox.account.bean.ConfigListItemBean;
-import com.vallezo.android.boox.account.data.ConfigVM;
 import com.vallezo.android.boox.account.event.ConfigsEvent;
 import com.vallezo.android.boox.account.event.ServerChangeEvent;
 import com.vallezo.android.boox.common.event.AccountTokenInvalidEvent;
@@ -60,7 +59,7 @@ public class ServerListFragment extends BaseConfigFragment {
 
     private void onServerSelected(ConfigsEvent event, DialogInterface dialogInterface, int i) {
         // The clicked position indexes the list currently held in the view model's LiveData.
-        ConfigListItemBean configListItemBean = ((ConfigVM) configViewModel.getData().getValue()).getConfigListItemBeans().get(event.getPosition());
+        ConfigListItemBean configListItemBean = configViewModel.getData().getValue().getConfigListItemBeans().get(event.getPosition());
         // Only the title "US" selects the US name. Any other title is shown as the China server.
         int serverString = configListItemBean.getTitle().equals("US") ? R.string.server_US : R.string.server_china;
         AccountBundle.getInstance().getEventBusHolder().post(new ServerChangeEvent(getString(serverString)));
