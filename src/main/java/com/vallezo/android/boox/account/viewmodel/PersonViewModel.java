@@ -128,9 +128,9 @@ public class PersonViewModel extends AndroidViewModel {
     public List<BindingListItemBean> getBindingListItemBeanList(Context context) {
         OnyxAccountModel account = getAccount();
         List<BindingListItemBean> list = new ArrayList<>();
-        String[] str = context.getResources().getStringArray(R.array.binding_data_json);
-        for (int i = 0; i < str.length; i++) {
-            BindingListItemBean listItemBean = JSONUtils.toBean(str[i],
+        String[] items = context.getResources().getStringArray(R.array.binding_data_json);
+        for (int i = 0; i < items.length; i++) {
+            BindingListItemBean listItemBean = JSONUtils.toBean(items[i],
                     BindingListItemBean.class);
             // A device entry counts as bound when at least one device is bound.
             if (account.getDeviceBoundCount() > 0 && listItemBean.getBindType() == BindingListItemBean.BIND_TYPE_DEVICE) {

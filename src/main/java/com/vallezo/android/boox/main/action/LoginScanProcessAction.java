@@ -50,8 +50,8 @@ public class LoginScanProcessAction extends BaseCloudAction<Boolean> {
     }
 
     private String extractScanResult(Intent data) {
-        HmsScan obj = data.getParcelableExtra("SCAN_RESULT");
-        if (obj == null) {
+        HmsScan hmsScan = data.getParcelableExtra("SCAN_RESULT");
+        if (hmsScan == null) {
             ToastUtils.show(R.string.scankit_no_code_tip);
             // Returning "" lets the isNotBlank filter in create() drop the item.
             return "";
@@ -60,7 +60,7 @@ public class LoginScanProcessAction extends BaseCloudAction<Boolean> {
             ToastUtils.show(R.string.need_login);
             return "";
         }
-        return StringUtils.safelyGetStr(obj.getOriginalValue());
+        return StringUtils.safelyGetStr(hmsScan.getOriginalValue());
     }
 
     private void dismissProgress() throws Exception {

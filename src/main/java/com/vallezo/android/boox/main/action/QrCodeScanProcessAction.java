@@ -31,12 +31,12 @@ public class QrCodeScanProcessAction extends RxBaseAction<String> {
     }
 
     private String extractScanResult(Intent data) {
-        HmsScan obj = data.getParcelableExtra("SCAN_RESULT");
-        if (obj == null) {
+        HmsScan hmsScan = data.getParcelableExtra("SCAN_RESULT");
+        if (hmsScan == null) {
             ToastUtils.show(R.string.scankit_no_code_tip);
             return "";
         }
-        return StringUtils.safelyGetStr(obj.getOriginalValue());
+        return StringUtils.safelyGetStr(hmsScan.getOriginalValue());
     }
 
     @Override

@@ -30,18 +30,18 @@ public class UrlScanProcessAction extends RxBaseAction<String> {
     }
 
     private String extractUrl(Intent data) {
-        HmsScan obj = data.getParcelableExtra("SCAN_RESULT");
-        if (obj == null) {
+        HmsScan hmsScan = data.getParcelableExtra("SCAN_RESULT");
+        if (hmsScan == null) {
             ToastUtils.show(R.string.scankit_no_code_tip);
             return "";
         }
 
-        if (!StringUtils.safelyGetStr(obj.getOriginalValue()).startsWith("http")) {
+        if (!StringUtils.safelyGetStr(hmsScan.getOriginalValue()).startsWith("http")) {
             ToastUtils.show(R.string.url_incorrect_input_hint);
             return "";
         }
 
-        return obj.getOriginalValue();
+        return hmsScan.getOriginalValue();
     }
 
     private String openUrl(String url) {

@@ -38,14 +38,14 @@ public class GetFAQCategoryIndexAction extends BaseAccountAction<List<FAQIndexRe
         // The file read and JSON parse run on the work scheduler, and the list is delivered on the
         // main thread.
         return Observable.just(path).observeOn(getWorkScheduler())
-                .map(s -> FileUtils.readContentOfFile(s))
-                .map(s -> parseIndex(s))
+                .map(filePath -> FileUtils.readContentOfFile(filePath))
+                .map(json -> parseIndex(json))
                 .map(ResultListData.Data::getList)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private ResultListData.Data<FAQIndexResult> parseIndex(String s) throws Exception {
-        return JSONUtils.parseObject(s, new TypeReference<ResultListData.Data<FAQIndexResult>>() {
+    private ResultListData.Data<FAQIndexResult> parseIndex(String json) throws Exception {
+        return JSONUtils.parseObject(json, new TypeReference<ResultListData.Data<FAQIndexResult>>() {
         });
     }
 

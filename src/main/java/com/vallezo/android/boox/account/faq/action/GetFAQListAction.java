@@ -44,8 +44,8 @@ public class GetFAQListAction extends BaseAccountAction<List<FAQResult>> {
      * Keeps regular files whose names start with the category and end in ".html". If the directory
      * is missing, listFiles returns null and the list is empty.
      */
-    private List<File> listPrefixedHtmlFiles(String s, String category) {
-        File file = new File(s);
+    private List<File> listPrefixedHtmlFiles(String dirPath, String category) {
+        File file = new File(dirPath);
         File[] files = file.listFiles();
         List<File> resultFiles = new ArrayList<>();
         if (files == null) {

@@ -19,27 +19,27 @@ public class UpdatePhoneOrEmailRequest extends RxBaseRequest<CloudOnyxAccount> {
     private String phoneOrEmail;
     private String token;
 
-    private String getBearerToken(String str) {
-        return "Bearer " + str;
+    private String getBearerToken(String token) {
+        return "Bearer " + token;
     }
 
-    public UpdatePhoneOrEmailRequest setAreaCode(String str) {
-        this.areaCode = str;
+    public UpdatePhoneOrEmailRequest setAreaCode(String areaCode) {
+        this.areaCode = areaCode;
         return this;
     }
 
-    public UpdatePhoneOrEmailRequest setAuthCode(String str) {
-        this.authCode = str;
+    public UpdatePhoneOrEmailRequest setAuthCode(String authCode) {
+        this.authCode = authCode;
         return this;
     }
 
-    public UpdatePhoneOrEmailRequest setPhoneOrEmail(String str) {
-        this.phoneOrEmail = str;
+    public UpdatePhoneOrEmailRequest setPhoneOrEmail(String phoneOrEmail) {
+        this.phoneOrEmail = phoneOrEmail;
         return this;
     }
 
-    public UpdatePhoneOrEmailRequest setToken(String str) {
-        this.token = str;
+    public UpdatePhoneOrEmailRequest setToken(String token) {
+        this.token = token;
         return this;
     }
 
@@ -48,12 +48,12 @@ public class UpdatePhoneOrEmailRequest extends RxBaseRequest<CloudOnyxAccount> {
         CommonUtils.isNetworkAvailable();
         // The token is sent as "Bearer <token>" in the authorization argument, and the Retrofit
         // call runs synchronously.
-        Response<ResultData<CloudOnyxAccount>> execute = CloudBooxServiceFactory.getAccountService().updatePhoneOrEmail(getBearerToken(this.token), this.phoneOrEmail, this.authCode, this.areaCode).execute();
-        if (execute.isSuccessful()) {
-            return execute.body().data;
+        Response<ResultData<CloudOnyxAccount>> response = CloudBooxServiceFactory.getAccountService().updatePhoneOrEmail(getBearerToken(this.token), this.phoneOrEmail, this.authCode, this.areaCode).execute();
+        if (response.isSuccessful()) {
+            return response.body().data;
         }
         // Any non-2xx response becomes an AccountException carrying the HTTP status code and the
         // raw error-body text.
-        throw AccountException.create(execute.code(), execute.errorBody().string());
+        throw AccountException.create(response.code(), response.errorBody().string());
     }
 }

@@ -53,11 +53,11 @@ public class WechatLoadWebWidget extends RelativeLayout  {
     private LoadFinishListener loadFinishListener;
 
     public interface LoadFinishListener {
-        void callback(String str);
+        void callback(String code);
     }
 
     public interface QRcodeListener {
-        void qrImage(String str);
+        void qrImage(String imageUrl);
     }
 
     public WechatLoadWebWidget(Context context) {
@@ -68,8 +68,8 @@ public class WechatLoadWebWidget extends RelativeLayout  {
         this(context, attributeSet, 0);
     }
 
-    public WechatLoadWebWidget(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public WechatLoadWebWidget(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initWebView(context);
     }
 
@@ -119,47 +119,47 @@ public class WechatLoadWebWidget extends RelativeLayout  {
         this.webView.setWebViewClient(new WebViewClient() {
             // Re-issues the request through OkHttp with the bearer token. Any exception returns
             // null, which makes the WebView load the URL itself without the token.
-            private WebResourceResponse fetchWithToken(String str) {
+            private WebResourceResponse fetchWithToken(String url) {
                 try {
                     Request.Builder builder = new Request.Builder();
-                    builder.url(str.trim()).removeHeader(WechatLoadWebWidget.USER_AGENT)
+                    builder.url(url.trim()).removeHeader(WechatLoadWebWidget.USER_AGENT)
                             .addHeader("authorization", "Bearer " + WechatLoadWebWidget.this.getRequestToken()).addHeader(WechatLoadWebWidget.USER_AGENT, userAgentString);
-                    Response execute = new OkHttpClient().newCall(builder.build()).execute();
+                    Response response = new OkHttpClient().newCall(builder.build()).execute();
                     // The mime type is left null. The encoding argument comes from the
                     // content-encoding header, or "utf-8" when that header is absent. The body
                     // stream is handed to the WebView to read.
-                    return new WebResourceResponse(null, execute.header("content-encoding", "utf-8"), execute.body().byteStream());
+                    return new WebResourceResponse(null, response.header("content-encoding", "utf-8"), response.body().byteStream());
                 } catch (Exception e) {
                     return null;
                 }
             }
 
             @Override
-            public void onPageFinished(WebView webView, String str) {
-                super.onPageFinished(webView, str);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
             }
 
             @Override
-            public WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
+            public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
                 // Only content-server URLs get the token, and only once a non-blank token is set.
                 // Every other request loads normally.
-                if (!WechatLoadWebWidget.this.hasRequestToken() || !WechatLoadWebWidget.isContentServerUrl(str)) {
-                    return super.shouldInterceptRequest(webView, str);
+                if (!WechatLoadWebWidget.this.hasRequestToken() || !WechatLoadWebWidget.isContentServerUrl(url)) {
+                    return super.shouldInterceptRequest(webView, url);
                 }
-                return fetchWithToken(str);
+                return fetchWithToken(url);
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // The login redirect is checked before the bind URL. Returning true consumes the
                 // redirect, so the WebView never loads it.
-                if (str.contains(WechatLoadWebWidget.BOOX_LOGIN_URL_PREFIX)) {
-                    WechatLoadWebWidget.this.postLoadFinishedEvent(str);
+                if (url.contains(WechatLoadWebWidget.BOOX_LOGIN_URL_PREFIX)) {
+                    WechatLoadWebWidget.this.postLoadFinishedEvent(url);
                     return true;
-                } else if (!str.contains(WechatLoadWebWidget.getBindUrl())) {
+                } else if (!url.contains(WechatLoadWebWidget.getBindUrl())) {
                     return false;
                 } else {
-                    WechatLoadWebWidget.this.postBindFinishedEvent(str);
+                    WechatLoadWebWidget.this.postBindFinishedEvent(url);
                     return true;
                 }
             }
@@ -186,23 +186,23 @@ public class WechatLoadWebWidget extends RelativeLayout  {
         return this.pageState == 0;
     }
 
-    private void showQrCode(String str) {
-        if (StringUtils.isNotBlank(str)) {
+    private void showQrCode(String imageUrl) {
+        if (StringUtils.isNotBlank(imageUrl)) {
             // Blank input passes through unchanged, so pauseRequestUrl's "" reaches listeners as
             // "".
-            str = str.replace(Constant.CN_CONTENT_HOST_BASE, "https://open.weixin.qq.com");
+            imageUrl = imageUrl.replace(Constant.CN_CONTENT_HOST_BASE, "https://open.weixin.qq.com");
         }
-        Log.d(TAG, str);
+        Log.d(TAG, imageUrl);
         if (this.qrCodeListener != null) {
-            this.qrCodeListener.qrImage(str);
+            this.qrCodeListener.qrImage(imageUrl);
         }
-        AccountBundle.getInstance().postEvent(new WechatQRcodeEvent(str));
+        AccountBundle.getInstance().postEvent(new WechatQRcodeEvent(imageUrl));
     }
 
-    public void changeViewScale(int i, int i2) {
+    public void changeViewScale(int width, int height) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.webView.getLayoutParams();
-        layoutParams.width = i;
-        layoutParams.height = i2;
+        layoutParams.width = width;
+        layoutParams.height = height;
         this.webView.setLayoutParams(layoutParams);
     }
 
@@ -210,9 +210,9 @@ public class WechatLoadWebWidget extends RelativeLayout  {
         WebViewUtils.safelyDestroy(this.webView);
     }
 
-    public void loadUrl(String str) {
+    public void loadUrl(String url) {
         this.pageState = STATE_LOADING;
-        this.webView.loadUrl(str);
+        this.webView.loadUrl(url);
     }
 
     public void pauseRequestUrl() {
@@ -225,8 +225,8 @@ public class WechatLoadWebWidget extends RelativeLayout  {
         this.loadFinishListener = loadFinishListener;
     }
 
-    public WechatLoadWebWidget setRequestToken(String str) {
-        this.requestToken = str;
+    public WechatLoadWebWidget setRequestToken(String requestToken) {
+        this.requestToken = requestToken;
         return this;
     }
 
@@ -240,11 +240,11 @@ public class WechatLoadWebWidget extends RelativeLayout  {
      */
     public class RequestQrCodeImage {
         @JavascriptInterface
-        public void getImageUrl(String str) {
+        public void getImageUrl(String imageUrl) {
             // Only the first image after loadUrl is forwarded. Any callback, even while paused,
             // then sets the state to IMAGE_RECEIVED.
             if (WechatLoadWebWidget.this.pageState == STATE_LOADING) {
-                WechatLoadWebWidget.this.showQrCode(str);
+                WechatLoadWebWidget.this.showQrCode(imageUrl);
             }
             WechatLoadWebWidget.this.pageState = STATE_IMAGE_RECEIVED;
         }
@@ -258,23 +258,23 @@ public class WechatLoadWebWidget extends RelativeLayout  {
         return BIND_URL;
     }
 
-    private void postBindFinishedEvent(String str) {
+    private void postBindFinishedEvent(String url) {
         if (isPaused()) {
             return;
         }
-        Uri parse = Uri.parse(str);
+        Uri uri = Uri.parse(url);
         // A missing code or state parameter is passed to the event as null.
-        AccountBundle.getInstance().postEvent(new WechatBindFinishedEvent(parse.getQueryParameter("code"), parse.getQueryParameter("state")));
+        AccountBundle.getInstance().postEvent(new WechatBindFinishedEvent(uri.getQueryParameter("code"), uri.getQueryParameter("state")));
     }
 
-    private void postLoadFinishedEvent(String str) {
+    private void postLoadFinishedEvent(String url) {
         if (isPaused()) {
             return;
         }
-        if (str.contains(QUERY_SEPARATOR)) {
+        if (url.contains(QUERY_SEPARATOR)) {
             // Takes the text after the last "=". For example, ".../login?code=abc" gives "abc",
             // but "?code=abc&state=x" gives "x". A URL with no "=" posts nothing.
-            String substring = str.substring(str.lastIndexOf(QUERY_SEPARATOR) + 1);
+            String substring = url.substring(url.lastIndexOf(QUERY_SEPARATOR) + 1);
             if (this.loadFinishListener != null) {
                 this.loadFinishListener.callback(substring);
             }

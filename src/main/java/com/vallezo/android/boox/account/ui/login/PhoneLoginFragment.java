@@ -299,11 +299,11 @@ public class PhoneLoginFragment extends BaseLoginFragment {
     if (StringUtils.isNotBlank(MMKVHelper.getAreaCode())) {
       binding.editCCode.setText(MMKVHelper.getAreaCode().replaceFirst("\\+", ""));
     } else {
-      String str = "";
+      String areaCode = "";
       if (ClusterManager.getInstance().isCurrentChineseRegion()) {
-        str = getString(R.string.cn_area_code);
+        areaCode = getString(R.string.cn_area_code);
       }
-      binding.editCCode.setText(str);
+      binding.editCCode.setText(areaCode);
     }
     binding.btnLogin.setOnClickListener(v -> submitLogin(v));
 
