@@ -39,7 +39,7 @@ public class AboutActivity extends BaseActivity {
             ToastUtils.show(R.string.need_login);
             return;
         }
-        ConfigActivity.startActivity(this, 6);
+        ConfigActivity.startActivity(this, ConfigActivity.FGM_ACCOUNT_MANAGER);
     }
 
     private void updateAccountEntry() {

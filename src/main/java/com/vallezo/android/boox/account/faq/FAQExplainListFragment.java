@@ -99,10 +99,10 @@ public class FAQExplainListFragment extends BaseFragment {
         }
         // 1: category index loaded, 2: FAQ entries of one category loaded
         switch (responseVM.getAction()) {
-            case 1:
+            case FAQExplainListVM.ACTION_GET_FAQ_INDEX:
                 updateParentData(responseVM);
                 break;
-            case 2:
+            case FAQExplainListVM.ACTION_GET_FAQ_SUB_DATA:
                 updateChildData(responseVM);
                 break;
         }

@@ -218,15 +218,15 @@ public class PersonFragment extends BaseRootFragment {
     }
 
     private void onServerInfoClick(View view) {
-        openConfig(1);
+        openConfig(ConfigActivity.FGM_SERVER);
     }
 
     private void onLanguageClick(View view) {
-        openConfig(2);
+        openConfig(ConfigActivity.FGM_LANGUAGE);
     }
 
     private void onThemeClick(View view) {
-        openConfig(3);
+        openConfig(ConfigActivity.FGM_THEME);
     }
 
     private void clickDeviceManage(View view) {
@@ -281,7 +281,7 @@ public class PersonFragment extends BaseRootFragment {
         // The device screen opens only when devices are bound and more than one is counted.
         // Otherwise the click does nothing.
         if (binding.getDeviceBindingItem().isBind() && viewModel.getBoundDeviceCount(getContext()) > 1) {
-            openAccountSetting(0, null);
+            openAccountSetting(AccountSettingActivity.PAGE_DEVICE, null);
         }
     }
 
@@ -375,7 +375,7 @@ public class PersonFragment extends BaseRootFragment {
     }
 
     private void onFeedbackClick(View view) {
-        openConfig(4);
+        openConfig(ConfigActivity.FGM_FAQ);
     }
 
     @Override
@@ -527,6 +527,6 @@ public class PersonFragment extends BaseRootFragment {
     }
 
     private void onSyncSettingClick(View view) {
-        openConfig(5);
+        openConfig(ConfigActivity.FGM_SYNC);
     }
 }

@@ -98,11 +98,11 @@ public class DeviceBindingListFragment extends BaseFragment {
         // Action 1 redraws the list in place. Actions 2 and 4 reload the device list after one
         // second and close the menu. Other values change nothing.
         switch (vm.getAction()) {
-            case 1:
+            case BindingVM.ACTION_LOAD_BOUND_DEVICE:
                 deviceListAdapter.notifyDataSetChanged();
                 break;
-            case 2:
-            case 4:
+            case BindingVM.ACTION_LOCK_DEVICE:
+            case BindingVM.ACTION_REMOVE_DEVICE:
                 RxTimerUtil.timer(1, TimeUnit.SECONDS, new RxTimerUtil.TimerObserver() {
                     @Override
                     public void onNext(@NonNull Long aLong) {

@@ -48,7 +48,7 @@ public class BindingViewModel extends AndroidViewModel {
 
 
     private void onDevicesLoaded(BindingVM vm, List devices) throws Exception {
-        vm.setAction(1);
+        vm.setAction(BindingVM.ACTION_LOAD_BOUND_DEVICE);
         vm.setStatus(1);
         vm.setDevices(devices);
         setData(vm);
@@ -69,7 +69,7 @@ public class BindingViewModel extends AndroidViewModel {
     private void onLockDeviceSucceeded(BindingVM vm, LockDeviceAction action) throws Exception {
         // A non-zero code publishes status 2.
         if (action.getCode() == 0) {
-            vm.setAction(2);
+            vm.setAction(BindingVM.ACTION_LOCK_DEVICE);
             vm.setStatus(1);
             setData(vm);
         } else {
@@ -103,7 +103,7 @@ public class BindingViewModel extends AndroidViewModel {
         LoadBoundDevicesAction action = new LoadBoundDevicesAction();
         // Results are moved to the main thread because LiveData.setValue must run there.
         action.build().observeOn(AndroidSchedulers.mainThread()).subscribe(deviceExtras -> {
-            vm.setAction(1);
+            vm.setAction(BindingVM.ACTION_LOAD_BOUND_DEVICE);
             vm.setStatus(1);
             vm.setDevices(deviceExtras);
             setData(vm);
@@ -123,7 +123,7 @@ public class BindingViewModel extends AndroidViewModel {
         if (data.code == 0) {
             Logger.d("send remove device request success");
             vm.setStatus(1);
-            vm.setAction(4);
+            vm.setAction(BindingVM.ACTION_REMOVE_DEVICE);
             setData(vm);
         } else {
             vm.setStatus(2);
@@ -154,7 +154,7 @@ public class BindingViewModel extends AndroidViewModel {
     private void onResetPasswordSucceeded(BindingVM vm, ResultData data) throws Exception {
         if (data.code == 0) {
             Logger.d("send reset password request success");
-            vm.setAction(3);
+            vm.setAction(BindingVM.ACTION_RESET_PW);
             vm.setStatus(1);
             setData(vm);
         } else {

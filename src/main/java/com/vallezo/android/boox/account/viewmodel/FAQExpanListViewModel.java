@@ -60,7 +60,7 @@ public class FAQExpanListViewModel extends AndroidViewModel {
         FaqExpanListVM data = getFaqExpanListVM();
         data.setFaqResultList(items);
         data.setStatus(1);
-        data.setAction(2);
+        data.setAction(FaqExpanListVM.ACTION_GET_FAQ_SUB_DATA);
         data.setCurrentIndex(currentIndex);
         data.setCurrentParentPosition(currentParentPosition);
         setData(data);
@@ -71,7 +71,7 @@ public class FAQExpanListViewModel extends AndroidViewModel {
         Logger.d(FAQExpanListViewModel.class, "" + error.getStackTrace());
         FaqExpanListVM data = getFaqExpanListVM();
         data.setStatus(2);
-        data.setAction(2);
+        data.setAction(FaqExpanListVM.ACTION_GET_FAQ_SUB_DATA);
         setData(data);
     }
     private void onFaqIndexLoaded(FaqIndexBean faqIndexBean) throws Exception {
@@ -79,14 +79,14 @@ public class FAQExpanListViewModel extends AndroidViewModel {
         FaqExpanListVM data = getFaqExpanListVM();
         data.setFaqIndexBean(faqIndexBean);
         data.setStatus(1);
-        data.setAction(1);
+        data.setAction(FaqExpanListVM.ACTION_GET_FAQ_INDEX);
         setData(data);
     }
     private void onFaqIndexError(Throwable error) throws Exception {
         Logger.d(FAQExpanListViewModel.class, "" + error.getStackTrace());
         FaqExpanListVM data = getFaqExpanListVM();
         data.setStatus(2);
-        data.setAction(1);
+        data.setAction(FaqExpanListVM.ACTION_GET_FAQ_INDEX);
         setData(data);
     }
     private void saveFaqData(String category, List<FaqBean.FaqResult> items){

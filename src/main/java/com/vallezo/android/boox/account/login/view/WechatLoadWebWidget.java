@@ -178,12 +178,12 @@ public class WechatLoadWebWidget extends RelativeLayout  {
         });
         this.webView.setWebChromeClient(new WebChromeClient() {
         });
-        // -1 is MATCH_PARENT, so the WebView fills this layout.
-        addView(this.webView, new RelativeLayout.LayoutParams(-1, -1));
+        // MATCH_PARENT both ways, so the WebView fills this layout.
+        addView(this.webView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
     private boolean isPaused() {
-        return this.pageState == 0;
+        return this.pageState == STATE_PAUSED;
     }
 
     private void showQrCode(String imageUrl) {

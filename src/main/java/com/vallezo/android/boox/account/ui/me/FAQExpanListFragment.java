@@ -75,7 +75,7 @@ public class FAQExpanListFragment extends BaseFragment {
     // Ignores any status other than 1. Action 1 delivers the index, and action 2 delivers the
     // children of one index node.
     if (faqExpanListVM.getStatus() == 1) {
-      if (faqExpanListVM.getAction() == 1) {
+      if (faqExpanListVM.getAction() == FaqExpanListVM.ACTION_GET_FAQ_INDEX) {
         FaqIndexBean faqIndexBean = faqExpanListVM.getFaqIndexBean();
         if (faqIndexBean != null) {
           List<TreeItemBean> data = viewModel.parseToParentNode(faqIndexBean.getResults());
@@ -85,7 +85,7 @@ public class FAQExpanListFragment extends BaseFragment {
         // handling.
         return;
       }
-      if (faqExpanListVM.getAction() == 2) {
+      if (faqExpanListVM.getAction() == FaqExpanListVM.ACTION_GET_FAQ_SUB_DATA) {
         List<FaqBean.FaqResult> faqResultList = faqExpanListVM.getFaqResultList();
         int indexPosition = faqExpanListVM.getCurrentIndex();
         int parentPosition = faqExpanListVM.getCurrentParentPosition();

@@ -17,6 +17,7 @@ import com.vallezo.android.boox.account.bean.FaqIndexBean;
 import com.vallezo.android.boox.account.data.FaqListVM;
 import com.vallezo.android.boox.account.event.ListClickToSpecificEvent;
 import com.vallezo.android.boox.account.ui.view.FaqListAdapter;
+import com.vallezo.android.boox.account.viewholder.FaqListFootHolder;
 import com.vallezo.android.boox.account.viewmodel.FAQListViewModel;
 import com.vallezo.android.boox.common.base.BaseFragment;
 import com.vallezo.android.boox.common.utils.EndlessRecyclerOnScrollListener;
@@ -59,13 +60,13 @@ public class FaqListFragment extends BaseFragment {
             @Override
             public void onLoadMore() {
                 // load state 3: no more pages
-                if (getAdapter(FaqListFragment.this).getLoadState() == 3) {
+                if (getAdapter(FaqListFragment.this).getLoadState() == FaqListFootHolder.LOADING_END) {
                     Logger.d(FaqListFragment.class, "load end");
                     return;
                 }
                 Logger.d(FaqListFragment.class, "load more");
                 // The load state is set to 1 before the delayed request is issued.
-                getAdapter(FaqListFragment.this).setLoadState(1);
+                getAdapter(FaqListFragment.this).setLoadState(FaqListFootHolder.LOADING);
                 // Waits 1000 ms. The page index is read when the timer fires, not when the scroll
                 // triggered it.
                 RxTimerUtil.timer(1000L, TimeUnit.MILLISECONDS, new RxTimerUtil.TimerObserver() {
@@ -107,9 +108,9 @@ public class FaqListFragment extends BaseFragment {
             // 3 and stops it. A category of exactly LIMIT items therefore requests one more, empty
             // page.
             if (list.size() >= GetFaqsAction.LIMIT) {
-                adapter.setLoadState(2);
+                adapter.setLoadState(FaqListFootHolder.LOADING_COMPLETE);
             } else {
-                adapter.setLoadState(3);
+                adapter.setLoadState(FaqListFootHolder.LOADING_END);
             }
             // advancePage republishes with status 0. This method acts only on status 1, so the
             // republished value neither appends again nor advances again.

@@ -21,6 +21,7 @@ import com.vallezo.android.boox.account.event.GiftCardListClickEvent;
 import com.vallezo.android.boox.account.event.RefreshGiftCardListEvent;
 import com.vallezo.android.boox.account.request.GetMyGiftCardsRequest;
 import com.vallezo.android.boox.account.ui.view.GiftCardListAdapter;
+import com.vallezo.android.boox.account.viewholder.FaqListFootHolder;
 import com.vallezo.android.boox.account.viewmodel.GiftCenterViewModel;
 import com.vallezo.android.boox.common.base.BaseFragment;
 import com.vallezo.android.boox.common.exception.AccountException;
@@ -71,18 +72,18 @@ public class GiftCenterListFragment extends BaseFragment {
             @Override
             public void onLoadMore() {
                 // load states: 1 = loading, 2 = loading complete, 3 = end
-                if (adapter2.getLoadState() == 3) {
+                if (adapter2.getLoadState() == FaqListFootHolder.LOADING_END) {
                     Logger.d(FaqListFragment.class, "load end");
                     return;
                 }
-                if (adapter2.getLoadState() == 1) {
+                if (adapter2.getLoadState() == FaqListFootHolder.LOADING) {
                     Logger.d(FaqListFragment.class, "loading");
                     return;
                 }
                 Logger.d(FaqListFragment.class, "load more");
                 // Set the state to loading before the timer starts, so scroll callbacks during the
                 // delay return at the check above and do not queue a second request.
-                adapter2.setLoadState(1);
+                adapter2.setLoadState(FaqListFootHolder.LOADING);
 
                 // The page index is read when the timer fires, after the one second delay, not
                 // when the scroll happened.
@@ -196,9 +197,9 @@ public class GiftCenterListFragment extends BaseFragment {
             // A full page (newAddItemNum of at least CONTENT_LIMIT) means more may exist, so the
             // state is 2. A shorter page means 3, which stops onLoadMore.
             if (dataVM.getNewAddItemNum() >= GetMyGiftCardsRequest.CONTENT_LIMIT) {
-                adapter2.setLoadState(2);
+                adapter2.setLoadState(FaqListFootHolder.LOADING_COMPLETE);
             } else {
-                adapter2.setLoadState(3);
+                adapter2.setLoadState(FaqListFootHolder.LOADING_END);
             }
 
             // Must run before loadPage below, so the setData it triggers arrives with status 0 and

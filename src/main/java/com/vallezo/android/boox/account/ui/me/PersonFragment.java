@@ -71,7 +71,7 @@ public class PersonFragment extends BaseRootFragment {
     }
 
     private void openConfigPage4(View view) {
-        ConfigActivity.startActivity(getContext(), 4);
+        ConfigActivity.startActivity(getContext(), ConfigActivity.FGM_FAQ);
     }
 
     private void manageDevices(View view) {
@@ -490,39 +490,39 @@ public class PersonFragment extends BaseRootFragment {
     }
 
     private void openConfigPage1(View view) {
-        ConfigActivity.startActivity(getContext(), 1);
+        ConfigActivity.startActivity(getContext(), ConfigActivity.FGM_SERVER);
     }
 
     public void openConfigPage1Alt(View view) {
-        ConfigActivity.startActivity(getContext(), 1);
+        ConfigActivity.startActivity(getContext(), ConfigActivity.FGM_SERVER);
     }
 
     public void openConfigPage2Alt(View view) {
-        ConfigActivity.startActivity(getContext(), 2);
+        ConfigActivity.startActivity(getContext(), ConfigActivity.FGM_LANGUAGE);
     }
 
     public void openConfigPage3Alt(View view) {
-        ConfigActivity.startActivity(getContext(), 3);
+        ConfigActivity.startActivity(getContext(), ConfigActivity.FGM_THEME);
     }
 
     public void openConfigPage4Alt(View view) {
-        ConfigActivity.startActivity(getContext(), 4);
+        ConfigActivity.startActivity(getContext(), ConfigActivity.FGM_FAQ);
     }
 
     public void openConfigPage5Alt(View view) {
-        ConfigActivity.startActivity(requireContext(), 5);
+        ConfigActivity.startActivity(requireContext(), ConfigActivity.FGM_SYNC);
     }
 
     private void openConfigPage2(View view) {
-        ConfigActivity.startActivity(getContext(), 2);
+        ConfigActivity.startActivity(getContext(), ConfigActivity.FGM_LANGUAGE);
     }
 
     private void openConfigPage3(View view) {
-        ConfigActivity.startActivity(getContext(), 3);
+        ConfigActivity.startActivity(getContext(), ConfigActivity.FGM_THEME);
     }
 
     private void openConfigPage5(View view) {
-        ConfigActivity.startActivity(requireContext(), 5);
+        ConfigActivity.startActivity(requireContext(), ConfigActivity.FGM_SYNC);
     }
 
     public void notifyAccountModelChanged(OnyxAccountModel accountModel) {

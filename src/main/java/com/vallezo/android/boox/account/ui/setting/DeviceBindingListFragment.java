@@ -142,11 +142,11 @@ public class DeviceBindingListFragment extends BaseFragment {
             ToastUtils.show(dataState.getMsg());
             return;
         }
-        if (dataState.getAction() == 1) {
+        if (dataState.getAction() == BindingVM.ACTION_LOAD_BOUND_DEVICE) {
             deviceAdapter.refreshDeviceList(dataState.getDevices());
         }
         // Reload the device list after a short delay.
-        if (dataState.getAction() == 2 || dataState.getAction() == 4) {
+        if (dataState.getAction() == BindingVM.ACTION_LOCK_DEVICE || dataState.getAction() == BindingVM.ACTION_REMOVE_DEVICE) {
             RxTimerUtil.timer(1000, TimeUnit.MILLISECONDS, new RxTimerUtil.TimerObserver() {
                 @Override
                 public void onNext(@NonNull Long time) {

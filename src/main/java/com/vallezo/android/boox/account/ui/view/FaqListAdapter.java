@@ -24,7 +24,7 @@ public class FaqListAdapter extends RecyclerView.Adapter {
 
     private final static int loadMoreType = 3;
 
-    private int loadState = 2;
+    private int loadState = FaqListFootHolder.LOADING_COMPLETE;
 
     private String viewControllerId;
 

@@ -24,13 +24,13 @@ public class GiftCardListAdapter extends RecyclerView.Adapter {
 
     private final static int loadMoreType = 3;
 
-    private int loadState = 2;
+    private int loadState = FaqListFootHolder.LOADING_COMPLETE;
 
     /**
      * Puts loadState back to 2, its starting value, along with emptying the cards.
      */
     public void clearData() {
-        loadState = 2;
+        loadState = FaqListFootHolder.LOADING_COMPLETE;
         cards.clear();
         notifyDataSetChanged();
     }
