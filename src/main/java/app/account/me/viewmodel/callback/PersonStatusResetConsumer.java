@@ -1,6 +1,7 @@
 package app.account.me.viewmodel.callback;
 
 import com.vallezo.android.boox.account.me.viewmodel.PersonViewModel;
+import com.vallezo.android.boox.common.data.model.BaseVM;
 
 import io.reactivex.functions.Consumer;
 
@@ -13,6 +14,6 @@ public final class PersonStatusResetConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-        viewModel.setStatus(2);
+        viewModel.setStatus(BaseVM.STATUS_ERROR);
     }
 }

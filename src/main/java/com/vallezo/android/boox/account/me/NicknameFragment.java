@@ -17,6 +17,7 @@ import com.vallezo.android.boox.account.me.data.UpdateAccountInfo;
 import com.vallezo.android.boox.account.me.viewmodel.AccountVM;
 import com.vallezo.android.boox.account.me.viewmodel.PersonViewModel;
 import com.vallezo.android.boox.common.base.BaseFragment;
+import com.vallezo.android.boox.common.data.model.BaseVM;
 import com.vallezo.android.boox.common.rxbinding.RxView;
 import com.vallezo.android.boox.databinding.FragmentNicknameModifyBinding;
 import com.vallezo.android.sdk.utils.StringUtils;
@@ -91,7 +92,7 @@ public class NicknameFragment extends BaseFragment {
         viewModel = new ViewModelProvider(getActivity()).get(PersonViewModel.class);
         // A new observer receives the latest AccountVM at once, and an OK value would pop this
         // screen immediately. The status is therefore set before observeAccount.
-        viewModel.setStatus(0);
+        viewModel.setStatus(BaseVM.STATUS_DEFAULT);
 
         observeAccount(viewModel.getData());
 

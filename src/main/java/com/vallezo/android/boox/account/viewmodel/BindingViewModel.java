@@ -15,6 +15,7 @@ import com.vallezo.android.boox.account.action.ResetPasswordAction;
 import com.vallezo.android.boox.account.data.BindingVM;
 import com.vallezo.android.boox.account.model.OnyxAccountModel;
 import com.vallezo.android.boox.common.data.DeviceExtra;
+import com.vallezo.android.boox.common.data.model.BaseVM;
 import com.vallezo.android.boox.common.exception.AccountException;
 import com.vallezo.android.boox.common.utils.Logger;
 import com.vallezo.android.sdk.cloud.data.ResultData;
@@ -49,7 +50,7 @@ public class BindingViewModel extends AndroidViewModel {
 
     private void onDevicesLoaded(BindingVM vm, List devices) throws Exception {
         vm.setAction(BindingVM.ACTION_LOAD_BOUND_DEVICE);
-        vm.setStatus(1);
+        vm.setStatus(BaseVM.STATUS_OK);
         vm.setDevices(devices);
         setData(vm);
     }
@@ -59,7 +60,7 @@ public class BindingViewModel extends AndroidViewModel {
         // so observers get no update.
         if (throwable instanceof AccountException) {
             AccountException exception = (AccountException) throwable;
-            vm.setStatus(2);
+            vm.setStatus(BaseVM.STATUS_ERROR);
             vm.setMsg(exception.getHttpErrorBody().message);
             setData(vm);
         }
@@ -70,10 +71,10 @@ public class BindingViewModel extends AndroidViewModel {
         // A non-zero code publishes status 2.
         if (action.getCode() == 0) {
             vm.setAction(BindingVM.ACTION_LOCK_DEVICE);
-            vm.setStatus(1);
+            vm.setStatus(BaseVM.STATUS_OK);
             setData(vm);
         } else {
-            vm.setStatus(2);
+            vm.setStatus(BaseVM.STATUS_ERROR);
             setData(vm);
         }
     }
@@ -81,7 +82,7 @@ public class BindingViewModel extends AndroidViewModel {
     private void onLockDeviceError(BindingVM vm, Throwable throwable) throws Exception {
         if (throwable instanceof AccountException) {
             AccountException exception = (AccountException) throwable;
-            vm.setStatus(2);
+            vm.setStatus(BaseVM.STATUS_ERROR);
             vm.setMsg(exception.getHttpErrorBody().message);
             setData(vm);
         }
@@ -104,7 +105,7 @@ public class BindingViewModel extends AndroidViewModel {
         // Results are moved to the main thread because LiveData.setValue must run there.
         action.build().observeOn(AndroidSchedulers.mainThread()).subscribe(deviceExtras -> {
             vm.setAction(BindingVM.ACTION_LOAD_BOUND_DEVICE);
-            vm.setStatus(1);
+            vm.setStatus(BaseVM.STATUS_OK);
             vm.setDevices(deviceExtras);
             setData(vm);
         }, throwable -> onLoadDevicesError(vm, throwable));
@@ -122,11 +123,11 @@ public class BindingViewModel extends AndroidViewModel {
     private void onRemoveDeviceSucceeded(BindingVM vm, ResultData data) throws Exception {
         if (data.code == 0) {
             Logger.d("send remove device request success");
-            vm.setStatus(1);
+            vm.setStatus(BaseVM.STATUS_OK);
             vm.setAction(BindingVM.ACTION_REMOVE_DEVICE);
             setData(vm);
         } else {
-            vm.setStatus(2);
+            vm.setStatus(BaseVM.STATUS_ERROR);
             setData(vm);
         }
     }
@@ -135,7 +136,7 @@ public class BindingViewModel extends AndroidViewModel {
         Logger.d("send remove device request fail");
         if (throwable instanceof AccountException) {
             AccountException exception = (AccountException) throwable;
-            vm.setStatus(2);
+            vm.setStatus(BaseVM.STATUS_ERROR);
             vm.setMsg(exception.getHttpErrorBody().message);
             setData(vm);
         }
@@ -155,10 +156,10 @@ public class BindingViewModel extends AndroidViewModel {
         if (data.code == 0) {
             Logger.d("send reset password request success");
             vm.setAction(BindingVM.ACTION_RESET_PW);
-            vm.setStatus(1);
+            vm.setStatus(BaseVM.STATUS_OK);
             setData(vm);
         } else {
-            vm.setStatus(2);
+            vm.setStatus(BaseVM.STATUS_ERROR);
             setData(vm);
         }
     }
@@ -167,7 +168,7 @@ public class BindingViewModel extends AndroidViewModel {
         Logger.d("send reset password request fail");
         if (throwable instanceof AccountException) {
             AccountException exception = (AccountException) throwable;
-            vm.setStatus(2);
+            vm.setStatus(BaseVM.STATUS_ERROR);
             vm.setMsg(exception.getHttpErrorBody().message);
             setData(vm);
         }

@@ -15,6 +15,7 @@ import com.vallezo.android.boox.account.data.ConfigVM;
 import com.vallezo.android.boox.cluster.ClusterInfo;
 import com.vallezo.android.boox.cluster.ClusterManager;
 import com.vallezo.android.boox.cluster.action.GetClusterInfosAction;
+import com.vallezo.android.boox.common.data.model.BaseVM;
 import com.vallezo.android.boox.common.utils.ConfigUtils;
 import com.vallezo.android.boox.common.utils.MMKVHelper;
 import com.vallezo.android.sdk.utils.CollectionUtils;
@@ -92,13 +93,13 @@ public class ConfigViewModel extends AndroidViewModel {
                 break;
             }
         }
-        vm.setStatus(1);
+        vm.setStatus(BaseVM.STATUS_OK);
         setData(vm);
     }
 
     private void onClusterInfosError(Throwable throwable) throws Exception {
         ConfigVM vm = getData().getValue();
-        vm.setStatus(2);
+        vm.setStatus(BaseVM.STATUS_ERROR);
         setData(vm);
     }
 
@@ -131,7 +132,7 @@ public class ConfigViewModel extends AndroidViewModel {
             }
             vm.addConfigListItemBean(configListItemBean);
         }
-        vm.setStatus(1);
+        vm.setStatus(BaseVM.STATUS_OK);
         setData(vm);
     }
 
@@ -151,7 +152,7 @@ public class ConfigViewModel extends AndroidViewModel {
             configListItemBean.setDataType(ConfigListItemBean.TYPE_THM);
             vm.addConfigListItemBean(configListItemBean);
         }
-        vm.setStatus(1);
+        vm.setStatus(BaseVM.STATUS_OK);
         setData(vm);
     }
 

@@ -16,6 +16,7 @@ import com.vallezo.android.boox.account.bean.TreeItemBean;
 import com.vallezo.android.boox.account.data.FaqExpanListVM;
 import com.vallezo.android.boox.account.model.OnyxAccountModel;
 import com.vallezo.android.boox.account.ui.me.FaqListFragment;
+import com.vallezo.android.boox.common.data.model.BaseVM;
 import com.vallezo.android.boox.common.utils.Logger;
 
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class FAQExpanListViewModel extends AndroidViewModel {
         // which parent the loaded list belongs under.
         FaqExpanListVM data = getFaqExpanListVM();
         data.setFaqResultList(items);
-        data.setStatus(1);
+        data.setStatus(BaseVM.STATUS_OK);
         data.setAction(FaqExpanListVM.ACTION_GET_FAQ_SUB_DATA);
         data.setCurrentIndex(currentIndex);
         data.setCurrentParentPosition(currentParentPosition);
@@ -70,7 +71,7 @@ public class FAQExpanListViewModel extends AndroidViewModel {
     private void onFaqDatasError(Throwable error) throws Exception {
         Logger.d(FAQExpanListViewModel.class, "" + error.getStackTrace());
         FaqExpanListVM data = getFaqExpanListVM();
-        data.setStatus(2);
+        data.setStatus(BaseVM.STATUS_ERROR);
         data.setAction(FaqExpanListVM.ACTION_GET_FAQ_SUB_DATA);
         setData(data);
     }
@@ -78,14 +79,14 @@ public class FAQExpanListViewModel extends AndroidViewModel {
         Logger.d(FaqListFragment.class, this + " getFaqIndex STATUS_OK");
         FaqExpanListVM data = getFaqExpanListVM();
         data.setFaqIndexBean(faqIndexBean);
-        data.setStatus(1);
+        data.setStatus(BaseVM.STATUS_OK);
         data.setAction(FaqExpanListVM.ACTION_GET_FAQ_INDEX);
         setData(data);
     }
     private void onFaqIndexError(Throwable error) throws Exception {
         Logger.d(FAQExpanListViewModel.class, "" + error.getStackTrace());
         FaqExpanListVM data = getFaqExpanListVM();
-        data.setStatus(2);
+        data.setStatus(BaseVM.STATUS_ERROR);
         data.setAction(FaqExpanListVM.ACTION_GET_FAQ_INDEX);
         setData(data);
     }

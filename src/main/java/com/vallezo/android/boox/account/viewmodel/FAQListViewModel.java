@@ -12,6 +12,7 @@ import com.vallezo.android.boox.account.action.SaveFaqDataAction;
 import com.vallezo.android.boox.account.bean.FaqBean;
 import com.vallezo.android.boox.account.data.FaqListVM;
 import com.vallezo.android.boox.account.ui.me.FaqListFragment;
+import com.vallezo.android.boox.common.data.model.BaseVM;
 import com.vallezo.android.boox.common.utils.Logger;
 
 import java.util.List;
@@ -41,14 +42,14 @@ public class FAQListViewModel extends AndroidViewModel {
         Logger.d(FaqListFragment.class, this + " getFaqDatas STATUS_OK");
         FaqListVM data = getCurrentVM();
         data.setFaqResultList(items);
-        data.setStatus(1);
+        data.setStatus(BaseVM.STATUS_OK);
         // Observers are notified before the results are cached under the category.
         setData(data);
         saveFaqData(category, items);
     }
     private void onFaqDatasError(Throwable error) throws Exception {
         FaqListVM data = getCurrentVM();
-        data.setStatus(2);
+        data.setStatus(BaseVM.STATUS_ERROR);
         setData(data);
     }
     private void saveFaqData(String category, List<FaqBean.FaqResult> items) {

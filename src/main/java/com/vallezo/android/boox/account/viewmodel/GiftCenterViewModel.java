@@ -11,6 +11,7 @@ import com.vallezo.android.boox.account.action.SendPhoneOrEmailCodeAction;
 import com.vallezo.android.boox.account.bean.GiftCardItemBean;
 import com.vallezo.android.boox.account.bean.GiftCardItemResultBean;
 import com.vallezo.android.boox.account.data.GiftCenterVM;
+import com.vallezo.android.boox.common.data.model.BaseVM;
 import com.vallezo.android.boox.common.exception.AccountException;
 import com.vallezo.android.boox.common.utils.Logger;
 import com.vallezo.android.sdk.cloud.data.ResultData;
@@ -48,7 +49,7 @@ public class GiftCenterViewModel extends BaseAccountViewModel {
         setData(giftCenterVM);
     }
     private void onAuthCodeSent(GiftCenterVM data, String phone, Response<ResultData> resultDataResponse) throws Exception {
-        data.setStatus(1);
+        data.setStatus(BaseVM.STATUS_OK);
         data.setAffairCode(1);
         data.setPhone(phone);
         setData(data);
@@ -62,7 +63,7 @@ public class GiftCenterViewModel extends BaseAccountViewModel {
             data.getGiftCardBeans().add(item);
         }
         data.setNewAddItemNum(items.size());
-        data.setStatus(1);
+        data.setStatus(BaseVM.STATUS_OK);
         setData(data);
         Logger.d(GiftCenterViewModel.class, "getMyCards size = " + items.size());
     }
@@ -75,7 +76,7 @@ public class GiftCenterViewModel extends BaseAccountViewModel {
                 .setPhoneOrEmail(phone)
                 .build()
                 .subscribe(resultDataResponse -> {
-                    data.setStatus(1);
+                    data.setStatus(BaseVM.STATUS_OK);
                     data.setAffairCode(1);
                     data.setPhone(phone);
                     setData(data);

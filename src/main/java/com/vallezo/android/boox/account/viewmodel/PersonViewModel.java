@@ -17,6 +17,7 @@ import com.vallezo.android.boox.account.bean.UpdateAccountInfoBean;
 import com.vallezo.android.boox.account.data.AccountVM;
 import com.vallezo.android.boox.account.model.OnyxAccountModel;
 import com.vallezo.android.boox.cluster.ClusterManager;
+import com.vallezo.android.boox.common.data.model.BaseVM;
 import com.vallezo.android.boox.common.utils.ConfigUtils;
 import com.vallezo.android.boox.common.utils.LanguageType;
 import com.vallezo.android.boox.common.utils.MMKVHelper;
@@ -64,19 +65,19 @@ public class PersonViewModel extends AndroidViewModel {
         // The merged account is applied before publishing, so observers see the updated fields.
         applyAccountUpdate(bean, updatedAccountModel);
         AccountVM accountVM = getData().getValue();
-        accountVM.setStatus(1);
+        accountVM.setStatus(BaseVM.STATUS_OK);
         setData(accountVM);
     }
 
     private void onUpdateError(Throwable error) throws Exception {
         AccountVM accountVM = getData().getValue();
-        accountVM.setStatus(2);
+        accountVM.setStatus(BaseVM.STATUS_ERROR);
         setData(accountVM);
     }
 
     private void onAvatarUploaded(OnyxAccountModel accountModel) throws Exception {
         AccountVM accountVM = getData().getValue();
-        accountVM.setStatus(1);
+        accountVM.setStatus(BaseVM.STATUS_OK);
         // Only the avatar URL is set in this bean, so only the avatar is copied from the returned
         // model.
         applyAccountUpdate(new UpdateAccountInfoBean(accountModel.getAvatarUrl()), accountModel);
@@ -85,12 +86,12 @@ public class PersonViewModel extends AndroidViewModel {
 
     private void onUploadError(Throwable error) throws Exception {
         AccountVM accountVM = getData().getValue();
-        accountVM.setStatus(2);
+        accountVM.setStatus(BaseVM.STATUS_ERROR);
         setData(accountVM);
     }
 
     private void initAccount() {
-        AccountVM accountVM = createAccountVM(0);
+        AccountVM accountVM = createAccountVM(BaseVM.STATUS_DEFAULT);
         setData(accountVM);
     }
 
@@ -198,7 +199,7 @@ public class PersonViewModel extends AndroidViewModel {
 
     public void reLoadAccount() {
         // Status 1 and a fresh read from AccountBundle, so changes made elsewhere show up.
-        AccountVM accountVM = createAccountVM(1);
+        AccountVM accountVM = createAccountVM(BaseVM.STATUS_OK);
         setData(accountVM);
     }
 

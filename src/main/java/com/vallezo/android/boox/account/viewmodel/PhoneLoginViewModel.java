@@ -14,6 +14,7 @@ import com.vallezo.android.boox.account.action.SendPhoneOrEmailCodeAction;
 import com.vallezo.android.boox.account.action.UnbindAction;
 import com.vallezo.android.boox.account.data.AuthCodeVM;
 import com.vallezo.android.boox.account.model.OnyxAccountModel;
+import com.vallezo.android.boox.common.data.model.BaseVM;
 import com.vallezo.android.boox.common.exception.AccountException;
 
 import retrofit2.Response;
@@ -38,7 +39,7 @@ public class PhoneLoginViewModel extends AndroidViewModel {
     }
 
     private void onAuthCodeSuccess(AuthCodeVM authCodeVM, Response response) throws Exception {
-        authCodeVM.setStatus(1);
+        authCodeVM.setStatus(BaseVM.STATUS_OK);
         setData(authCodeVM);
     }
 
@@ -50,7 +51,7 @@ public class PhoneLoginViewModel extends AndroidViewModel {
         if (throwable instanceof AccountException) {
             authCodeVM.setErrorMsg(((AccountException) throwable).getHttpErrorBody().message);
         }
-        authCodeVM.setStatus(2);
+        authCodeVM.setStatus(BaseVM.STATUS_ERROR);
         setData(authCodeVM);
     }
 
@@ -58,7 +59,7 @@ public class PhoneLoginViewModel extends AndroidViewModel {
         // Both email and phone are overwritten with the values the server returned, not only the
         // field that changed.
         saveAccountContact(accountModel.getEmail(), accountModel.getPhone());
-        authCodeVM.setStatus(1);
+        authCodeVM.setStatus(BaseVM.STATUS_OK);
         setData(authCodeVM);
     }
 
@@ -75,7 +76,7 @@ public class PhoneLoginViewModel extends AndroidViewModel {
                 authCodeVM.setErrorMsg(((AccountException) throwable).getHttpErrorBody().message);
             }
         }
-        authCodeVM.setStatus(2);
+        authCodeVM.setStatus(BaseVM.STATUS_ERROR);
         setData(authCodeVM);
     }
 
@@ -83,7 +84,7 @@ public class PhoneLoginViewModel extends AndroidViewModel {
      * The returned account model is not stored here. Only the status changes.
      */
     private void onLoginSuccess(AuthCodeVM authCodeVM, OnyxAccountModel accountModel) throws Exception {
-        authCodeVM.setStatus(1);
+        authCodeVM.setStatus(BaseVM.STATUS_OK);
         setData(authCodeVM);
     }
 
@@ -91,7 +92,7 @@ public class PhoneLoginViewModel extends AndroidViewModel {
         if (throwable instanceof AccountException) {
             authCodeVM.setErrorMsg(((AccountException) throwable).getHttpErrorBody().message);
         }
-        authCodeVM.setStatus(2);
+        authCodeVM.setStatus(BaseVM.STATUS_ERROR);
         setData(authCodeVM);
     }
 
@@ -100,7 +101,7 @@ public class PhoneLoginViewModel extends AndroidViewModel {
      */
     private void onUnbindSuccess(AuthCodeVM authCodeVM, OnyxAccountModel accountModel) throws Exception {
         saveAccountContact(accountModel.getEmail(), accountModel.getPhone());
-        authCodeVM.setStatus(1);
+        authCodeVM.setStatus(BaseVM.STATUS_OK);
         setData(authCodeVM);
     }
 
@@ -108,7 +109,7 @@ public class PhoneLoginViewModel extends AndroidViewModel {
         if (throwable instanceof AccountException) {
             authCodeVM.setErrorMsg(((AccountException) throwable).getHttpErrorBody().message);
         }
-        authCodeVM.setStatus(2);
+        authCodeVM.setStatus(BaseVM.STATUS_ERROR);
         setData(authCodeVM);
     }
 
@@ -136,7 +137,7 @@ public class PhoneLoginViewModel extends AndroidViewModel {
                 .setPhoneOrEmail(authCodeVM.getPhoneOrEmail())
                 .build()
                 .subscribe(response -> {
-                    authCodeVM.setStatus(1);
+                    authCodeVM.setStatus(BaseVM.STATUS_OK);
                     setData(authCodeVM);
                 }, throwable -> onAuthCodeError(authCodeVM, throwable));
     }
@@ -162,7 +163,7 @@ public class PhoneLoginViewModel extends AndroidViewModel {
                 .setCode(authCodeVM.getCode())
                 .setPhoneMail(authCodeVM.getPhoneOrEmail())
                 .build().subscribe(accountModel -> {
-                    authCodeVM.setStatus(1);
+                    authCodeVM.setStatus(BaseVM.STATUS_OK);
                     setData(authCodeVM);
                 }, throwable -> onLoginError(authCodeVM, throwable));
     }

@@ -11,6 +11,7 @@ import com.vallezo.android.boox.account.action.LoadAccountAction;
 import com.vallezo.android.boox.account.action.SendPhoneOrEmailCodeAction;
 import com.vallezo.android.boox.account.data.UnbindVM;
 import com.vallezo.android.boox.account.model.OnyxAccountModel;
+import com.vallezo.android.boox.common.data.model.BaseVM;
 
 import retrofit2.Response;
 
@@ -38,13 +39,13 @@ public class UnbindViewModel extends AndroidViewModel {
      */
     private void onAuthCodeSuccess(Response response) throws Exception {
         UnbindVM unbindVM = getData().getValue();
-        unbindVM.setStatus(1);
+        unbindVM.setStatus(BaseVM.STATUS_OK);
         setData(unbindVM);
     }
 
     private void onAuthCodeError(Throwable throwable) throws Exception {
         UnbindVM unbindVM = getData().getValue();
-        unbindVM.setStatus(2);
+        unbindVM.setStatus(BaseVM.STATUS_ERROR);
         setData(unbindVM);
     }
 

@@ -30,7 +30,7 @@ public class GiftCenterVM extends BaseVM {
     public void setGetVerifyCode(String phone) {
         setAffairCode(GET_VERIFICATION_CODE);
         setPhone(phone);
-        setStatus(1);
+        setStatus(STATUS_OK);
     }
 
     public boolean isGetVerifyCode() {

@@ -13,6 +13,7 @@ import com.vallezo.android.boox.R;
 import com.vallezo.android.boox.account.common.action.SendPhoneOrEmailCodeAction;
 import com.vallezo.android.boox.account.gift.action.GetMyGiftCardsAction;
 import com.vallezo.android.boox.account.gift.data.GiftCardRecord;
+import com.vallezo.android.boox.common.data.model.BaseVM;
 import com.vallezo.android.boox.common.exception.AccountException;
 import com.vallezo.android.sdk.cloud.data.ResultData;
 import com.vallezo.android.sdk.cloud.data.ResultListData;
@@ -52,7 +53,7 @@ public class GiftCenterViewModel extends AndroidViewModel {
         List<GiftCardRecord> records = resultData.ensureDataList();
         CollectionUtils.safeAddAll(vm.getGiftCardBeans(), records);
         vm.setNewAddItemNum(CollectionUtils.getSize(records));
-        vm.setStatus(1);
+        vm.setStatus(BaseVM.STATUS_OK);
         notifyDataChanged();
     }
 
@@ -98,7 +99,7 @@ public class GiftCenterViewModel extends AndroidViewModel {
     }
 
     public void resetStatus() {
-        getData().setStatus(0);
+        getData().setStatus(BaseVM.STATUS_DEFAULT);
         notifyDataChanged();
     }
 

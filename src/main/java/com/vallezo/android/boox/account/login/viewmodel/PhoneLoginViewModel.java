@@ -18,6 +18,7 @@ import com.vallezo.android.boox.account.login.action.BindingAction;
 import com.vallezo.android.boox.account.login.action.LoginByOnyxAccountAction;
 import com.vallezo.android.boox.account.login.action.UnbindAction;
 import com.vallezo.android.boox.account.setting.data.ConfigListItem;
+import com.vallezo.android.boox.common.data.model.BaseVM;
 import com.vallezo.android.boox.common.exception.AccountException;
 import com.vallezo.android.sdk.cloud.data.ResultData;
 
@@ -90,12 +91,12 @@ public class PhoneLoginViewModel extends AndroidViewModel {
     }
 
     private void showFailedStatus() {
-        getAuthVM().setStatus(2);
+        getAuthVM().setStatus(BaseVM.STATUS_ERROR);
         setData(getAuthVM());
     }
 
     private void showSucceededStatus() {
-        getAuthVM().setStatus(1);
+        getAuthVM().setStatus(BaseVM.STATUS_OK);
         setData(getAuthVM());
     }
 
@@ -145,7 +146,7 @@ public class PhoneLoginViewModel extends AndroidViewModel {
         AuthCodeVM authCodeVM = getAuthVM();
         authCodeVM.setCode(authCode);
         // Entering a new code resets the status to success (1).
-        authCodeVM.setStatus(1);
+        authCodeVM.setStatus(BaseVM.STATUS_OK);
         setData(authCodeVM);
     }
 

@@ -17,6 +17,7 @@ import com.vallezo.android.boox.account.me.action.UploadUserAvatarAction;
 import com.vallezo.android.boox.account.me.data.BindingListItem;
 import com.vallezo.android.boox.account.me.data.UpdateAccountInfo;
 import com.vallezo.android.boox.cluster.ClusterManager;
+import com.vallezo.android.boox.common.data.model.BaseVM;
 import com.vallezo.android.boox.common.utils.ConfigUtils;
 import com.vallezo.android.boox.common.utils.LanguageType;
 import com.vallezo.android.boox.common.utils.MMKVHelper;
@@ -44,11 +45,11 @@ public class PersonViewModel extends AndroidViewModel {
     }
 
     public void onLoadError(Throwable throwable) {
-        setStatus(2);
+        setStatus(BaseVM.STATUS_ERROR);
     }
 
     private void initData() {
-        AccountVM accountVM = buildAccountVM(0);
+        AccountVM accountVM = buildAccountVM(BaseVM.STATUS_DEFAULT);
         setData(accountVM);
     }
 
@@ -90,7 +91,7 @@ public class PersonViewModel extends AndroidViewModel {
     }
 
     public void reloadAccount() {
-        setData(buildAccountVM(1));
+        setData(buildAccountVM(BaseVM.STATUS_OK));
     }
 
     @SuppressLint("CheckResult")
@@ -124,11 +125,11 @@ public class PersonViewModel extends AndroidViewModel {
             getAccount().setAvatarUrl(accountModel.getAvatarUrl());
         }
         AccountBundle.getInstance().updateAccount(getAccount());
-        setStatus(1);
+        setStatus(BaseVM.STATUS_OK);
     }
 
     private void onUpdateError(Throwable throwable) throws Exception {
-        setStatus(2);
+        setStatus(BaseVM.STATUS_ERROR);
     }
 
     @SuppressLint("CheckResult")
@@ -145,7 +146,7 @@ public class PersonViewModel extends AndroidViewModel {
     }
 
     private void onUploadError(Throwable throwable) throws Exception {
-        setStatus(2);
+        setStatus(BaseVM.STATUS_ERROR);
     }
 
     public String getServerName() {
@@ -222,6 +223,6 @@ public class PersonViewModel extends AndroidViewModel {
     }
 
     public void onAccountError(Throwable throwable) {
-        setStatus(2);
+        setStatus(BaseVM.STATUS_ERROR);
     }
 }

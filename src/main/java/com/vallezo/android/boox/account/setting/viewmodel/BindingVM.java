@@ -35,7 +35,7 @@ public class BindingVM extends BaseVM {
 
     public BindingVM resetSelectedDevice(int position) {
         devices.get(position).selected = false;
-        setStatus(1);
+        setStatus(STATUS_OK);
         return this;
     }
 
@@ -47,7 +47,7 @@ public class BindingVM extends BaseVM {
         devices.get(getLastClickPos()).selected = false;
         devices.get(position).selected = true;
         setLastClickPos(position);
-        setStatus(1);
+        setStatus(STATUS_OK);
         return this;
     }
 
@@ -68,7 +68,7 @@ public class BindingVM extends BaseVM {
         // remove results.
         setAction(ACTION_LOAD_BOUND_DEVICE);
         setDevices(devices);
-        setStatus(1);
+        setStatus(STATUS_OK);
         return this;
     }
 }

@@ -14,6 +14,7 @@ import com.vallezo.android.boox.account.setting.action.LockDeviceAction;
 import com.vallezo.android.boox.account.setting.action.RemoveDeviceAction;
 import com.vallezo.android.boox.account.setting.action.ResetPasswordAction;
 import com.vallezo.android.boox.common.data.DeviceExtra;
+import com.vallezo.android.boox.common.data.model.BaseVM;
 import com.vallezo.android.boox.common.exception.AccountException;
 import com.vallezo.android.sdk.cloud.data.ResultData;
 
@@ -48,7 +49,7 @@ public class BindingViewModel extends AndroidViewModel {
         if (result.isSuccessful()) {
             showActionResult(action);
         } else {
-            getBindingVM().setStatus(2);
+            getBindingVM().setStatus(BaseVM.STATUS_ERROR);
             setData(getBindingVM());
         }
     }
@@ -60,14 +61,14 @@ public class BindingViewModel extends AndroidViewModel {
     private void onActionError(Throwable throwable) {
         AccountException.toastAccountMessage(throwable);
         // Status 2 marks failure. The same BindingVM is posted again so observers are notified.
-        getBindingVM().setStatus(2);
+        getBindingVM().setStatus(BaseVM.STATUS_ERROR);
         setData(getBindingVM());
     }
 
     private void showActionResult(int action) {
         BindingVM bindingVM = getBindingVM();
         // Status 1 together with the action code tells observers which action succeeded.
-        bindingVM.setStatus(1);
+        bindingVM.setStatus(BaseVM.STATUS_OK);
         bindingVM.setAction(action);
         setData(bindingVM);
     }

@@ -12,6 +12,7 @@ import androidx.lifecycle.SavedStateHandle;
 import com.vallezo.android.boox.R;
 import com.vallezo.android.boox.account.setting.data.ConfigListItem;
 import com.vallezo.android.boox.cluster.action.GetClusterInfosAction;
+import com.vallezo.android.boox.common.data.model.BaseVM;
 import com.vallezo.android.boox.common.utils.ConfigUtils;
 import com.vallezo.android.boox.common.utils.MMKVHelper;
 import com.vallezo.android.sdk.utils.CollectionUtils;
@@ -51,13 +52,13 @@ public class ConfigViewModel extends AndroidViewModel {
         }
         CollectionUtils.safeAddAll(configVM.getConfigListItemBeans(),
                 configListItemBeans);
-        configVM.setStatus(1);
+        configVM.setStatus(BaseVM.STATUS_OK);
         setData(configVM);
     }
 
     private void showLoadError() {
         ConfigVM configVM = getConfigVM();
-        configVM.setStatus(2);
+        configVM.setStatus(BaseVM.STATUS_ERROR);
         setData(configVM);
     }
 
@@ -105,7 +106,7 @@ public class ConfigViewModel extends AndroidViewModel {
             }
             configVM.addConfigListItemBean(configListItemBean);
         }
-        configVM.setStatus(1);
+        configVM.setStatus(BaseVM.STATUS_OK);
         setData(configVM);
     }
 
@@ -131,7 +132,7 @@ public class ConfigViewModel extends AndroidViewModel {
             // If no row matches the saved mode, the first row is selected.
             configVM.setSelectionStatus(0);
         }
-        configVM.setStatus(1);
+        configVM.setStatus(BaseVM.STATUS_OK);
         setData(configVM);
     }
 

@@ -16,6 +16,7 @@ import com.vallezo.android.boox.account.event.WxLoginSuccessEvent;
 import com.vallezo.android.boox.account.viewmodel.PhoneLoginViewModel;
 import com.vallezo.android.boox.cluster.ClusterManager;
 import com.vallezo.android.boox.common.base.BaseFragment;
+import com.vallezo.android.boox.common.data.model.BaseVM;
 import com.vallezo.android.sdk.utils.ResManager;
 import com.vallezo.android.sdk.utils.ViewUtils;
 
@@ -153,7 +154,7 @@ public class BaseLoginFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxLoginSuccessEvent(WxLoginSuccessEvent event) {
         AuthCodeVM authCodeVM = (AuthCodeVM) phoneLoginViewModel.getData().getValue();
-        authCodeVM.setStatus(1);
+        authCodeVM.setStatus(BaseVM.STATUS_OK);
         authCodeVM.setCode(event.getCode());
         phoneLoginViewModel.setData(authCodeVM);
     }

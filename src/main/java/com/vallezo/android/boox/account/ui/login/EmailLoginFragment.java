@@ -24,6 +24,7 @@ import com.vallezo.android.boox.account.event.WxLoginClickEvent;
 import com.vallezo.android.boox.account.model.OnyxAccountModel;
 import com.vallezo.android.boox.account.viewmodel.PhoneLoginViewModel;
 import com.vallezo.android.boox.cluster.ClusterManager;
+import com.vallezo.android.boox.common.data.model.BaseVM;
 import com.vallezo.android.boox.common.utils.CommonUtils;
 import com.vallezo.android.boox.common.utils.SpanUtils;
 import com.vallezo.android.boox.databinding.FragmentEmailLoginBinding;
@@ -205,7 +206,7 @@ public class EmailLoginFragment extends BaseLoginFragment {
     private void handleAuthCodeResult(AuthCodeVM authCodeVM) {
         dismissProgressDialog();
 
-        if (authCodeVM.getStatus() == 1) {
+        if (authCodeVM.getStatus() == BaseVM.STATUS_OK) {
             // Status 1 with a code ends the flow: listeners refresh the account and the activity
             // closes. Without a code, only the get-code button is updated.
             if (!StringUtils.isNullOrEmpty(authCodeVM.getCode())) {
@@ -214,7 +215,7 @@ public class EmailLoginFragment extends BaseLoginFragment {
             } else {
                 setSubmitButtonStatus(binding.btnGetAuthCode);
             }
-        } else if (authCodeVM.getStatus() == 2) {
+        } else if (authCodeVM.getStatus() == BaseVM.STATUS_ERROR) {
             ToastUtils.show(authCodeVM.getErrorMsg());
             if (!StringUtils.isNullOrEmpty(authCodeVM.getCode())) {
                 // Clearing the code before re-setting the data means a repeated delivery of this

@@ -24,6 +24,7 @@ import com.vallezo.android.boox.account.event.WxLoginClickEvent;
 import com.vallezo.android.boox.account.model.OnyxAccountModel;
 import com.vallezo.android.boox.account.viewmodel.PhoneLoginViewModel;
 import com.vallezo.android.boox.cluster.ClusterManager;
+import com.vallezo.android.boox.common.data.model.BaseVM;
 import com.vallezo.android.boox.common.utils.CommonUtils;
 import com.vallezo.android.boox.common.utils.MMKVHelper;
 import com.vallezo.android.boox.common.utils.SpanUtils;
@@ -125,7 +126,7 @@ public class PhoneLoginFragment extends BaseLoginFragment {
    */
   private void handleAuthCodeResult(AuthCodeVM authCodeVM) {
     dismissProgressDialog();
-    if (authCodeVM.getStatus() == 1) {
+    if (authCodeVM.getStatus() == BaseVM.STATUS_OK) {
       if (StringUtils.isNullOrEmpty(authCodeVM.getCode())) {
         setSubmitButtonStatus(binding.btnGetAuthCode);
         return;
@@ -133,7 +134,7 @@ public class PhoneLoginFragment extends BaseLoginFragment {
       // bingo, update all activities which is able to receive event, keep noticed.
       AccountBundle.getInstance().getEventBusHolder().post(new UpdateAccountEvent());
       getActivity().finish();
-    } else if (authCodeVM.getStatus() == 2) {
+    } else if (authCodeVM.getStatus() == BaseVM.STATUS_ERROR) {
       ToastUtils.show(authCodeVM.getErrorMsg());
       // clear code so as to disable operating for action canceling binding in case repeatedly calling.
       if (!StringUtils.isNullOrEmpty(authCodeVM.getCode())) {

@@ -18,6 +18,7 @@ import com.vallezo.android.boox.account.event.ConfigsEvent;
 import com.vallezo.android.boox.account.ui.view.ConfigListAdapter;
 import com.vallezo.android.boox.account.viewmodel.ConfigViewModel;
 import com.vallezo.android.boox.common.base.BaseFragment;
+import com.vallezo.android.boox.common.data.model.BaseVM;
 import com.vallezo.android.boox.databinding.FragmentBindingListBinding;
 
 import java.util.List;
@@ -51,7 +52,7 @@ public class BaseConfigFragment extends BaseFragment {
     }
     binding.toolBarTitle.setText(configVM.getTitle());
     // The title updates on every value, but the list refreshes only on status 1.
-    if (configVM.getStatus() == 1) {
+    if (configVM.getStatus() == BaseVM.STATUS_OK) {
       adapter.refreshList();
     }
   }

@@ -28,6 +28,7 @@ import com.vallezo.android.boox.account.event.ListClickToSpecificEvent;
 import com.vallezo.android.boox.account.ui.view.TreeListAdapter;
 import com.vallezo.android.boox.account.viewmodel.FAQExpanListViewModel;
 import com.vallezo.android.boox.common.base.BaseFragment;
+import com.vallezo.android.boox.common.data.model.BaseVM;
 import com.vallezo.android.boox.common.utils.Logger;
 import com.vallezo.android.boox.databinding.FragmentExpanFaqListBinding;
 import com.vallezo.android.boox.feedback.ui.IMActivity;
@@ -74,7 +75,7 @@ public class FAQExpanListFragment extends BaseFragment {
   private void handleFaqData(FaqExpanListVM faqExpanListVM) {
     // Ignores any status other than 1. Action 1 delivers the index, and action 2 delivers the
     // children of one index node.
-    if (faqExpanListVM.getStatus() == 1) {
+    if (faqExpanListVM.getStatus() == BaseVM.STATUS_OK) {
       if (faqExpanListVM.getAction() == FaqExpanListVM.ACTION_GET_FAQ_INDEX) {
         FaqIndexBean faqIndexBean = faqExpanListVM.getFaqIndexBean();
         if (faqIndexBean != null) {

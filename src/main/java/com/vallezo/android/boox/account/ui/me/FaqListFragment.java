@@ -20,6 +20,7 @@ import com.vallezo.android.boox.account.ui.view.FaqListAdapter;
 import com.vallezo.android.boox.account.viewholder.FaqListFootHolder;
 import com.vallezo.android.boox.account.viewmodel.FAQListViewModel;
 import com.vallezo.android.boox.common.base.BaseFragment;
+import com.vallezo.android.boox.common.data.model.BaseVM;
 import com.vallezo.android.boox.common.utils.EndlessRecyclerOnScrollListener;
 import com.vallezo.android.boox.common.utils.Logger;
 import com.vallezo.android.boox.databinding.FragmentFaqLsitBinding;
@@ -100,7 +101,7 @@ public class FaqListFragment extends BaseFragment {
     }
 
     private void onListChanged(FaqListVM listVM) {
-        if (listVM.getStatus() == 1) {
+        if (listVM.getStatus() == BaseVM.STATUS_OK) {
             Logger.d(FaqListFragment.class, "subscribeUi STATUS_OK");
             List<FaqBean.FaqResult> list = listVM.getFaqResultList();
             adapter.updateData(list);
@@ -152,7 +153,7 @@ public class FaqListFragment extends BaseFragment {
     private void advancePage() {
         FaqListVM faqListVM = viewModel.getData().getValue();
         faqListVM.setPageIndex(faqListVM.getPageIndex() + 1);
-        faqListVM.setStatus(0);
+        faqListVM.setStatus(BaseVM.STATUS_DEFAULT);
         viewModel.setData(faqListVM);
     }
 

@@ -25,6 +25,7 @@ import com.vallezo.android.boox.account.event.RefreshGiftCardListEvent;
 import com.vallezo.android.boox.account.ui.view.GiftCenterFragmentAdapter;
 import com.vallezo.android.boox.account.viewmodel.GiftCenterViewModel;
 import com.vallezo.android.boox.common.base.BaseFragment;
+import com.vallezo.android.boox.common.data.model.BaseVM;
 import com.vallezo.android.boox.common.exception.AccountException;
 import com.vallezo.android.boox.databinding.FragmentGiftCenterBinding;
 import com.vallezo.android.sdk.utils.Debug;
@@ -78,7 +79,7 @@ public class GiftCenterFragment extends BaseFragment {
     }
 
     private void onGiftCenterChanged(GiftCenterVM centerVM) {
-        if (centerVM.getStatus() != 1) {
+        if (centerVM.getStatus() != BaseVM.STATUS_OK) {
             return;
         }
         if (centerVM.getAffairCode() == 1) {

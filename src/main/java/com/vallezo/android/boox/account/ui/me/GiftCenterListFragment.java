@@ -24,6 +24,7 @@ import com.vallezo.android.boox.account.ui.view.GiftCardListAdapter;
 import com.vallezo.android.boox.account.viewholder.FaqListFootHolder;
 import com.vallezo.android.boox.account.viewmodel.GiftCenterViewModel;
 import com.vallezo.android.boox.common.base.BaseFragment;
+import com.vallezo.android.boox.common.data.model.BaseVM;
 import com.vallezo.android.boox.common.exception.AccountException;
 import com.vallezo.android.boox.common.utils.EndlessRecyclerOnScrollListener;
 import com.vallezo.android.boox.common.utils.Logger;
@@ -163,7 +164,7 @@ public class GiftCenterListFragment extends BaseFragment {
             Logger.d(GiftCenterListFragment.class, "subscribeUi expired " + expired);
         }
 
-        if (dataVM != null && dataVM.getStatus() == 1) {
+        if (dataVM != null && dataVM.getStatus() == BaseVM.STATUS_OK) {
             Logger.d(GiftCenterListFragment.class, "subscribeUi STATUS_OK");
 
             if (expired) {
@@ -227,7 +228,7 @@ public class GiftCenterListFragment extends BaseFragment {
 
     private void resetStatus() {
         GiftCenterVM dataVM = viewModel.getData();
-        dataVM.setStatus(0);
+        dataVM.setStatus(BaseVM.STATUS_DEFAULT);
         viewModel.setData(dataVM);
     }
 

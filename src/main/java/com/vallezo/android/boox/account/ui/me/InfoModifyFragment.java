@@ -25,6 +25,7 @@ import com.vallezo.android.boox.account.event.UpdateAccountEvent;
 import com.vallezo.android.boox.account.viewmodel.PersonViewModel;
 import com.vallezo.android.boox.common.base.BaseFragment;
 import com.vallezo.android.boox.common.base.SimpleAction;
+import com.vallezo.android.boox.common.data.model.BaseVM;
 import com.vallezo.android.boox.common.request.SaveUriToFileRequest;
 import com.vallezo.android.boox.databinding.FragmentInfoModifyBinding;
 import com.vallezo.android.boox.main.action.RequestPermissionAction;
@@ -117,12 +118,12 @@ public class InfoModifyFragment extends BaseFragment {
             return;
         }
         // status 1 = ok, 2 = error
-        if (dataVM.getStatus() == 1) {
+        if (dataVM.getStatus() == BaseVM.STATUS_OK) {
             setNickname(dataVM.getAccountModel().getNickname());
             AccountBundle.getInstance().getEventBusHolder().post(new UpdateAccountEvent());
             return;
         }
-        if (dataVM.getStatus() == 2) {
+        if (dataVM.getStatus() == BaseVM.STATUS_ERROR) {
             return;
         }
     }

@@ -15,6 +15,7 @@ import com.vallezo.android.boox.account.bean.UpdateAccountInfoBean;
 import com.vallezo.android.boox.account.data.AccountVM;
 import com.vallezo.android.boox.account.viewmodel.PersonViewModel;
 import com.vallezo.android.boox.common.base.BaseFragment;
+import com.vallezo.android.boox.common.data.model.BaseVM;
 import com.vallezo.android.boox.databinding.FragmentNicknameModifyBinding;
 import com.vallezo.android.sdk.utils.StringUtils;
 
@@ -55,13 +56,13 @@ public class NicknameModifyFragment extends BaseFragment {
             return;
         }
         // status 1 = ok, 2 = error
-        if (dataVM.getStatus() == 1) {
+        if (dataVM.getStatus() == BaseVM.STATUS_OK) {
             // On success, return to the previous screen, which observes the same LiveData and
             // shows the new nickname.
             pop();
             return;
         }
-        if (dataVM.getStatus() == 2) {
+        if (dataVM.getStatus() == BaseVM.STATUS_ERROR) {
             return;
         }
     }
@@ -72,7 +73,7 @@ public class NicknameModifyFragment extends BaseFragment {
         observeAccount(viewModel.getData());
         // Clears a status 1 left from an earlier update. Otherwise the observer, delivering the
         // current value, would pop this screen as soon as it opens.
-        viewModel.getData().getValue().setStatus(0);
+        viewModel.getData().getValue().setStatus(BaseVM.STATUS_DEFAULT);
         fillNickname();
 
         binding.click2Clear.setOnClickListener(view -> onClearClicked(view));

@@ -22,6 +22,7 @@ import com.vallezo.android.boox.account.ui.view.BindingDeviceListAdapter;
 import com.vallezo.android.boox.account.viewmodel.BindingViewModel;
 import com.vallezo.android.boox.common.base.BaseFragment;
 import com.vallezo.android.boox.common.data.DeviceExtra;
+import com.vallezo.android.boox.common.data.model.BaseVM;
 import com.vallezo.android.boox.common.view.OnyxAlertDialog;
 import com.vallezo.android.boox.databinding.FragmentBindingListBinding;
 import com.vallezo.android.boox.databinding.ViewDeviceBindingBottomSheetBinding;
@@ -124,7 +125,7 @@ public class DeviceBindingListFragment extends BaseFragment {
         // getLastClickPos must index an existing device, or get() throws.
         DeviceExtra target = bindingVM.getDevices().get(bindingVM.getLastClickPos());
         target.selected = false;
-        bindingVM.setStatus(1);
+        bindingVM.setStatus(BaseVM.STATUS_OK);
         viewModel.setData(bindingVM);
     }
 
@@ -138,7 +139,7 @@ public class DeviceBindingListFragment extends BaseFragment {
         if (dataState == null) {
             return;
         }
-        if (dataState.getStatus() == 2) {
+        if (dataState.getStatus() == BaseVM.STATUS_ERROR) {
             ToastUtils.show(dataState.getMsg());
             return;
         }
@@ -289,7 +290,7 @@ public class DeviceBindingListFragment extends BaseFragment {
             lastTarget.selected = false;
             DeviceExtra target = devices.get(event.getPosition());
             target.selected = true;
-            dataState.setStatus(1);
+            dataState.setStatus(BaseVM.STATUS_OK);
             dataState.setLastClickPos(event.getPosition());
             viewModel.setData(dataState);
             showDeviceMenu(event.getPosition());
