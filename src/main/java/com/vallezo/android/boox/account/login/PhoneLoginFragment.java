@@ -88,7 +88,7 @@ public class PhoneLoginFragment extends BaseLoginFragment {
         String phone = binding.editPhoneNum.getText().toString();
         // getValue() is null while no value has been set, so a value must already be present when
         // the button is pressed.
-        AuthCodeVM authCodeVM = (AuthCodeVM) phoneLoginViewModel.getData().getValue();
+        AuthCodeVM authCodeVM = phoneLoginViewModel.getData().getValue();
         int actionType = authCodeVM.getActionType();
         // action type 1: cancel binding, the bound account's number is used
         if (actionType == 1) {

@@ -51,7 +51,7 @@ public class AccountSettingActivity extends ContainerActivity {
 
         // If this fragment is already attached, for example after the activity is recreated,
         // nothing is loaded, so a second root is never stacked.
-        final EmailLoginFragment emailBinding = (EmailLoginFragment) findFragment(EmailLoginFragment.class);
+        final EmailLoginFragment emailBinding = findFragment(EmailLoginFragment.class);
         if (emailBinding != null) {
             return;
         }
@@ -66,7 +66,7 @@ public class AccountSettingActivity extends ContainerActivity {
     }
 
     private void showPhoneLoginPage(int action) {
-        final PhoneLoginFragment phoneBinding = (PhoneLoginFragment) findFragment(PhoneLoginFragment.class);
+        final PhoneLoginFragment phoneBinding = findFragment(PhoneLoginFragment.class);
         if (phoneBinding != null) {
             return;
         }
@@ -79,7 +79,7 @@ public class AccountSettingActivity extends ContainerActivity {
     }
 
     private void showDeviceBindingPage() {
-        final DeviceBindingListFragment deviceBinding = (DeviceBindingListFragment) findFragment(DeviceBindingListFragment.class);
+        final DeviceBindingListFragment deviceBinding = findFragment(DeviceBindingListFragment.class);
         if (deviceBinding != null) {
             return;
         }

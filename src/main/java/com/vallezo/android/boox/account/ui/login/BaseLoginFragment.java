@@ -111,7 +111,7 @@ public class BaseLoginFragment extends BaseFragment {
      * 1 and 2 fall through without any request or dialog.
      */
     public void onSubmitActionClick(String authToken, String code, String phoneOrEmail) {
-        AuthCodeVM authCodeVM = (AuthCodeVM) phoneLoginViewModel.getData().getValue();
+        AuthCodeVM authCodeVM = phoneLoginViewModel.getData().getValue();
         authCodeVM.setToken(authToken);
         authCodeVM.setCode(code);
         authCodeVM.setPhoneOrEmail(phoneOrEmail);
@@ -153,7 +153,7 @@ public class BaseLoginFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxLoginSuccessEvent(WxLoginSuccessEvent event) {
-        AuthCodeVM authCodeVM = (AuthCodeVM) phoneLoginViewModel.getData().getValue();
+        AuthCodeVM authCodeVM = phoneLoginViewModel.getData().getValue();
         authCodeVM.setStatus(BaseVM.STATUS_OK);
         authCodeVM.setCode(event.getCode());
         phoneLoginViewModel.setData(authCodeVM);

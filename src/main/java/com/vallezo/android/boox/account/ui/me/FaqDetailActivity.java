@@ -28,7 +28,7 @@ public class FaqDetailActivity extends NormalActivity {
     @Override
     public void initFragments() {
         // Reuses a fragment restored after recreation, so only the first creation adds one.
-        FaqDetailFragment rootFragment = (FaqDetailFragment) findFragment(FaqDetailFragment.class);
+        FaqDetailFragment rootFragment = findFragment(FaqDetailFragment.class);
         Bundle bundle = getIntent().getExtras();
         if (rootFragment == null) {
             rootFragment = FaqDetailFragment.getInstance(bundle);

@@ -19,7 +19,7 @@ public class GiftCenterActivity extends NormalActivity {
     @Override
     public void initFragments() {
         // Reuses a fragment restored after recreation instead of adding a second one.
-        GiftCenterFragment rootFragment = (GiftCenterFragment) findFragment(GiftCenterFragment.class);
+        GiftCenterFragment rootFragment = findFragment(GiftCenterFragment.class);
         if (rootFragment == null) {
             rootFragment = new GiftCenterFragment();
             loadRootFragment(R.id.content_container, rootFragment);
