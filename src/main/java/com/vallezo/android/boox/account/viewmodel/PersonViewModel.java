@@ -46,16 +46,16 @@ public class PersonViewModel extends AndroidViewModel {
 
     /**
      * A missing account becomes an empty model, so getAccount never returns null from this VM. The
-     * code argument is stored as the status: 0 initial, 1 ok, 2 error.
+     * status argument is stored as is: 0 initial, 1 ok, 2 error.
      */
-    private AccountVM createAccountVM(int code) {
+    private AccountVM createAccountVM(int status) {
         OnyxAccountModel account = AccountBundle.getInstance().getAccount();
         if (account == null) {
             account = new OnyxAccountModel();
         }
         AccountVM accountVM = new AccountVM();
         accountVM.setAccountModel(account);
-        accountVM.setStatus(code);
+        accountVM.setStatus(status);
         return accountVM;
     }
 

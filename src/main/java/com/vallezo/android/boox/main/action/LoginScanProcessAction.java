@@ -68,7 +68,7 @@ public class LoginScanProcessAction extends BaseCloudAction<Boolean> {
     }
 
     private void showProgressFromIntent(Intent ignore) throws Exception {
-        showProgressDialog2();
+        showProgress();
     }
 
     private Observable<Boolean> loginWithQrCode(String qrCodeContent) {
@@ -97,7 +97,7 @@ public class LoginScanProcessAction extends BaseCloudAction<Boolean> {
         }
     }
 
-    private void showProgressDialog2() {
+    private void showProgress() {
         // The dialog is created once and reused on later calls.
         if (progressDialog == null) {
             progressDialog = DialogUtils.showOnyxProgressDialog(getActivityContext());

@@ -53,7 +53,7 @@ public class GiftCenterListFragment extends BaseFragment {
 
     private GiftCenterViewModel viewModel;
 
-    private GiftCardListAdapter adapter2;
+    private GiftCardListAdapter adapter;
 
     private boolean expired;
 
@@ -66,25 +66,25 @@ public class GiftCenterListFragment extends BaseFragment {
         binding.recyclerViewList.setItemAnimator(new DefaultItemAnimator());
         binding.recyclerViewList.setHasFixedSize(true);
 
-        adapter2 = new GiftCardListAdapter();
-        binding.recyclerViewList.setAdapter(adapter2);
+        adapter = new GiftCardListAdapter();
+        binding.recyclerViewList.setAdapter(adapter);
         binding.recyclerViewList.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
 
             @Override
             public void onLoadMore() {
                 // load states: 1 = loading, 2 = loading complete, 3 = end
-                if (adapter2.getLoadState() == FaqListFootHolder.LOADING_END) {
+                if (adapter.getLoadState() == FaqListFootHolder.LOADING_END) {
                     Logger.d(FaqListFragment.class, "load end");
                     return;
                 }
-                if (adapter2.getLoadState() == FaqListFootHolder.LOADING) {
+                if (adapter.getLoadState() == FaqListFootHolder.LOADING) {
                     Logger.d(FaqListFragment.class, "loading");
                     return;
                 }
                 Logger.d(FaqListFragment.class, "load more");
                 // Set the state to loading before the timer starts, so scroll callbacks during the
                 // delay return at the check above and do not queue a second request.
-                adapter2.setLoadState(FaqListFootHolder.LOADING);
+                adapter.setLoadState(FaqListFootHolder.LOADING);
 
                 // The page index is read when the timer fires, after the one second delay, not
                 // when the scroll happened.
@@ -159,7 +159,7 @@ public class GiftCenterListFragment extends BaseFragment {
     private void updateUi(GiftCenterVM dataVM) {
         if (dataVM == null) {
             Logger.d(GiftCenterListFragment.class, "clear data expired " + expired);
-            adapter2.clearData();
+            adapter.clearData();
         } else {
             Logger.d(GiftCenterListFragment.class, "subscribeUi expired " + expired);
         }
@@ -176,7 +176,7 @@ public class GiftCenterListFragment extends BaseFragment {
                     // unchanged.
                     if (dataList.size() != 0) {
                         binding.llFaqRoot.setBackgroundColor(getResources().getColor(R.color.bg_color, null));
-                        adapter2.updateData(dataList);
+                        adapter.updateData(dataList);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -188,7 +188,7 @@ public class GiftCenterListFragment extends BaseFragment {
                     Logger.d(GiftCenterListFragment.class, "unExpiredData size = " + size);
                     if (dataList.size() != 0) {
                         binding.llFaqRoot.setBackgroundColor(getResources().getColor(R.color.bg_color, null));
-                        adapter2.updateData(dataList);
+                        adapter.updateData(dataList);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -198,9 +198,9 @@ public class GiftCenterListFragment extends BaseFragment {
             // A full page (newAddItemNum of at least CONTENT_LIMIT) means more may exist, so the
             // state is 2. A shorter page means 3, which stops onLoadMore.
             if (dataVM.getNewAddItemNum() >= GetMyGiftCardsRequest.CONTENT_LIMIT) {
-                adapter2.setLoadState(FaqListFootHolder.LOADING_COMPLETE);
+                adapter.setLoadState(FaqListFootHolder.LOADING_COMPLETE);
             } else {
-                adapter2.setLoadState(FaqListFootHolder.LOADING_END);
+                adapter.setLoadState(FaqListFootHolder.LOADING_END);
             }
 
             // Must run before loadPage below, so the setData it triggers arrives with status 0 and
@@ -209,7 +209,7 @@ public class GiftCenterListFragment extends BaseFragment {
             // When filtering leaves fewer rows than one page but the server returned a full page,
             // the list may be too short to scroll. onLoadMore would never fire, so the next page
             // is fetched directly.
-            if (adapter2.getItemCount() < GetMyGiftCardsRequest.CONTENT_LIMIT && dataVM.getNewAddItemNum() >= GetMyGiftCardsRequest.CONTENT_LIMIT) {
+            if (adapter.getItemCount() < GetMyGiftCardsRequest.CONTENT_LIMIT && dataVM.getNewAddItemNum() >= GetMyGiftCardsRequest.CONTENT_LIMIT) {
                 loadPage(dataVM.getPageIndex() + 1);
             }
         }

@@ -58,8 +58,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class PersonFragment extends BaseRootFragment {
-    private static final int TYPE_ONE = 1;
-    private static final int TYPE_TWO = 2;
+    private static final int BIND_TYPE_PHONE = 1;
+    private static final int BIND_TYPE_EMAIL = 2;
     private FragmentPersonBinding binding;
     private PersonViewModel viewModel;
     private boolean scanEnabled = false;
@@ -70,7 +70,7 @@ public class PersonFragment extends BaseRootFragment {
         startActivity(mIntent);
     }
 
-    private void openConfigPage4(View view) {
+    private void openFaqPage(View view) {
         ConfigActivity.startActivity(getContext(), ConfigActivity.FGM_FAQ);
     }
 
@@ -100,7 +100,7 @@ public class PersonFragment extends BaseRootFragment {
         boolean isBind = binding.getPhoneBindingItem().isBind();
         if (isBind) {
             // 执行解绑手机号逻辑
-            if (canUnbind(TYPE_ONE)) {
+            if (canUnbind(BIND_TYPE_PHONE)) {
                 AccountSettingActivity.toActivity(getContext(), 1, 1);
             }
         } else {
@@ -118,7 +118,7 @@ public class PersonFragment extends BaseRootFragment {
         boolean isBind = binding.getEmailBindingItem().isBind();
         if (isBind) {
             // 执行解绑邮箱逻辑
-            if (canUnbind(TYPE_TWO)) {
+            if (canUnbind(BIND_TYPE_EMAIL)) {
                 AccountSettingActivity.toActivity(getContext(), 2, 1);
             }
         } else {
@@ -385,12 +385,12 @@ public class PersonFragment extends BaseRootFragment {
 
         int loginType = viewModel.getAccount().getLoginType();
 
-        if (type == TYPE_ONE && loginType == 0) {
+        if (type == BIND_TYPE_PHONE && loginType == 0) {
             ToastUtils.show(R.string.unbinding_not_available);
             return false;
         }
 
-        if (type == TYPE_TWO && loginType == 1) {
+        if (type == BIND_TYPE_EMAIL && loginType == 1) {
             ToastUtils.show(R.string.unbinding_not_available);
             return false;
         }
@@ -428,24 +428,24 @@ public class PersonFragment extends BaseRootFragment {
         RxView.onClick(binding.frgmPersonHeader, this::onHeaderClick);
         //服务器
         RxView.onClick(binding.frgmPersionRlServerInfo, (view) -> {
-            openConfigPage1(view);
+            openServerPage(view);
         });
 
         //切换语言
         RxView.onClick(binding.frgmPersionRlLanguage, (view -> {
-            openConfigPage2(view);
+            openLanguagePage(view);
         }));
 
         //主题模式
         RxView.onClick(binding.frgmPersionRlThemeMode, (view) -> {
-            openConfigPage3(view);
+            openThemePage(view);
         });
 
         //关于
         RxView.onClick(binding.frgmPersionRlAbout, this::openAboutPage);
 
         RxView.onClick(binding.frgmPersionRlQFeedback, (view) -> {
-            openConfigPage5(view);
+            openSyncPage(view);
         });
         //设备管理
         RxView.onClick(binding.frgmPersionRlDeviceMgn, this::manageDevices);
@@ -462,7 +462,7 @@ public class PersonFragment extends BaseRootFragment {
         //礼品中心
         RxView.onClick(binding.frgmPersionRlGiftCenter, this::onGiftCenterClick);
         RxView.onClick(binding.syncSetting, view -> {
-            openConfigPage4(view);
+            openFaqPage(view);
 
         });
         // Draws the current state at once, before the first LiveData delivery.
@@ -489,39 +489,39 @@ public class PersonFragment extends BaseRootFragment {
         }
     }
 
-    private void openConfigPage1(View view) {
+    private void openServerPage(View view) {
         ConfigActivity.startActivity(getContext(), ConfigActivity.FGM_SERVER);
     }
 
-    public void openConfigPage1Alt(View view) {
+    public void openServerPageAlt(View view) {
         ConfigActivity.startActivity(getContext(), ConfigActivity.FGM_SERVER);
     }
 
-    public void openConfigPage2Alt(View view) {
+    public void openLanguagePageAlt(View view) {
         ConfigActivity.startActivity(getContext(), ConfigActivity.FGM_LANGUAGE);
     }
 
-    public void openConfigPage3Alt(View view) {
+    public void openThemePageAlt(View view) {
         ConfigActivity.startActivity(getContext(), ConfigActivity.FGM_THEME);
     }
 
-    public void openConfigPage4Alt(View view) {
+    public void openFaqPageAlt(View view) {
         ConfigActivity.startActivity(getContext(), ConfigActivity.FGM_FAQ);
     }
 
-    public void openConfigPage5Alt(View view) {
+    public void openSyncPageAlt(View view) {
         ConfigActivity.startActivity(requireContext(), ConfigActivity.FGM_SYNC);
     }
 
-    private void openConfigPage2(View view) {
+    private void openLanguagePage(View view) {
         ConfigActivity.startActivity(getContext(), ConfigActivity.FGM_LANGUAGE);
     }
 
-    private void openConfigPage3(View view) {
+    private void openThemePage(View view) {
         ConfigActivity.startActivity(getContext(), ConfigActivity.FGM_THEME);
     }
 
-    private void openConfigPage5(View view) {
+    private void openSyncPage(View view) {
         ConfigActivity.startActivity(requireContext(), ConfigActivity.FGM_SYNC);
     }
 
