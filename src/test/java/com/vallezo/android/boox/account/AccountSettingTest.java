@@ -49,14 +49,14 @@ public class AccountSettingTest {
     public void bindAndUnbindEmail() {
         AccountLoginTest.signIn(AccountFlow.newPhone());
         String email = "reader" + AccountFlow.newPhone() + "@mail.test";
-        AccountSettingActivity.startActivity(caller(), 2, 0);
+        AccountSettingActivity.startActivity(caller(), AccountSettingActivity.PAGE_EMAIL, AccountSettingActivity.ACTION_BIND);
         AccountSettingActivity bind = next(AccountSettingActivity.class);
         type(bind, R.id.edit_email, email);
         AccountFlow.submitCode(bind, email, null);
         waitUntil(bind::isFinishing);
         assertEquals(email, AccountBundle.getInstance().getAccount().getEmail());
 
-        AccountSettingActivity.startActivity(caller(), 2, 1);
+        AccountSettingActivity.startActivity(caller(), AccountSettingActivity.PAGE_EMAIL, AccountSettingActivity.ACTION_UNBIND);
         AccountSettingActivity unbind = next(AccountSettingActivity.class);
         assertFalse(unbind.findViewById(R.id.edit_email).isShown()); // the bound address is shown, not asked
         AccountFlow.submitCode(unbind, email, null);
@@ -71,7 +71,7 @@ public class AccountSettingTest {
         // Two e-readers bind themselves to the account.
         call("POST", SEND + "users/device", token, "{\"name\":\"Note\",\"model\":\"N1\",\"macAddress\":\"aa:01\",\"deviceUniqueId\":\"d1\"}");
         call("POST", SEND + "users/device", token, "{\"name\":\"Tab\",\"model\":\"T2\",\"macAddress\":\"aa:02\",\"deviceUniqueId\":\"d2\"}");
-        AccountSettingActivity.startActivity(caller(), 0, null);
+        AccountSettingActivity.startActivity(caller(), AccountSettingActivity.PAGE_DEVICE, null);
         AccountSettingActivity devices = next(AccountSettingActivity.class);
         clickItem(devices, R.id.device_binding_list, 0);
         click(AccountFlow.inDialog(R.id.ll_lock_up));

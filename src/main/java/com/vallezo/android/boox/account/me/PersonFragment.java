@@ -497,10 +497,10 @@ public class PersonFragment extends BaseRootFragment {
             // A bound email takes the guarded path with mode 1. An unbound one opens with mode 0
             // and no extra checks.
             if (checkPhoneAndEmail(BIND_TYPE_EMAIL)) {
-                openAccountSetting(BIND_TYPE_EMAIL, 1);
+                openAccountSetting(BIND_TYPE_EMAIL, AccountSettingActivity.ACTION_UNBIND);
             }
         } else {
-            openAccountSetting(BIND_TYPE_EMAIL, 0);
+            openAccountSetting(BIND_TYPE_EMAIL, AccountSettingActivity.ACTION_BIND);
         }
     }
 
@@ -512,10 +512,10 @@ public class PersonFragment extends BaseRootFragment {
             // A bound phone takes the guarded path with mode 1. An unbound one opens with mode 0
             // and no extra checks.
             if (checkPhoneAndEmail(BIND_TYPE_PHONE)) {
-                openAccountSetting(BIND_TYPE_PHONE, 1);
+                openAccountSetting(BIND_TYPE_PHONE, AccountSettingActivity.ACTION_UNBIND);
             }
         } else {
-            openAccountSetting(BIND_TYPE_PHONE, 0);
+            openAccountSetting(BIND_TYPE_PHONE, AccountSettingActivity.ACTION_BIND);
         }
     }
 

@@ -88,7 +88,7 @@ public class PersonFragment extends BaseRootFragment {
             return;
         }
         if (isBind) {
-            AccountSettingActivity.toActivity(getContext(), 0);
+            AccountSettingActivity.toActivity(getContext(), AccountSettingActivity.PAGE_DEVICE);
         }
     }
 
@@ -101,11 +101,11 @@ public class PersonFragment extends BaseRootFragment {
         if (isBind) {
             // 执行解绑手机号逻辑
             if (canUnbind(BIND_TYPE_PHONE)) {
-                AccountSettingActivity.toActivity(getContext(), 1, 1);
+                AccountSettingActivity.toActivity(getContext(), AccountSettingActivity.PAGE_PHONE, AccountSettingActivity.ACTION_UNBIND);
             }
         } else {
             // 执行绑定手机号逻辑
-            AccountSettingActivity.toActivity(getContext(), 1, 0);
+            AccountSettingActivity.toActivity(getContext(), AccountSettingActivity.PAGE_PHONE, AccountSettingActivity.ACTION_BIND);
         }
     }
 
@@ -119,11 +119,11 @@ public class PersonFragment extends BaseRootFragment {
         if (isBind) {
             // 执行解绑邮箱逻辑
             if (canUnbind(BIND_TYPE_EMAIL)) {
-                AccountSettingActivity.toActivity(getContext(), 2, 1);
+                AccountSettingActivity.toActivity(getContext(), AccountSettingActivity.PAGE_EMAIL, AccountSettingActivity.ACTION_UNBIND);
             }
         } else {
             // 执行绑定邮箱逻辑
-            AccountSettingActivity.toActivity(getContext(), 2, 0);
+            AccountSettingActivity.toActivity(getContext(), AccountSettingActivity.PAGE_EMAIL, AccountSettingActivity.ACTION_BIND);
         }
     }
 
