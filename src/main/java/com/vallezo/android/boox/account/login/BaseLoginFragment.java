@@ -94,7 +94,7 @@ public class BaseLoginFragment extends BaseFragment {
 
     public void initServerView(TextView serverTv) {
         // The server selector is shown only for action type 2.
-        ViewUtils.setViewVisibleOrGone(serverTv, (actionType == 2));
+        ViewUtils.setViewVisibleOrGone(serverTv, (actionType == AuthCodeVM.ACTION_TYPE_LOGIN));
         RxView.onShortClick(serverTv, view -> onServerViewClick(serverTv, view));
     }
 
@@ -108,7 +108,7 @@ public class BaseLoginFragment extends BaseFragment {
             setTitle(actionType);
             setSubmitBtnText(actionType);
         }
-        if (actionType == 2) {
+        if (actionType == AuthCodeVM.ACTION_TYPE_LOGIN) {
             loadServerList(list -> saveServerItems(list));
         }
     }
@@ -177,15 +177,15 @@ public class BaseLoginFragment extends BaseFragment {
         // The auth state's action type picks the operation: 0 binds, 1 unbinds, 2 signs in. Any
         // other value does nothing.
         switch (action) {
-            case 0:
+            case AuthCodeVM.ACTION_TYPE_BIND:
                 createLoadingDialog().show();
                 phoneLoginViewModel.bind(authCodeVM);
                 break;
-            case 1:
+            case AuthCodeVM.ACTION_TYPE_UNBIND:
                 createLoadingDialog().show();
                 phoneLoginViewModel.unbind(authCodeVM);
                 break;
-            case 2:
+            case AuthCodeVM.ACTION_TYPE_LOGIN:
                 // Only sign-in requires privacy consent; bind and unbind go ahead without it.
                 if (!checkPrivacyPolicyChecked()) {
                     return;

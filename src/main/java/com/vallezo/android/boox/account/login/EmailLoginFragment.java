@@ -84,7 +84,7 @@ public class EmailLoginFragment extends BaseLoginFragment {
         String email = binding.editEmail.getText().toString();
 
         // action type 1: cancel binding, the bound account's email is used
-        if (getActionType() == 1) {
+        if (getActionType() == AuthCodeVM.ACTION_TYPE_UNBIND) {
             // The email row is hidden in this mode, so only the code is needed to enable login.
             email = phoneLoginViewModel.getAccount().getEmail();
             updateLoginByAuthCode(authCode);
@@ -117,7 +117,7 @@ public class EmailLoginFragment extends BaseLoginFragment {
 
     private void onLoginClick(View e) {
         String email = binding.editEmail.getText().toString();
-        if (getActionType() == 1) {
+        if (getActionType() == AuthCodeVM.ACTION_TYPE_UNBIND) {
             email = phoneLoginViewModel.getAccount().getEmail();
         }
         onSubmitActionClick(AccountBundle.getInstance().getAccountToken(), binding.editAuthCode.getText().toString(),
@@ -175,7 +175,7 @@ public class EmailLoginFragment extends BaseLoginFragment {
         AuthCodeVM authCodeVM = phoneLoginViewModel.getAuthVM();
         // The mode is read from the auth VM here. In mode 1, setTitle has already put the account
         // email into it.
-        if (authCodeVM.getActionType() == 1) {
+        if (authCodeVM.getActionType() == AuthCodeVM.ACTION_TYPE_UNBIND) {
             email = authCodeVM.getPhoneOrEmail();
         } else {
             // Email requests carry no area code, and any earlier code is cleared before a new one
@@ -215,7 +215,7 @@ public class EmailLoginFragment extends BaseLoginFragment {
         binding.btnGetAuthCode.setActivated(enable);
         String email = binding.editEmail.getText().toString();
 
-        if (getActionType() == 1) {
+        if (getActionType() == AuthCodeVM.ACTION_TYPE_UNBIND) {
             email = phoneLoginViewModel.getAccount().getEmail();
         }
         updateAuthCodeButton(email);
@@ -240,12 +240,12 @@ public class EmailLoginFragment extends BaseLoginFragment {
         ViewUtils.setViewVisibleOrGone(binding.llPhoneInput, true);
         // 0: bind email, 1: cancel binding, 2: login
         switch (actionType) {
-            case 0:
+            case AuthCodeVM.ACTION_TYPE_BIND:
                 binding.toolBarTitle.setText(getString(R.string.title_binding_email));
                 hideBindingViews();
                 disableOtherLoginViews();
                 break;
-            case 1:
+            case AuthCodeVM.ACTION_TYPE_UNBIND:
                 binding.toolBarTitle.setText(getString(R.string.title_cancel_binding));
                 ViewUtils.setViewVisibleOrGone(binding.tvPhoneNum, true);
                 binding.tvPhoneNum.setText(CommonUtils.hideEmail(phoneLoginViewModel.getAccount().getEmail()));
@@ -256,7 +256,7 @@ public class EmailLoginFragment extends BaseLoginFragment {
                 hideBindingViews();
                 disableOtherLoginViews();
                 break;
-            case 2:
+            case AuthCodeVM.ACTION_TYPE_LOGIN:
                 binding.toolBarTitle.setText(getString(R.string.email_login));
                 ViewUtils.setViewVisibleOrGone(binding.loginWarningLl, true);
                 break;

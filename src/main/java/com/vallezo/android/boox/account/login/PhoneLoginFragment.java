@@ -91,7 +91,7 @@ public class PhoneLoginFragment extends BaseLoginFragment {
         AuthCodeVM authCodeVM = phoneLoginViewModel.getData().getValue();
         int actionType = authCodeVM.getActionType();
         // action type 1: cancel binding, the bound account's number is used
-        if (actionType == 1) {
+        if (actionType == AuthCodeVM.ACTION_TYPE_UNBIND) {
             areaCode = authCodeVM.getAreaCode();
             phone = authCodeVM.getPhoneOrEmail();
         }
@@ -109,7 +109,7 @@ public class PhoneLoginFragment extends BaseLoginFragment {
         }
         // In mode 1 the VM keeps the account's area code and phone from setTitle. Otherwise the
         // typed values replace them and any earlier code is cleared.
-        if (actionType != 1) {
+        if (actionType != AuthCodeVM.ACTION_TYPE_UNBIND) {
             authCodeVM.setAreaCode(CommonUtils.appendCountryCode(areaCode));
             authCodeVM.setPhoneOrEmail(phone);
             authCodeVM.setCode(null);
@@ -147,7 +147,7 @@ public class PhoneLoginFragment extends BaseLoginFragment {
         String phone = binding.editPhoneNum.getText().toString();
         String areaCode = binding.editCCode.getText().toString();
 
-        if (getActionType() == 1) {
+        if (getActionType() == AuthCodeVM.ACTION_TYPE_UNBIND) {
             // The displayed number is masked. Here it only needs to be non-empty; onLoginClick
             // uses the real account phone.
             phone = binding.tvPhoneNum.getText().toString();
@@ -171,7 +171,7 @@ public class PhoneLoginFragment extends BaseLoginFragment {
 
     private void onLoginClick(View e) {
         String phone = binding.editPhoneNum.getText().toString();
-        if (getActionType() == 1) {
+        if (getActionType() == AuthCodeVM.ACTION_TYPE_UNBIND) {
             phone = phoneLoginViewModel.getAccount().getPhone();
         }
         onSubmitActionClick(AccountBundle.getInstance().getAccountToken(), binding.editAuthCode.getText().toString(),
@@ -260,7 +260,7 @@ public class PhoneLoginFragment extends BaseLoginFragment {
         binding.btnGetAuthCode.setActivated(enable);
         String phone = binding.editPhoneNum.getText().toString();
         String areaCode = binding.editCCode.getText().toString();
-        if (getActionType() == 1) {
+        if (getActionType() == AuthCodeVM.ACTION_TYPE_UNBIND) {
             phone = binding.tvPhoneNum.getText().toString();
             areaCode = phoneLoginViewModel.getAuthVM().getAreaCode();
         }
@@ -286,12 +286,12 @@ public class PhoneLoginFragment extends BaseLoginFragment {
         ViewUtils.setViewVisibleOrGone(binding.llPhoneInput, true);
         // 0: bind phone, 1: cancel binding, 2: login
         switch (actionType) {
-            case 0:
+            case AuthCodeVM.ACTION_TYPE_BIND:
                 binding.toolBarTitle.setText(getString(R.string.title_binding));
                 hideBindingViews();
                 disableOtherLoginViews();
                 break;
-            case 1:
+            case AuthCodeVM.ACTION_TYPE_UNBIND:
                 binding.toolBarTitle.setText(getString(R.string.title_cancel_binding));
                 ViewUtils.setViewVisibleOrGone(binding.tvPhoneNum, true);
                 binding.tvPhoneNum.setText(CommonUtils.hidePhone(phoneLoginViewModel.getAccount().getPhone()));
@@ -302,7 +302,7 @@ public class PhoneLoginFragment extends BaseLoginFragment {
                 hideBindingViews();
                 disableOtherLoginViews();
                 break;
-            case 2:
+            case AuthCodeVM.ACTION_TYPE_LOGIN:
                 binding.toolBarTitle.setText(getString(R.string.phone_login));
                 ViewUtils.setViewVisibleOrGone(binding.loginWarningLl, true);
                 break;

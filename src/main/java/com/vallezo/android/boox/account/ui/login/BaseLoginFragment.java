@@ -116,16 +116,16 @@ public class BaseLoginFragment extends BaseFragment {
         authCodeVM.setCode(code);
         authCodeVM.setPhoneOrEmail(phoneOrEmail);
         // action types: 2 = login, 0 = bind, 1 = remove
-        if (authCodeVM.getActionType() == 2) {
+        if (authCodeVM.getActionType() == AuthCodeVM.ACTION_TYPE_LOGIN) {
             if (!isPrivacyPolicyChecked()) {
                 return;
             }
             createProgressDialog(ResManager.getString(R.string.signing_in)).show();
             phoneLoginViewModel.sendLoginRequest(authCodeVM);
-        } else if (authCodeVM.getActionType() == 0) {
+        } else if (authCodeVM.getActionType() == AuthCodeVM.ACTION_TYPE_BIND) {
             createProgressDialog().show();
             phoneLoginViewModel.sendBindingRequest(authCodeVM);
-        } else if (authCodeVM.getActionType() == 1) {
+        } else if (authCodeVM.getActionType() == AuthCodeVM.ACTION_TYPE_UNBIND) {
             createProgressDialog().show();
             phoneLoginViewModel.sendRemovePhoneEmailRequest(authCodeVM);
         }

@@ -116,7 +116,7 @@ public class EmailLoginFragment extends BaseLoginFragment {
         String email = binding.editEmail.getText().toString();
         // When cancelling a binding the input row is hidden, so the account's stored email is used
         // and only the code gates the login button.
-        if (getActionType() == 1) {
+        if (getActionType() == AuthCodeVM.ACTION_TYPE_UNBIND) {
             email = phoneLoginViewModel.getAccount().getEmail();
             updateLoginButtonByCode(authCode);
         } else {
@@ -140,7 +140,7 @@ public class EmailLoginFragment extends BaseLoginFragment {
     public void setAuthCodeBtEnable() {
         binding.btnGetAuthCode.setActivated(true);
         String email = binding.editEmail.getText().toString();
-        if (getActionType() == 1) {
+        if (getActionType() == AuthCodeVM.ACTION_TYPE_UNBIND) {
             email = phoneLoginViewModel.getAccount().getEmail();
         }
         updateAuthCodeButtonState(email);
@@ -148,15 +148,15 @@ public class EmailLoginFragment extends BaseLoginFragment {
 
     @Override
     public void setSubmitBtnText(int actionType) {
-        if (actionType == 2) {
+        if (actionType == AuthCodeVM.ACTION_TYPE_LOGIN) {
             binding.btnLogin.setText(getString(R.string.text_login));
             return;
         }
-        if (actionType == 0) {
+        if (actionType == AuthCodeVM.ACTION_TYPE_BIND) {
             binding.btnLogin.setText(getString(R.string.setting_item_binding_status_yes));
             return;
         }
-        if (actionType == 1) {
+        if (actionType == AuthCodeVM.ACTION_TYPE_UNBIND) {
             binding.btnLogin.setText(getString(R.string.title_cancel_binding));
         }
     }
@@ -165,14 +165,14 @@ public class EmailLoginFragment extends BaseLoginFragment {
     public void setTitle(int actionType) {
         binding.tvPhoneNum.setVisibility(View.GONE);
         binding.llPhoneInput.setVisibility(View.VISIBLE);
-        if (actionType == 2) {
+        if (actionType == AuthCodeVM.ACTION_TYPE_LOGIN) {
             binding.toolBarTitle.setText(getString(R.string.email_login));
             binding.loginWarningLl.setVisibility(View.VISIBLE);
-        } else if (actionType == 0) {
+        } else if (actionType == AuthCodeVM.ACTION_TYPE_BIND) {
             binding.toolBarTitle.setText(getString(R.string.title_binding_email));
             hideThirdPartyViews();
             disableOtherLoginOptions();
-        } else if (actionType == 1) {
+        } else if (actionType == AuthCodeVM.ACTION_TYPE_UNBIND) {
             binding.toolBarTitle.setText(getString(R.string.title_cancel_binding));
             binding.tvPhoneNum.setVisibility(View.VISIBLE);
             // Shows the stored email masked in place of the hidden input row.
@@ -222,7 +222,7 @@ public class EmailLoginFragment extends BaseLoginFragment {
                 // value does not enter this branch again.
                 authCodeVM.setCode(null);
                 phoneLoginViewModel.setData(authCodeVM);
-                if (authCodeVM.getActionType() == 2) {
+                if (authCodeVM.getActionType() == AuthCodeVM.ACTION_TYPE_LOGIN) {
                     ToastUtils.show(authCodeVM.getErrorMsg());
                 }
             }
@@ -233,7 +233,7 @@ public class EmailLoginFragment extends BaseLoginFragment {
         String token = AccountBundle.getInstance().getAccountToken();
         String authCode = binding.editAuthCode.getText().toString();
         String email = binding.editEmail.getText().toString();
-        if (getActionType() == 1) {
+        if (getActionType() == AuthCodeVM.ACTION_TYPE_UNBIND) {
             email = phoneLoginViewModel.getAccount().getEmail();
         }
         onSubmitActionClick(token, authCode, email);
@@ -332,7 +332,7 @@ public class EmailLoginFragment extends BaseLoginFragment {
     public void onClickGetAuthCode(View view) {
         String email = binding.editEmail.getText().toString();
         AuthCodeVM data = phoneLoginViewModel.getData().getValue();
-        if (data.getActionType() == 1) {
+        if (data.getActionType() == AuthCodeVM.ACTION_TYPE_UNBIND) {
             email = data.getPhoneOrEmail();
         } else {
             data.setAreaCode(null);

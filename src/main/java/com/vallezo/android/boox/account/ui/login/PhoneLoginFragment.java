@@ -50,7 +50,7 @@ public class PhoneLoginFragment extends BaseLoginFragment {
     String cCode = binding.editCCode.getText().toString();
     String code = binding.editAuthCode.getText().toString();
 
-    if (getActionType() == 1) {
+    if (getActionType() == AuthCodeVM.ACTION_TYPE_UNBIND) {
       phoneOrEmail = binding.tvPhoneNum.getText().toString();
       cCode = phoneLoginViewModel.getData().getValue().getAreaCode();
     }
@@ -85,7 +85,7 @@ public class PhoneLoginFragment extends BaseLoginFragment {
 
     AuthCodeVM authCodeVM = phoneLoginViewModel.getData().getValue();
     int actionType = authCodeVM.getActionType();
-    if (actionType == 1) { // in case of canceling binding, use account in AuthCodeVM.
+    if (actionType == AuthCodeVM.ACTION_TYPE_UNBIND) { // in case of canceling binding, use account in AuthCodeVM.
       cCode = authCodeVM.getAreaCode();
       phone = authCodeVM.getPhoneOrEmail();
     }
@@ -103,7 +103,7 @@ public class PhoneLoginFragment extends BaseLoginFragment {
     }
     // Only login and binding overwrite the VM's number. They also clear any stale code so an old
     // result is not reused.
-    if (actionType != 1) {
+    if (actionType != AuthCodeVM.ACTION_TYPE_UNBIND) {
       authCodeVM.setAreaCode(CommonUtils.appendCountryCode(cCode));
       authCodeVM.setPhoneOrEmail(phone);
       authCodeVM.setCode(null);
@@ -150,7 +150,7 @@ public class PhoneLoginFragment extends BaseLoginFragment {
     final String code = binding.editAuthCode.getText().toString();
     // In action type 1 the number comes from the account, because the phone field is hidden and
     // empty.
-    final String phone = getActionType() == 1 ?
+    final String phone = getActionType() == AuthCodeVM.ACTION_TYPE_UNBIND ?
         phoneLoginViewModel.getAccount().getPhone() : binding.editPhoneNum.getText().toString();
     onSubmitActionClick(token, code, phone);
   }
@@ -342,7 +342,7 @@ public class PhoneLoginFragment extends BaseLoginFragment {
     binding.btnGetAuthCode.setActivated(true);
     String phone = binding.editPhoneNum.getText().toString();
     String cCode = binding.editCCode.getText().toString();
-    if (getActionType() == 1) {
+    if (getActionType() == AuthCodeVM.ACTION_TYPE_UNBIND) {
       phone = binding.tvPhoneNum.getText().toString();
       cCode = phoneLoginViewModel.getData().getValue().getAreaCode();
     }
@@ -351,11 +351,11 @@ public class PhoneLoginFragment extends BaseLoginFragment {
 
   @Override
   public void setSubmitBtnText(int actionType) {
-    if (actionType == 2) {
+    if (actionType == AuthCodeVM.ACTION_TYPE_LOGIN) {
       binding.btnLogin.setText(getString(R.string.text_login));
-    } else if (actionType == 0) {
+    } else if (actionType == AuthCodeVM.ACTION_TYPE_BIND) {
       binding.btnLogin.setText(getString(R.string.setting_item_binding_status_yes));
-    } else if (actionType == 1) {
+    } else if (actionType == AuthCodeVM.ACTION_TYPE_UNBIND) {
       binding.btnLogin.setText(getString(R.string.title_cancel_binding));
     }
   }
@@ -365,14 +365,14 @@ public class PhoneLoginFragment extends BaseLoginFragment {
     // Resets both phone views first, so only type 1 ends with the masked number showing.
     binding.tvPhoneNum.setVisibility(View.GONE);
     binding.llPhoneInput.setVisibility(View.VISIBLE);
-    if (actionType == 2) {
+    if (actionType == AuthCodeVM.ACTION_TYPE_LOGIN) {
       binding.toolBarTitle.setText(getString(R.string.phone_login));
       binding.loginWarningLl.setVisibility(View.VISIBLE);
-    } else if (actionType == 0) {
+    } else if (actionType == AuthCodeVM.ACTION_TYPE_BIND) {
       binding.toolBarTitle.setText(getString(R.string.title_binding));
       hideOptionalViews();
       disableOtherLogins();
-    } else if (actionType == 1) {
+    } else if (actionType == AuthCodeVM.ACTION_TYPE_UNBIND) {
       binding.toolBarTitle.setText(getString(R.string.title_cancel_binding));
       binding.tvPhoneNum.setVisibility(View.VISIBLE);
       binding.tvPhoneNum.setText(CommonUtils.hidePhone(phoneLoginViewModel.getAccount().getPhone()));
