@@ -108,7 +108,7 @@ public class MainPageViewModel extends BaseViewModel<BaseListItemBean> {
      */
     public ListHeaderItemBean getHeaderItemBeanList() {
         for (BaseListItemBean itemBean : getItemBeanList()) {
-            if (itemBean.getBeanType() == 1) {
+            if (itemBean.getBeanType() == BaseListItemBean.BEAN_TYPE_HEADER) {
                 return (ListHeaderItemBean) itemBean;
             }
         }
@@ -121,7 +121,7 @@ public class MainPageViewModel extends BaseViewModel<BaseListItemBean> {
 
     public void updateBodyBean() {
         List<BaseListItemBean> items = getItemBeanList();
-        CollectionUtils.safelyRemove(items, item -> item.getBeanType() == 2 ? 0 : 1, false);
+        CollectionUtils.safelyRemove(items, item -> item.getBeanType() == BaseListItemBean.BEAN_TYPE_BODY ? 0 : 1, false);
         // Appends the five function items to the live list, after the header added in the
         // constructor.
         addFunctionItems(items);
