@@ -39,7 +39,7 @@ public class GetWxTokenAction extends BaseAccountAction<GetTokenResponse> {
         AppSecretInfo secretInfo = JSONUtils.parseObject(json,AppSecretInfo.class);
         // Call setCode before subscribing. A null or empty code makes the request throw.
         ResponseBody body = new GetWxTokenRequest().setCode(code).setAppSecret(secretInfo.getAppSecret()).execute();
-        return (GetTokenResponse) JSONUtils.toBean(body.string(),GetTokenResponse.class);
+        return JSONUtils.toBean(body.string(),GetTokenResponse.class);
     }
 
     public GetWxTokenAction setCode(final String code) {

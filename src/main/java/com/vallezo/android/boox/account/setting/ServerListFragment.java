@@ -72,7 +72,7 @@ public class ServerListFragment extends BaseConfigFragment {
     }
 
     private void switchServer(int position) {
-        final ConfigListItem config = (ConfigListItem) configViewModel.getConfigVM().getConfigListItemBeans().get(position);
+        final ConfigListItem config = configViewModel.getConfigVM().getConfigListItemBeans().get(position);
         AccountBundle.getInstance().postEvent(
                 new ServerChangeEvent(config.getRegion()).setServerTitle(config.getTitle()));
         // The active cluster is persisted by its region.
