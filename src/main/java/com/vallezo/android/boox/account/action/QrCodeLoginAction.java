@@ -45,18 +45,18 @@ public class QrCodeLoginAction extends BaseAccountAction<QrCodeLoginAction> {
                 .setToken(authToken).execute().data.getTmpToken();
     }
 
-    private Observable confirmLogin(final String timToken) {
+    private Observable confirmLogin(final String tmpToken) {
         return Observable.just(new QrCodeLoginConfirmRequest())
                 .observeOn(getCloudScheduler())
-                .map(request -> confirmWithRequest(timToken, request));
+                .map(request -> confirmWithRequest(tmpToken, request));
     }
 
-    private QrCodeLoginAction confirmWithRequest(String timToken, QrCodeLoginConfirmRequest request) throws Exception {
-        return executeConfirm(request, timToken);
+    private QrCodeLoginAction confirmWithRequest(String tmpToken, QrCodeLoginConfirmRequest request) throws Exception {
+        return executeConfirm(request, tmpToken);
     }
 
-    private QrCodeLoginAction executeConfirm(QrCodeLoginConfirmRequest request, String timToken) throws Exception {
-        request.setToken(authToken).setTimToken(timToken).execute();
+    private QrCodeLoginAction executeConfirm(QrCodeLoginConfirmRequest request, String tmpToken) throws Exception {
+        request.setToken(authToken).setTmpToken(tmpToken).execute();
         return this;
     }
 

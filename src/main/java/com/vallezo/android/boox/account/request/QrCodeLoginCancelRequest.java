@@ -15,10 +15,10 @@ public class QrCodeLoginCancelRequest extends RxBaseRequest<ResultData<String>> 
 
     private String token;
 
-    private String timToken;
+    private String tmpToken;
 
-    public QrCodeLoginCancelRequest setTimToken(String timToken) {
-        this.timToken = timToken;
+    public QrCodeLoginCancelRequest setTmpToken(String tmpToken) {
+        this.tmpToken = tmpToken;
         return this;
     }
 
@@ -31,7 +31,7 @@ public class QrCodeLoginCancelRequest extends RxBaseRequest<ResultData<String>> 
     public ResultData<String> execute() throws Exception {
         CommonUtils.isNetworkAvailable();
         // The token is passed raw, without a "Bearer " prefix.
-        Call<ResultData<String>> call = CloudBooxServiceFactory.getAccountService().qrCodeLoginCancel(token, timToken);
+        Call<ResultData<String>> call = CloudBooxServiceFactory.getAccountService().qrCodeLoginCancel(token, tmpToken);
         Response<ResultData<String>> response = call.execute();
 
         // On a non-2xx response Retrofit leaves body() null, so null is returned.

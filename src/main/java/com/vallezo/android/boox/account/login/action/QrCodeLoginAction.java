@@ -40,19 +40,19 @@ public class QrCodeLoginAction extends BaseAccountAction<Boolean> {
                 .flatMap(this::confirmQrCodeLogin);
     }
 
-    private Observable confirmQrCodeLogin(String timToken) {
+    private Observable confirmQrCodeLogin(String tmpToken) {
         return Observable.just(new QrCodeLoginConfirmRequest())
                 .observeOn(getCloudScheduler())
-                .map(request -> sendLoginConfirmation(request, timToken));
+                .map(request -> sendLoginConfirmation(request, tmpToken));
     }
 
-    private Boolean confirmLogin(String timToken, QrCodeLoginConfirmRequest request) throws Exception {
-        return sendLoginConfirmation(request, timToken);
+    private Boolean confirmLogin(String tmpToken, QrCodeLoginConfirmRequest request) throws Exception {
+        return sendLoginConfirmation(request, tmpToken);
     }
 
-    private Boolean sendLoginConfirmation(QrCodeLoginConfirmRequest request, String timToken) throws Exception {
+    private Boolean sendLoginConfirmation(QrCodeLoginConfirmRequest request, String tmpToken) throws Exception {
         ResultData<String> resultData = request.setToken(token)
-                .setTimToken(timToken)
+                .setTmpToken(tmpToken)
                 .execute();
         // Success means the response data equals "ok", ignoring case. Any other value emits false
         // rather than an error.

@@ -6,15 +6,15 @@ import com.vallezo.android.sdk.cloud.data.ResultData;
 import com.vallezo.android.sdk.rx.RxBaseRequest;
 
 /**
- * Confirms a QR code login with the account token and timToken and returns the raw result wrapper.
+ * Confirms a QR code login with the account token and tmpToken and returns the raw result wrapper.
  */
 public class QrCodeLoginConfirmRequest extends RxBaseRequest<ResultData<String>> {
 
     private String token;
-    private String timToken;
+    private String tmpToken;
 
-    public QrCodeLoginConfirmRequest setTimToken(String timToken) {
-        this.timToken = timToken;
+    public QrCodeLoginConfirmRequest setTmpToken(String tmpToken) {
+        this.tmpToken = tmpToken;
         return this;
     }
 
@@ -27,6 +27,6 @@ public class QrCodeLoginConfirmRequest extends RxBaseRequest<ResultData<String>>
     public ResultData<String> execute() throws Exception {
         CommonUtils.isNetworkAvailable();
         // The body is returned as is; no HTTP status check is made here.
-        return CloudBooxServiceFactory.getAccountService().qrCodeLoginConfirm(token, timToken).execute().body();
+        return CloudBooxServiceFactory.getAccountService().qrCodeLoginConfirm(token, tmpToken).execute().body();
     }
 }
