@@ -122,7 +122,7 @@ public class BaseLoginFragment extends BaseFragment {
     public void loadServerList(Consumer<List<ConfigListItem>> consumer) {
         GetClusterInfosAction action = new GetClusterInfosAction()
                 .setContext(requireContext());
-        action.build().subscribe(o -> RxUtils.acceptItemSafety(consumer, action.toConfigItemList(o)));
+        action.build().subscribe(clusterBeans -> RxUtils.acceptItemSafety(consumer, action.toConfigItemList(clusterBeans)));
     }
 
     public void loginByWeChat(View view) {

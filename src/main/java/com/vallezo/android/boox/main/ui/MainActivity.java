@@ -78,8 +78,8 @@ public class MainActivity extends BaseActivity {
         // If the first tab's fragment is already attached, as after recreation, the attached
         // instances are reused instead of adding new roots.
         if (findFragment(FragmentHelper.getFragmentClass(tabFunctions[0])) == null) {
-            List<BaseFragment> mFragments = FragmentHelper.getFragment(tabFunctions);
-            fragments = mFragments.toArray(new BaseFragment[0]);
+            List<BaseFragment> fragmentList = FragmentHelper.getFragment(tabFunctions);
+            fragments = fragmentList.toArray(new BaseFragment[0]);
             // Adds every tab to content_container and shows index 0, the MAIN tab.
             loadMultipleRootFragment(R.id.content_container, 0, fragments);
         } else {

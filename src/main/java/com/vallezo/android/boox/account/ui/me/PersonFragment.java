@@ -65,9 +65,9 @@ public class PersonFragment extends BaseRootFragment {
     private boolean scanEnabled = false;
 
     private void openAboutPage(View view) {
-        Intent mIntent = new Intent();
-        mIntent.setClass(getContext(), AboutActivity.class);
-        startActivity(mIntent);
+        Intent intent = new Intent();
+        intent.setClass(getContext(), AboutActivity.class);
+        startActivity(intent);
     }
 
     private void openFaqPage(View view) {

@@ -61,8 +61,8 @@ public class ServerListFragment extends BaseConfigFragment {
         // The clicked position indexes the list currently held in the view model's LiveData.
         ConfigListItemBean configListItemBean = configViewModel.getData().getValue().getConfigListItemBeans().get(event.getPosition());
         // Only the title "US" selects the US name. Any other title is shown as the China server.
-        int serverString = configListItemBean.getTitle().equals("US") ? R.string.server_US : R.string.server_china;
-        AccountBundle.getInstance().getEventBusHolder().post(new ServerChangeEvent(getString(serverString)));
+        int serverNameId = configListItemBean.getTitle().equals("US") ? R.string.server_US : R.string.server_china;
+        AccountBundle.getInstance().getEventBusHolder().post(new ServerChangeEvent(getString(serverNameId)));
         // The new cluster is saved before logout starts, whether or not anyone is logged in.
         MMKVHelper.saveActiveCluster(configListItemBean.getRegion());
         new LogoutAccountAction().build().subscribe(aBoolean -> onLogoutResult(aBoolean));
