@@ -50,7 +50,7 @@ public class GiftCenterViewModel extends BaseAccountViewModel {
     }
     private void onAuthCodeSent(GiftCenterVM data, String phone, Response<ResultData> resultDataResponse) throws Exception {
         data.setStatus(BaseVM.STATUS_OK);
-        data.setAffairCode(1);
+        data.setAffairCode(GiftCenterVM.GET_VERIFICATION_CODE);
         data.setPhone(phone);
         setData(data);
     }
@@ -77,7 +77,7 @@ public class GiftCenterViewModel extends BaseAccountViewModel {
                 .build()
                 .subscribe(resultDataResponse -> {
                     data.setStatus(BaseVM.STATUS_OK);
-                    data.setAffairCode(1);
+                    data.setAffairCode(GiftCenterVM.GET_VERIFICATION_CODE);
                     data.setPhone(phone);
                     setData(data);
                 },error->{

@@ -82,7 +82,7 @@ public class GiftCenterFragment extends BaseFragment {
         if (centerVM.getStatus() != BaseVM.STATUS_OK) {
             return;
         }
-        if (centerVM.getAffairCode() == 1) {
+        if (centerVM.getAffairCode() == GiftCenterVM.GET_VERIFICATION_CODE) {
             // Uses the phone stored in the ViewModel, so edits to the field after the request do
             // not change the number redeemed.
             redeemGiftCard(centerVM.getPhone());
