@@ -305,12 +305,12 @@ public class BaseLoginFragment extends BaseFragment {
         phoneLoginViewModel.setServerItemList(data);
     }
 
-    private void updateAuthCodeCountdown(TextView submitTv, Long aLong) throws Exception {
+    private void updateAuthCodeCountdown(TextView submitTv, Long tick) throws Exception {
         // Offset by one: tick 0 shows 59 seconds left, and tick 59 reaches 60 and restores the
         // label.
-        aLong = aLong + 1;
-        submitTv.setText(String.format(getString(R.string.text_re_get_with_time), (60 - aLong)));
-        if (aLong >= 60) {
+        tick = tick + 1;
+        submitTv.setText(String.format(getString(R.string.text_re_get_with_time), (60 - tick)));
+        if (tick >= 60) {
             submitTv.setText(getString(R.string.bt_text_auth_code));
             setAuthCodeBtEnable();
         }

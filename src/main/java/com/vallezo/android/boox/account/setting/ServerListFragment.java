@@ -56,9 +56,9 @@ public class ServerListFragment extends BaseConfigFragment {
         new LogoutAccountAction().build().subscribe(aBoolean -> onLogoutComplete(aBoolean));
     }
 
-    private void onLogoutComplete(Boolean aBoolean) throws Exception {
+    private void onLogoutComplete(Boolean loggedOut) throws Exception {
         // When logout returns false, no token event is posted and the activity stays open.
-        if (!aBoolean) {
+        if (!loggedOut) {
             return;
         }
         // One second later the token-invalid event is posted and the activity closes.

@@ -102,8 +102,8 @@ public class InfoModifyFragment extends BaseFragment {
         showBitmap(bitmap, binding.ivAvatar);
     }
 
-    private void onPermissionResult(Boolean aBoolean) throws Exception {
-        if (aBoolean) {
+    private void onPermissionResult(Boolean isPermitted) throws Exception {
+        if (isPermitted) {
             pickImageFromGallery();
         }
     }

@@ -170,8 +170,8 @@ public class PersonFragment extends BaseRootFragment {
         dismissProgressDialog();
     }
 
-    private void startQrScan(Boolean aBoolean) throws Exception {
-        if (!Boolean.TRUE.equals(aBoolean)) {
+    private void startQrScan(Boolean isPermitted) throws Exception {
+        if (!Boolean.TRUE.equals(isPermitted)) {
             return;
         }
         ScanUtil.startScan(requireActivity(), 12, new HmsScanAnalyzerOptions.Creator().create());

@@ -41,10 +41,10 @@ public class ServerListFragment extends BaseConfigFragment {
                 .setPositiveBtClickListener((dialogInterface, i) -> onServerSelected(event, dialogInterface, i)).show();
     }
 
-    private void onLogoutResult(Boolean aBoolean) throws Exception {
+    private void onLogoutResult(Boolean loggedOut) throws Exception {
         // On success the token-invalid event and closing the activity wait one second. A false
         // result leaves the activity open.
-        if (aBoolean) {
+        if (loggedOut) {
             RxTimerUtil.timer(1000L, TimeUnit.MILLISECONDS, new RxTimerUtil.TimerObserver() {
                 @Override
                 public void onNext(@NonNull Long aLong) {
