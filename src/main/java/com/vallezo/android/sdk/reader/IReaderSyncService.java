@@ -105,8 +105,8 @@ public interface IReaderSyncService extends IInterface {
             public static IReaderSyncService defaultImpl;
             private IBinder remote;
 
-            public ReaderSyncServiceProxy(IBinder remote2) {
-                this.remote = remote2;
+            public ReaderSyncServiceProxy(IBinder remote) {
+                this.remote = remote;
             }
 
             @Override // android.os.IInterface
@@ -216,11 +216,11 @@ public interface IReaderSyncService extends IInterface {
         }
     }
 
-    void downloadDocumentList(List<String> list) throws RemoteException;
+    void downloadDocumentList(List<String> docIdList) throws RemoteException;
 
-    void printReaderUserData(String str) throws RemoteException;
+    void printReaderUserData(String filterKey) throws RemoteException;
 
     void syncDocument(ReaderSyncIntentArgs readerSyncIntentArgs, ReaderSyncIntentCallback readerSyncIntentCallback) throws RemoteException;
 
-    void uploadDocumentList(List<String> list) throws RemoteException;
+    void uploadDocumentList(List<String> docIdList) throws RemoteException;
 }

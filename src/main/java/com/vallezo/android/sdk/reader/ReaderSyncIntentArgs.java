@@ -43,15 +43,15 @@ public class ReaderSyncIntentArgs implements Parcelable {
      * Names the known data types for logging. Any other value comes back as its number, e.g. 10000
      * gives "10000".
      */
-    public static String getDataTypeString(int dataType2) {
-        if (dataType2 == 0) {
+    public static String getDataTypeString(int dataType) {
+        if (dataType == 0) {
             return "DATA_TYPE_NONE";
         }
-        if (dataType2 == DATA_TYPE_REQUEST_SYNC_DOCUMENT) {
+        if (dataType == DATA_TYPE_REQUEST_SYNC_DOCUMENT) {
             return "DATA_TYPE_REQUEST_SYNC_DOCUMENT";
         }
-        if (dataType2 != DATA_TYPE_RESULT_SYNC_DOCUMENT) {
-            return String.valueOf(dataType2);
+        if (dataType != DATA_TYPE_RESULT_SYNC_DOCUMENT) {
+            return String.valueOf(dataType);
         }
         return "DATA_TYPE_RESULT_SYNC_DOCUMENT";
     }
@@ -60,15 +60,15 @@ public class ReaderSyncIntentArgs implements Parcelable {
      * Values 0 to 3 get their constant names; anything else is returned as digits, e.g. 5 gives
      * "5".
      */
-    public static String getResultString(int result2) {
-        if (result2 == 0) {
+    public static String getResultString(int result) {
+        if (result == 0) {
             return "RESULT_NONE";
         }
-        if (result2 == 1) {
+        if (result == 1) {
             return "RESULT_SUCCESS";
         }
-        if (result2 != 2) {
-            return result2 != 3 ? String.valueOf(result2) : "RESULT_FINALLY";
+        if (result != 2) {
+            return result != 3 ? String.valueOf(result) : "RESULT_FINALLY";
         }
         return "RESULT_ERROR";
     }
@@ -152,48 +152,48 @@ public class ReaderSyncIntentArgs implements Parcelable {
     /**
      * Setters return this so a message can be built in one chained expression.
      */
-    public ReaderSyncIntentArgs setDataType(int dataType2) {
-        this.dataType = dataType2;
+    public ReaderSyncIntentArgs setDataType(int dataType) {
+        this.dataType = dataType;
         return this;
     }
 
-    public ReaderSyncIntentArgs setDocId(String docId2) {
-        this.docId = docId2;
+    public ReaderSyncIntentArgs setDocId(String docId) {
+        this.docId = docId;
         return this;
     }
 
-    public ReaderSyncIntentArgs setMessage(String message2) {
-        this.message = message2;
+    public ReaderSyncIntentArgs setMessage(String message) {
+        this.message = message;
         return this;
     }
 
-    public ReaderSyncIntentArgs setNeedPull(boolean needPull2) {
-        this.needPull = needPull2;
+    public ReaderSyncIntentArgs setNeedPull(boolean needPull) {
+        this.needPull = needPull;
         return this;
     }
 
-    public ReaderSyncIntentArgs setNeedPush(boolean needPush2) {
-        this.needPush = needPush2;
+    public ReaderSyncIntentArgs setNeedPush(boolean needPush) {
+        this.needPush = needPush;
         return this;
     }
 
-    public ReaderSyncIntentArgs setPath(String path2) {
-        this.path = path2;
+    public ReaderSyncIntentArgs setPath(String path) {
+        this.path = path;
         return this;
     }
 
-    public ReaderSyncIntentArgs setPfd(ParcelFileDescriptor pfd2) {
-        this.pfd = pfd2;
+    public ReaderSyncIntentArgs setPfd(ParcelFileDescriptor pfd) {
+        this.pfd = pfd;
         return this;
     }
 
-    public ReaderSyncIntentArgs setResult(int result2) {
-        this.result = result2;
+    public ReaderSyncIntentArgs setResult(int result) {
+        this.result = result;
         return this;
     }
 
-    public ReaderSyncIntentArgs setToDocId(String toDocId2) {
-        this.toDocId = toDocId2;
+    public ReaderSyncIntentArgs setToDocId(String toDocId) {
+        this.toDocId = toDocId;
         return this;
     }
 

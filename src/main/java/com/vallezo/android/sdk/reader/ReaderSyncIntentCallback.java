@@ -69,8 +69,8 @@ public interface ReaderSyncIntentCallback extends IInterface {
             public static ReaderSyncIntentCallback defaultImpl;
             private IBinder remote;
 
-            public ReaderSyncIntentCallbackProxy(IBinder remote2) {
-                this.remote = remote2;
+            public ReaderSyncIntentCallbackProxy(IBinder remote) {
+                this.remote = remote;
             }
 
             @Override // android.os.IInterface

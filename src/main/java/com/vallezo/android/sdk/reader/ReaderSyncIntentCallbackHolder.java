@@ -11,8 +11,8 @@ import com.vallezo.android.sdk.utils.Debug;
 public class ReaderSyncIntentCallbackHolder extends ReaderSyncIntentCallback.Stub {
     private ReaderSyncIntentCallback callback;
 
-    public ReaderSyncIntentCallbackHolder(ReaderSyncIntentCallback callback2) {
-        this.callback = callback2;
+    public ReaderSyncIntentCallbackHolder(ReaderSyncIntentCallback callback) {
+        this.callback = callback;
     }
 
     @Override // com.vallezo.android.sdk.reader.ReaderSyncIntentCallback

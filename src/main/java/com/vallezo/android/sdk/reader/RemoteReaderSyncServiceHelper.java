@@ -19,9 +19,9 @@ public class RemoteReaderSyncServiceHelper {
         void onCallRemoteServiceApi(IReaderSyncService iReaderSyncService) throws Throwable;
     }
 
-    public RemoteReaderSyncServiceHelper(RxRequest rxRequest2, OnCallRemoteServiceApiListener listener2) {
-        this.rxRequest = rxRequest2;
-        this.listener = listener2;
+    public RemoteReaderSyncServiceHelper(RxRequest rxRequest, OnCallRemoteServiceApiListener listener) {
+        this.rxRequest = rxRequest;
+        this.listener = listener;
     }
 
     private void callListener(IReaderSyncService iService) throws Throwable {
@@ -74,13 +74,13 @@ public class RemoteReaderSyncServiceHelper {
         return this.remoteService;
     }
 
-    public RemoteReaderSyncServiceHelper setConnection(RemoteServiceConnection connection2) {
-        this.connection = connection2;
+    public RemoteReaderSyncServiceHelper setConnection(RemoteServiceConnection connection) {
+        this.connection = connection;
         return this;
     }
 
-    public RemoteReaderSyncServiceHelper setRemoteService(IReaderSyncService remoteService2) {
-        this.remoteService = remoteService2;
+    public RemoteReaderSyncServiceHelper setRemoteService(IReaderSyncService remoteService) {
+        this.remoteService = remoteService;
         return this;
     }
 }
