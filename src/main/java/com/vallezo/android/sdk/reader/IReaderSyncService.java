@@ -69,13 +69,13 @@ public interface IReaderSyncService extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Answers the query callers use to learn which interface this binder implements. No
             // interface token is checked for it.
-            if (code == 1598968902) {
+            if (code == INTERFACE_TRANSACTION) {
                 reply.writeString(DESCRIPTOR);
                 return true;
-            } else if (code != 1) {
-                if (code != 2) {
-                    if (code != 3) {
-                        if (code != 4) {
+            } else if (code != TRANSACTION_syncDocument) {
+                if (code != TRANSACTION_uploadDocumentList) {
+                    if (code != TRANSACTION_downloadDocumentList) {
+                        if (code != TRANSACTION_printReaderUserData) {
                             return super.onTransact(code, data, reply, flags);
                         }
                         // enforceInterface throws if the token is not this descriptor. Every
@@ -135,7 +135,7 @@ public interface IReaderSyncService extends IInterface {
                     // Flag 1 makes the call one-way, so no reply parcel is used. If transact
                     // returns false and a default implementation is set, the call is replayed on
                     // it.
-                    if (this.remote.transact(1, _data, null, 1) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_syncDocument, _data, null, IBinder.FLAG_ONEWAY) || Stub.getDefaultImpl() == null) {
                         return;
                     }
                     Stub.getDefaultImpl().syncDocument(args, callback);
@@ -152,7 +152,7 @@ public interface IReaderSyncService extends IInterface {
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeStringList(docIdList);
-                    if (this.remote.transact(2, _data, null, 1) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_uploadDocumentList, _data, null, IBinder.FLAG_ONEWAY) || Stub.getDefaultImpl() == null) {
                         return;
                     }
                     Stub.getDefaultImpl().uploadDocumentList(docIdList);
@@ -167,7 +167,7 @@ public interface IReaderSyncService extends IInterface {
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeStringList(docIdList);
-                    if (this.remote.transact(3, _data, null, 1) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_downloadDocumentList, _data, null, IBinder.FLAG_ONEWAY) || Stub.getDefaultImpl() == null) {
                         return;
                     }
                     Stub.getDefaultImpl().downloadDocumentList(docIdList);
@@ -182,7 +182,7 @@ public interface IReaderSyncService extends IInterface {
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeString(filterKey);
-                    if (this.remote.transact(4, _data, null, 1) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_printReaderUserData, _data, null, IBinder.FLAG_ONEWAY) || Stub.getDefaultImpl() == null) {
                         return;
                     }
                     Stub.getDefaultImpl().printReaderUserData(filterKey);

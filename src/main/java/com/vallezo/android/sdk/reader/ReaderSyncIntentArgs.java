@@ -44,7 +44,7 @@ public class ReaderSyncIntentArgs implements Parcelable {
      * gives "10000".
      */
     public static String getDataTypeString(int dataType) {
-        if (dataType == 0) {
+        if (dataType == DATA_TYPE_NONE) {
             return "DATA_TYPE_NONE";
         }
         if (dataType == DATA_TYPE_REQUEST_SYNC_DOCUMENT) {
@@ -61,14 +61,14 @@ public class ReaderSyncIntentArgs implements Parcelable {
      * "5".
      */
     public static String getResultString(int result) {
-        if (result == 0) {
+        if (result == RESULT_NONE) {
             return "RESULT_NONE";
         }
-        if (result == 1) {
+        if (result == RESULT_SUCCESS) {
             return "RESULT_SUCCESS";
         }
-        if (result != 2) {
-            return result != 3 ? String.valueOf(result) : "RESULT_FINALLY";
+        if (result != RESULT_ERROR) {
+            return result != RESULT_FINALLY ? String.valueOf(result) : "RESULT_FINALLY";
         }
         return "RESULT_ERROR";
     }

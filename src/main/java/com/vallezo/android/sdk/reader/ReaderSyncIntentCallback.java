@@ -50,10 +50,10 @@ public interface ReaderSyncIntentCallback extends IInterface {
 
         @Override // android.os.Binder
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code == 1598968902) {
+            if (code == INTERFACE_TRANSACTION) {
                 reply.writeString(DESCRIPTOR);
                 return true;
-            } else if (code != 1) {
+            } else if (code != TRANSACTION_read) {
                 return super.onTransact(code, data, reply, flags);
             } else {
                 data.enforceInterface(DESCRIPTOR);
@@ -96,7 +96,7 @@ public interface ReaderSyncIntentCallback extends IInterface {
                     }
                     // Flag 0 makes the caller wait for the reply. If transact returns false and a
                     // default is set, the default handles the call and the reply is never read.
-                    if (!this.remote.transact(1, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(Stub.TRANSACTION_read, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().read(args);
                         return;
                     }
