@@ -116,7 +116,7 @@ public class ReaderDocReplicator extends DocReplicator {
     }
 
     private void onDataSyncFailed(List<Integer> errorTypeList) {
-        setDataStatus2(3);
+        updateDataStatus(3);
         // Error types are added before notifying so the posted status carries them.
         getDocSyncStatus().addErrorTypes(errorTypeList);
         notifySyncStatus();
@@ -124,7 +124,7 @@ public class ReaderDocReplicator extends DocReplicator {
     }
 
     private void onDataSyncCompleted() {
-        setDataStatus2(2);
+        updateDataStatus(2);
         notifySyncStatus();
     }
 
@@ -151,15 +151,15 @@ public class ReaderDocReplicator extends DocReplicator {
         }
     }
 
-    private void removeRequestStatus2(String requestId) {
+    private void removeRequest(String requestId) {
         getDocSyncStatus().removeRequestStatus(requestId);
     }
 
-    private void setDataStatus2(int status) {
+    private void updateDataStatus(int status) {
         getDocSyncStatus().setDataStatus(status);
     }
 
-    private void setRequestStatus2(String requestId, int status) {
+    private void updateRequestStatus(String requestId, int status) {
         getDocSyncStatus().setRequestStatus(requestId, status);
     }
 
@@ -168,7 +168,7 @@ public class ReaderDocReplicator extends DocReplicator {
         if (isNotLoggedIn()) {
             return;
         }
-        setDataStatus2(1);
+        updateDataStatus(1);
         getDocDataReplicator().sync();
     }
 
@@ -200,9 +200,9 @@ public class ReaderDocReplicator extends DocReplicator {
     public void onDocRequestEvent(DocRequestEvent event) {
         // Status 1 records the request; any other status removes it.
         if (event.getStatus() == 1) {
-            setRequestStatus2(event.getRequestId(), event.getStatus());
+            updateRequestStatus(event.getRequestId(), event.getStatus());
         } else {
-            removeRequestStatus2(event.getRequestId());
+            removeRequest(event.getRequestId());
         }
         notifySyncStatus();
     }
