@@ -5,15 +5,15 @@ import android.view.View;
 import com.vallezo.android.boox.subscription.ui.BaseGroupsFragment;
 
 public final class CreateGroupButtonClickListener implements View.OnClickListener {
-    public final BaseGroupsFragment activity;
+    public final BaseGroupsFragment fragment;
 
     public CreateGroupButtonClickListener(BaseGroupsFragment baseGroupsFragment) {
-        this.activity = baseGroupsFragment;
+        this.fragment = baseGroupsFragment;
     }
 
     @Override
     public final void onClick(View view) {
         // Does the same as CreateGroupClickListener. The clicked view is ignored.
-        this.activity.createNewGroup();
+        this.fragment.createNewGroup();
     }
 }

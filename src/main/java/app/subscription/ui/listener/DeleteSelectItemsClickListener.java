@@ -6,16 +6,16 @@ import com.hjq.xtoast.XToast;
 import com.vallezo.android.boox.subscription.ui.BaseFeedsFragment;
 
 public final class DeleteSelectItemsClickListener implements XToast.OnClickListener {
-    public final BaseFeedsFragment activity;
+    public final BaseFeedsFragment fragment;
 
     public DeleteSelectItemsClickListener(BaseFeedsFragment baseFeedsFragment) {
-        this.activity = baseFeedsFragment;
+        this.fragment = baseFeedsFragment;
     }
 
     @Override
     public final void onClick(XToast xToast, View view) {
         // Neither the toast nor the clicked view is passed on. The fragment is only told to
         // delete.
-        this.activity.deleteSelectItems();
+        this.fragment.deleteSelectItems();
     }
 }

@@ -5,16 +5,16 @@ import android.view.View;
 import com.vallezo.android.boox.subscription.ui.FeedsSearchContainerFragment;
 
 public final class FeedsSearchBackClickListener implements View.OnClickListener {
-    public final FeedsSearchContainerFragment activity;
+    public final FeedsSearchContainerFragment fragment;
 
     public FeedsSearchBackClickListener(FeedsSearchContainerFragment feedsSearchContainerFragment) {
-        this.activity = feedsSearchContainerFragment;
+        this.fragment = feedsSearchContainerFragment;
     }
 
     @Override
     public final void onClick(View view) {
         // This works only while the fragment is attached, because requireActivity throws
         // otherwise.
-        this.activity.requireActivity().onBackPressed();
+        this.fragment.requireActivity().onBackPressed();
     }
 }

@@ -5,16 +5,16 @@ import android.view.View;
 import com.vallezo.android.boox.subscription.ui.NewSubscriptionGroupFragment;
 
 public final class NewSubscriptionGroupBackClickListener implements View.OnClickListener {
-    public final NewSubscriptionGroupFragment activity;
+    public final NewSubscriptionGroupFragment fragment;
 
     public NewSubscriptionGroupBackClickListener(NewSubscriptionGroupFragment newSubscriptionGroupFragment) {
-        this.activity = newSubscriptionGroupFragment;
+        this.fragment = newSubscriptionGroupFragment;
     }
 
     @Override
     public final void onClick(View view) {
         // Delegates to the host activity's back handling. This throws if the fragment is not
         // attached.
-        this.activity.requireActivity().onBackPressed();
+        this.fragment.requireActivity().onBackPressed();
     }
 }

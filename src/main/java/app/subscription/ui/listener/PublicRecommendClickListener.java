@@ -12,19 +12,19 @@ import com.vallezo.android.boox.subscription.ui.BaseRecommendFragment;
  * Opens the category detail for a tapped recommendation, keyed by that feed's object id.
  */
 public final class PublicRecommendClickListener implements OnItemClickListener {
-    public final BaseRecommendFragment activity;
-    public final PublicRecommendAdapter data;
+    public final BaseRecommendFragment fragment;
+    public final PublicRecommendAdapter adapter;
 
     public PublicRecommendClickListener(BaseRecommendFragment baseRecommendFragment, PublicRecommendAdapter publicRecommendAdapter) {
-        this.activity = baseRecommendFragment;
-        this.data = publicRecommendAdapter;
+        this.fragment = baseRecommendFragment;
+        this.adapter = publicRecommendAdapter;
     }
 
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // Reads from the adapter given at construction. Its items must be Feed, or the cast throws
         // ClassCastException.
-        BaseQuickAdapter recommendAdapter = this.data;
-        this.activity.startCategoryDetailView(((Feed) recommendAdapter.getItem(i)).getObjectId());
+        BaseQuickAdapter recommendAdapter = this.adapter;
+        this.fragment.startCategoryDetailView(((Feed) recommendAdapter.getItem(i)).getObjectId());
     }
 }

@@ -5,15 +5,15 @@ import android.view.View;
 import com.vallezo.android.boox.subscription.ui.SubSelectGroupFragment;
 
 public final class SubSelectGroupBackClickListener  implements View.OnClickListener {
-    public final SubSelectGroupFragment activity;
+    public final SubSelectGroupFragment fragment;
 
     public SubSelectGroupBackClickListener(SubSelectGroupFragment subSelectGroupFragment) {
-        this.activity = subSelectGroupFragment;
+        this.fragment = subSelectGroupFragment;
     }
 
     @Override
     public final void onClick(View view) {
         // This works only while attached, because requireActivity throws on a detached fragment.
-        this.activity.requireActivity().onBackPressed();
+        this.fragment.requireActivity().onBackPressed();
     }
 }

@@ -5,16 +5,16 @@ import android.view.View;
 import com.vallezo.android.boox.subscription.ui.SubSourceSearchFragment;
 
 public final class SubSourceSearchBackClickListener implements View.OnClickListener {
-    public final SubSourceSearchFragment activity;
+    public final SubSourceSearchFragment fragment;
 
-    public SubSourceSearchBackClickListener(SubSourceSearchFragment SubSourceSearchFragment) {
-        this.activity = SubSourceSearchFragment;
+    public SubSourceSearchBackClickListener(SubSourceSearchFragment subSourceSearchFragment) {
+        this.fragment = subSourceSearchFragment;
     }
 
     @Override
     public final void onClick(View view) {
         // requireActivity throws if the fragment is not attached, so this click is valid only
         // while it is attached.
-        this.activity.requireActivity().onBackPressed();
+        this.fragment.requireActivity().onBackPressed();
     }
 }

@@ -6,16 +6,16 @@ import android.widget.TextView;
 import com.vallezo.android.boox.subscription.ui.SubSourceSearchFragment;
 
 public final class SubSourceSearchEditorListener implements TextView.OnEditorActionListener {
-    public final SubSourceSearchFragment activity;
+    public final SubSourceSearchFragment fragment;
 
     public SubSourceSearchEditorListener(SubSourceSearchFragment subSourceSearchFragment) {
-        this.activity = subSourceSearchFragment;
+        this.fragment = subSourceSearchFragment;
     }
 
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         // The fragment sees the action, action id and key event unchanged.
-        this.activity.onEditorAction(textView, i, keyEvent);
+        this.fragment.onEditorAction(textView, i, keyEvent);
         // Returning false leaves the action unconsumed, so the default editor handling still runs
         // afterwards.
         return false;
