@@ -1,6 +1,5 @@
 package app.subscription.ui.listener;
 
-import com.vallezo.android.boox.subscription.ui.BaseFeedsFragment;
 import com.vallezo.android.boox.subscription.ui.OnyxFeedsFragment;
 
 import io.reactivex.functions.Consumer;
@@ -14,9 +13,7 @@ public final class OnyxFeedsReloadConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        // Upcast only, so reloadData is called through the base fragment type. The emitted value
-        // is ignored.
-        BaseFeedsFragment fragment = this.fragment;
-        fragment.reloadData();
+        // The emitted value is ignored.
+        this.fragment.reloadData();
     }
 }

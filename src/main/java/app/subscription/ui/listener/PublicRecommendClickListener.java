@@ -24,7 +24,6 @@ public final class PublicRecommendClickListener implements OnItemClickListener {
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // Reads from the adapter given at construction. Its items must be Feed, or the cast throws
         // ClassCastException.
-        BaseQuickAdapter recommendAdapter = this.adapter;
-        this.fragment.startCategoryDetailView(((Feed) recommendAdapter.getItem(i)).getObjectId());
+        this.fragment.startCategoryDetailView(((Feed) this.adapter.getItem(i)).getObjectId());
     }
 }

@@ -21,8 +21,7 @@ public class CheckRomeRequest extends RxBaseRequest<SyndFeed> {
     private SyndFeed parseFeed() throws Exception {
         try {
             RomeParser parser = new RomeParser();
-            SyndFeed feed = parser.parse(url);
-            return feed;
+            return parser.parse(url);
         } catch (Exception e) {
             if ((url.startsWith("http://"))) {
                 url = url.replaceFirst("http://", "https://");

@@ -28,8 +28,7 @@ public class CreateFolderRequest extends BaseCloudRequest<Feed> {
         Call<ResponeData<Feed>> call = subscriptionService.createFolder(folder);
         Response<ResponeData<Feed>> response = RetrofitUtils.executeCall(call);
         if (response.isSuccessful()) {
-            Feed result = response.body().data;
-            return result;
+            return response.body().data;
         }
         return null;
     }

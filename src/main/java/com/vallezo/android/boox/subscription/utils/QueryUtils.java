@@ -366,8 +366,7 @@ public class QueryUtils {
      * String.valueOf turns a null parent into the text "null".
      */
     public static String transformToCloudParent(String parentObj) {
-        String parent = String.valueOf(parentObj);
-        return parent;
+        return String.valueOf(parentObj);
     }
 
     /**

@@ -34,8 +34,7 @@ public class RomeUtils {
         if (!baseUrl.endsWith(File.separator)) {
             baseUrl = baseUrl + File.separator;
         }
-        String url = baseUrl + href;
-        return url;
+        return baseUrl + href;
     }
 
     /**
