@@ -5,7 +5,6 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.vallezo.android.boox.subscription.adapter.PublicRecommendAdapter;
-import com.vallezo.android.boox.subscription.model.Feed;
 import com.vallezo.android.boox.subscription.ui.BaseRecommendFragment;
 
 /**
@@ -22,8 +21,7 @@ public final class PublicRecommendClickListener implements OnItemClickListener {
 
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        // Reads from the adapter given at construction. Its items must be Feed, or the cast throws
-        // ClassCastException.
-        this.fragment.startCategoryDetailView(((Feed) this.adapter.getItem(i)).getObjectId());
+        // Reads from the adapter given at construction.
+        this.fragment.startCategoryDetailView(this.adapter.getItem(i).getObjectId());
     }
 }

@@ -35,7 +35,7 @@ public class FeedGroupNodeAdapter extends BaseNodeAdapter {
     }
 
     private void onItemChildClickAt(BaseQuickAdapter adapter, View view, int position) {
-        handleMoreClick(view, (BaseNode) getItem(position));
+        handleMoreClick(view, getItem(position));
     }
 
     @SuppressLint({"RestrictedApi", "NonConstantResourceId"})

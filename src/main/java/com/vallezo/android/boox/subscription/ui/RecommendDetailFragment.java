@@ -128,7 +128,7 @@ public class RecommendDetailFragment extends BaseFragment {
 
     private void onCategoryClick(BaseQuickAdapter adapter, View view, int position) {
         // Categories are keyed by their feed object id.
-        final SelectableFeed item = (SelectableFeed) getCategoryAdapter().getItem(position);
+        final SelectableFeed item = getCategoryAdapter().getItem(position);
         final String id = item.feed.getObjectId();
         getViewModel().switchActiveCategory(id);
     }

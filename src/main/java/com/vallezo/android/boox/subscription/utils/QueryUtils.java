@@ -273,7 +273,7 @@ public class QueryUtils {
     }
 
     public static List<Feed> getSpecifiedFeeds(OperatorGroup operatorGroup) {
-        return (List<Feed>) new Select().from(Feed.class)
+        return new Select().from(Feed.class)
                 .where(operatorGroup)
                 .queryList();
 
@@ -289,7 +289,7 @@ public class QueryUtils {
         }
         // page is 1-based: page 1 starts at offset 0, and page 3 with limit 20 starts at 40.
         // Ascending fileType is ordered first, so types stay grouped ahead of the chosen sort.
-        List<Feed> feeds = (List<Feed>) new Select().from(Feed.class)
+        List<Feed> feeds = new Select().from(Feed.class)
                 .where(operatorGroup)
                 .limit(query.limit)
                 .offset((query.page - 1) * query.limit)
@@ -348,7 +348,7 @@ public class QueryUtils {
     }
 
     public static List<Feed> queryRecentFeedList(String parentId) {
-        List<Feed> feedList = (List<Feed>) new Select(Feed_Table.createdAt.distinct()).from(Feed.class)
+        List<Feed> feedList = new Select(Feed_Table.createdAt.distinct()).from(Feed.class)
                 .where(Feed_Table.parent.eq(parentId))
                 .orderBy(Feed_Table.createdAt, false)
                 .queryList();

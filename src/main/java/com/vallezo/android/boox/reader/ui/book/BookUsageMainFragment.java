@@ -61,7 +61,7 @@ public class BookUsageMainFragment extends BaseRootFragment {
 
     private BookUsageDataType getUsageType() {
         // Falls back to ANNOTATION when no type was passed.
-        return (BookUsageDataType) IntentUtils.getExtra(getArguments(), "type", BookUsageDataType.ANNOTATION);
+        return IntentUtils.getExtra(getArguments(), "type", BookUsageDataType.ANNOTATION);
     }
 
     private void setupFragments() {

@@ -458,7 +458,7 @@ public class LibraryFragment extends BaseRootFragment {
 
     private boolean isSortDescending() {
         // A stored value of true means ascending. The flag is negated here.
-        return !(Boolean) viewModel.getSortOrder().getValue();
+        return !viewModel.getSortOrder().getValue();
     }
 
     private void quitSelectionMode() {

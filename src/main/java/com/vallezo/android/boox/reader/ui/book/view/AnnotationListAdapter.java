@@ -41,7 +41,7 @@ public class AnnotationListAdapter extends SelectableProviderMultiAdapter<SyncAn
         // Only these ids raise child clicks; handleChildClick switches on the same set.
         addChildClickViewIds(R.id.edit, R.id.copy, R.id.share, R.id.export);
         setOnItemClickListener(new AnnotationClickListener(this));
-        setOnItemChildClickListener((adapter, view, position) -> handleChildClick(view, (SyncAnnotationModel) getItem(position)));
+        setOnItemChildClickListener((adapter, view, position) -> handleChildClick(view, getItem(position)));
         setOnItemLongClickListener(new AnnotationLongClickListener(this));
         addItemProvider(new BindingItemProvider<SyncAnnotationModel>(R.layout.view_annotation_list_item) {
             @Override
@@ -66,7 +66,7 @@ public class AnnotationListAdapter extends SelectableProviderMultiAdapter<SyncAn
     }
 
     private void onAdapterItemClick(BaseQuickAdapter adapter, View view, int position) {
-        SyncAnnotationModel item = (SyncAnnotationModel) getItem(position);
+        SyncAnnotationModel item = getItem(position);
         onItemClick(view, item);
     }
 
@@ -81,7 +81,7 @@ public class AnnotationListAdapter extends SelectableProviderMultiAdapter<SyncAn
     }
 
     private void onChildClickAt(BaseQuickAdapter adapter, View view, int position) {
-        SyncAnnotationModel item = (SyncAnnotationModel) getItem(position);
+        SyncAnnotationModel item = getItem(position);
         handleChildClick(view, item);
     }
 
@@ -122,7 +122,7 @@ public class AnnotationListAdapter extends SelectableProviderMultiAdapter<SyncAn
     }
 
     public void onItemClickAt(BaseQuickAdapter adapter, View view, int position) {
-        SyncAnnotationModel item = (SyncAnnotationModel) getItem(position);
+        SyncAnnotationModel item = getItem(position);
         onItemClick(view, item);
     }
 

@@ -32,7 +32,7 @@ public class BookmarkListAdapter extends SelectableProviderMultiAdapter<SyncBook
         // Only these ids raise child clicks; handleChildClick switches on the same set.
         addChildClickViewIds(R.id.edit, R.id.copy);
         setOnItemClickListener(new BookmarkClickListener(this));
-        setOnItemChildClickListener((adapter,view,position)-> handleChildClick(view,(SyncBookmarkModel) getItem(position)));
+        setOnItemChildClickListener((adapter,view,position)-> handleChildClick(view,getItem(position)));
         setOnItemLongClickListener(new BookmarkLongClickListener(this));
         addItemProvider(new BindingItemProvider<SyncBookmarkModel>(R.layout.view_bookmark_list_item) {
             @Override
@@ -43,7 +43,7 @@ public class BookmarkListAdapter extends SelectableProviderMultiAdapter<SyncBook
     }
 
     private void onAdapterItemClick(BaseQuickAdapter adapter, View view, int position) {
-        SyncBookmarkModel item = (SyncBookmarkModel) getItem(position);
+        SyncBookmarkModel item = getItem(position);
         onItemClick(view, item);
     }
 
@@ -71,7 +71,7 @@ public class BookmarkListAdapter extends SelectableProviderMultiAdapter<SyncBook
     }
 
     private void onChildClickAt(BaseQuickAdapter adapter, View view, int position) {
-        SyncBookmarkModel item = (SyncBookmarkModel) getItem(position);
+        SyncBookmarkModel item = getItem(position);
         handleChildClick(view, item);
     }
 
@@ -99,7 +99,7 @@ public class BookmarkListAdapter extends SelectableProviderMultiAdapter<SyncBook
     }
 
     public void onItemClickAt(BaseQuickAdapter adapter, View view, int position) {
-        SyncBookmarkModel item = (SyncBookmarkModel) getItem(position);
+        SyncBookmarkModel item = getItem(position);
         onItemClick(view, item);
     }
 
