@@ -39,20 +39,20 @@ public class SaveRSSChildFeedsRequest extends RxBaseCloudRequest<List<Feed>> {
      * parent is saved before fetching.
      */
     private SyndFeed loadRssFeed(Feed feed) throws Exception {
-        SyndFeed feed1 = rssFeed;
-        if (feed1 != null) {
-            return feed1;
+        SyndFeed presetFeed = rssFeed;
+        if (presetFeed != null) {
+            return presetFeed;
         }
         StoreUtils.saveToLocal(SubscriptionDatabase.class, Collections.singletonList(feed));
         return new CheckRomeRequest(feed.link).execute();
     }
 
-    private List<Feed> createChildFeeds(SyndFeed feed1) {
-        if (CollectionUtils.isNullOrEmpty(feed1.getEntries())) {
+    private List<Feed> createChildFeeds(SyndFeed syndFeed) {
+        if (CollectionUtils.isNullOrEmpty(syndFeed.getEntries())) {
             return new ArrayList<>();
         }
         Feed parentFeed = feed;
-        Date publishedDate = QueryUtils.getPublishedDate(feed1);
+        Date publishedDate = QueryUtils.getPublishedDate(syndFeed);
         // Date order: the entry's own date, then the feed's published date, then the parent's
         // creation date.
         if (publishedDate == null) {
@@ -60,7 +60,7 @@ public class SaveRSSChildFeedsRequest extends RxBaseCloudRequest<List<Feed>> {
         }
         List<Feed> allFeed = new ArrayList<Feed>();
         List<Feed> saveFeed = new ArrayList<>();
-        for (SyndEntry entry : feed1.getEntries()) {
+        for (SyndEntry entry : syndFeed.getEntries()) {
             Feed feedEntry = createFeedFromEntry(entry);
             // The MD5 of the item link is the key used below to detect items that are already
             // stored.

@@ -139,7 +139,7 @@ public abstract class BaseGroupsFragment extends BasePopMenuFragment {
         new UnsubscribeSelectionAction(SelectionHelperUtils.singleModelSelectedHelper(entity))
                 .setActivityContext(requireActivity()).build()
                 .flatMap(b -> ObservableUtils.delChildrenCache(entity))
-                .subscribe(b1 -> GlobalEventBus.getInstance().post(new FeedSubscribedEvent(entity, false)), Throwable::printStackTrace);
+                .subscribe(cleared -> GlobalEventBus.getInstance().post(new FeedSubscribedEvent(entity, false)), Throwable::printStackTrace);
     }
 
     private void openSourceContent(BaseNode data) {
@@ -185,7 +185,7 @@ public abstract class BaseGroupsFragment extends BasePopMenuFragment {
         createNewGroup();
     }
 
-    private void onCreateGroupButtonClick(View d) {
+    private void onCreateGroupButtonClick(View view) {
         createNewGroup();
     }
 
@@ -289,11 +289,11 @@ public abstract class BaseGroupsFragment extends BasePopMenuFragment {
         return viewModel;
     }
 
-    public void onRootRefreshRequested(Boolean haha) {
+    public void onRootRefreshRequested(Boolean cleared) {
         loadRoot();
     }
 
-    public void onAddGroupViewClick(View d) {
+    public void onAddGroupViewClick(View view) {
         createNewGroup();
     }
 

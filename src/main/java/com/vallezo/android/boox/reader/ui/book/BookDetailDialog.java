@@ -231,21 +231,21 @@ public class BookDetailDialog extends Dialog {
         binding.tvAnnotation.setText(String.valueOf(num));
     }
 
-    private void showBookmarkCount(Long aLong) throws Exception {
-        binding.tvBookMark.setText(String.valueOf(aLong));
+    private void showBookmarkCount(Long count) throws Exception {
+        binding.tvBookMark.setText(String.valueOf(count));
     }
 
     private void showBookmarkError(Throwable e) throws Exception {
         binding.tvBookMark.setText("/");
     }
 
-    private void showReadingTime(List<ReadStatisticsInfo> s) throws Exception {
+    private void showReadingTime(List<ReadStatisticsInfo> statisticsList) throws Exception {
         // A null or empty result shows "/" instead of a duration.
-        if (CollectionUtils.isNullOrEmpty(s)) {
+        if (CollectionUtils.isNullOrEmpty(statisticsList)) {
             binding.tvReadingTime.setText("/");
             return;
         }
-        ReadStatisticsInfo statisticsInfo = s.get(0);
+        ReadStatisticsInfo statisticsInfo = statisticsList.get(0);
         binding.tvReadingTime.setText(DateTimeUtil.formatDuration(statisticsInfo.totalTime));
     }
 

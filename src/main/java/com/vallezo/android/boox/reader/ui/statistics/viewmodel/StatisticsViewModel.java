@@ -173,7 +173,7 @@ public class StatisticsViewModel extends ObservableViewModel {
         // cache empty, load statistics.
         new GetReadTimeWeekStatisticsAction(date).build()
                 .doOnError(throwable -> ToastUtils.show(R.string.no_more_data))
-                .doOnNext(bean1 -> applyWeekStatistics(date, bean1, onNext)).subscribe(bean1 -> { }, throwable -> { });
+                .doOnNext(loadedBean -> applyWeekStatistics(date, loadedBean, onNext)).subscribe(loadedBean -> { }, throwable -> { });
     }
 
     private void handleUserStatistics(@NonNull UserStatisticsBean bean) {
