@@ -118,8 +118,7 @@ public abstract class BaseRecommendFragment extends BaseFragment {
                 @Override
                 public int getItemType(@NonNull List<? extends Feed> data, int position) {
                     // every item uses the collapsed layout
-                    PublicRecommendViewType type = PublicRecommendViewType.COLLAPSE;
-                    return 0;
+                    return PublicRecommendViewType.COLLAPSE.ordinal();
                 }
             };
         }

@@ -24,6 +24,7 @@ import com.vallezo.android.boox.note.GlobalEventBus;
 import com.vallezo.android.boox.subscription.adapter.PublicRecommendAdapter;
 import com.vallezo.android.boox.subscription.adapter.RecommendDetailAdapter;
 import com.vallezo.android.boox.subscription.data.FeedResult;
+import com.vallezo.android.boox.subscription.data.PublicRecommendViewType;
 import com.vallezo.android.boox.subscription.data.SelectableFeed;
 import com.vallezo.android.boox.subscription.event.FeedSubscribedEvent;
 import com.vallezo.android.boox.subscription.event.PublicRecommendSwitchClickEvent;
@@ -245,19 +246,18 @@ public class RecommendDetailFragment extends BaseFragment {
     public PublicRecommendAdapter getChildAdapter() {
         if (childAdapter == null) {
             childAdapter = new PublicRecommendAdapter() {
-                // Values of PublicRecommendViewType: 5 single, 2 head, 4 tail, 3 center
                 @Override
                 public int getItemType(@NonNull List<? extends Feed> data, int position) {
                     // Example: 3 items give types 2, 3, 4. A single item gives 5.
                     switch (CollectionUtils.getSize(data)) {
                         case 1:
-                            return 5;
+                            return PublicRecommendViewType.EXPAND_CHILD_SINGLE.ordinal();
                         default:
                             if (position == 0) {
-                                return 2;
+                                return PublicRecommendViewType.EXPAND_CHILD_HEAD.ordinal();
                             }
                             return position == CollectionUtils.getSize(data) - 1 ?
-                                    4 : 3;
+                                    PublicRecommendViewType.EXPAND_CHILD_TAIL.ordinal() : PublicRecommendViewType.EXPAND_CHILD_CENTER.ordinal();
                     }
                 }
 

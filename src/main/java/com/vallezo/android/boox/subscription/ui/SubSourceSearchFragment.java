@@ -27,6 +27,7 @@ import com.vallezo.android.boox.databinding.FragmentSearchSubSourceBinding;
 import com.vallezo.android.boox.note.GlobalEventBus;
 import com.vallezo.android.boox.subscription.adapter.PublicRecommendAdapter;
 import com.vallezo.android.boox.subscription.data.FeedResult;
+import com.vallezo.android.boox.subscription.data.PublicRecommendViewType;
 import com.vallezo.android.boox.subscription.event.FeedSubscribedEvent;
 import com.vallezo.android.boox.subscription.event.StartGroupSelectEvent;
 import com.vallezo.android.boox.subscription.event.StartSourceContentEvent;
@@ -216,19 +217,15 @@ public class SubSourceSearchFragment extends BaseFragment {
                     // A single result gets its own type. Otherwise the first, last and middle rows
                     // differ; two results give types 2 then 4.
                     if (CollectionUtils.getSize(data) == 1) {
-                        // PublicRecommendViewType.EXPAND_CHILD_SINGLE
-                        return 5;
+                        return PublicRecommendViewType.EXPAND_CHILD_SINGLE.ordinal();
                     }
                     if (position == 0) {
-                        // PublicRecommendViewType.EXPAND_CHILD_HEAD
-                        return 2;
+                        return PublicRecommendViewType.EXPAND_CHILD_HEAD.ordinal();
                     }
                     if (position == CollectionUtils.getSize(data) - 1) {
-                        // PublicRecommendViewType.EXPAND_CHILD_TAIL
-                        return 4;
+                        return PublicRecommendViewType.EXPAND_CHILD_TAIL.ordinal();
                     }
-                    // PublicRecommendViewType.EXPAND_CHILD_CENTER
-                    return 3;
+                    return PublicRecommendViewType.EXPAND_CHILD_CENTER.ordinal();
                 }
 
                 @Override
