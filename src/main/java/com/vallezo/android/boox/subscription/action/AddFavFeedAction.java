@@ -33,7 +33,7 @@ public class AddFavFeedAction extends RxBaseAction<Feed> {
      * type.
      */
     private Feed saveFeedLocally(Feed feed) {
-        feed.setSourceType(3);
+        feed.setSourceType(Feed.LOCAL_SOURCE_TYPE_FAV);
         StoreUtils.saveToLocal(SubscriptionDatabase.class, Collections.singletonList(feed));
         return feed;
     }

@@ -36,8 +36,8 @@ public class CreateOnyxFeedAction extends BaseCloudAction<Feed> {
         Feed feed = new Feed();
         feed.link = input;
         feed.title = input;
-        feed.fileType = 1;
-        feed.sourceType = 1;
+        feed.fileType = Feed.TYPE_WEBPAGE;
+        feed.sourceType = Feed.SOURCE_TYPE_WEB;
         feed.parent = parentId;
         return new CreateOnyxFeedRequest(feed).execute();
     }

@@ -31,7 +31,7 @@ public class CreateOnyxFolderAction extends BaseCloudAction<Feed> {
         Feed feed = new Feed();
         feed.title = title;
         feed.parent = parentId;
-        feed.sourceType = 1;
+        feed.sourceType = Feed.SOURCE_TYPE_WEB;
         return new CreateFolderRequest(feed).execute();
     }
 

@@ -31,9 +31,9 @@ public class DelFavFeedAction extends RxBaseAction<Feed> {
      * object id. Only local rows of source type 3 with that key are deleted.
      */
     private Feed removeLocalBinding() {
-        final String bindingId = feed.sourceType == 3 ? feed.bindingFromId : feed.getObjectId();
+        final String bindingId = feed.sourceType == Feed.LOCAL_SOURCE_TYPE_FAV ? feed.bindingFromId : feed.getObjectId();
         OperatorGroup whereConstraint = OperatorGroup.clause(Feed_Table.bindingFromId.eq(bindingId));
-        whereConstraint = whereConstraint.and(Feed_Table.sourceType.eq(3));
+        whereConstraint = whereConstraint.and(Feed_Table.sourceType.eq(Feed.LOCAL_SOURCE_TYPE_FAV));
         SQLite.delete(Feed.class).where(whereConstraint).execute();
         return feed;
     }

@@ -4,6 +4,7 @@ import com.vallezo.android.boox.common.view.OnyxProgressDialog;
 import com.vallezo.android.boox.note.utils.DialogUtils;
 import com.vallezo.android.boox.subscription.data.FeedQuery;
 import com.vallezo.android.boox.subscription.data.FolderTreeEntry;
+import com.vallezo.android.boox.subscription.model.Feed;
 import com.vallezo.android.sdk.data.account.AccountDataBundle;
 import com.vallezo.android.sdk.rx.RxBaseAction;
 import com.vallezo.android.sdk.utils.CollectionUtils;
@@ -45,7 +46,7 @@ public class ExportOpmlAction extends RxBaseAction<Opml> {
      */
     private FeedQuery getDefaultFeedQuery() {
         return new FeedQuery()
-                .setSourceType(0)
+                .setSourceType(Feed.SOURCE_TYPE_RSS)
                 .setLimit(Integer.MAX_VALUE);
     }
 

@@ -25,7 +25,7 @@ public class MoveFoldersAction extends RxBaseAction<ResultCode> {
 
     private final List<Feed> selectedFeeds;
     private Dialog progressDialog;
-    private int sourceType = 1;
+    private int sourceType = Feed.SOURCE_TYPE_WEB;
 
     public MoveFoldersAction(List<Feed> feeds) {
         this.selectedFeeds = feeds;

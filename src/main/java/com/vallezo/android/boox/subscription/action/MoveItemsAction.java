@@ -22,7 +22,7 @@ public class MoveItemsAction extends RxBaseAction<ResultCode> {
 
     private final SelectionHelper<Feed> selectionHelper;
     private Dialog progressDialog;
-    private int sourceType = 1;
+    private int sourceType = Feed.SOURCE_TYPE_WEB;
     private boolean enableRootNode = true;
 
     public MoveItemsAction(SelectionHelper<Feed> selectionHelper) {

@@ -27,11 +27,11 @@ public class SaveAllWebPageAction extends RxBaseAction<Boolean> {
     public SaveAllWebPageAction(final CloudManager cloudManager) {
         this.cloudManager = cloudManager;
         // Both branches clone this query, so neither changes the settings the other starts from.
-        this.feedQuery = new FeedQuery().setLimit(Integer.MAX_VALUE).setFileType(1);
+        this.feedQuery = new FeedQuery().setLimit(Integer.MAX_VALUE).setFileType(FeedQuery.FILE_TYPE_WEBPAGE);
     }
 
     private Observable<Boolean> saveMySubSourceFeeds() {
-        return Observable.just(feedQuery.clone().setSourceType(0)).observeOn(SubscriptionBundle.instance().getCloudMultiScheduler()).map(feedQuery -> loadMySubSources(feedQuery)).flatMap(feeds -> saveSubSourceFeeds(feeds));
+        return Observable.just(feedQuery.clone().setSourceType(Feed.SOURCE_TYPE_RSS)).observeOn(SubscriptionBundle.instance().getCloudMultiScheduler()).map(feedQuery -> loadMySubSources(feedQuery)).flatMap(feeds -> saveSubSourceFeeds(feeds));
     }
 
     private Observable<Boolean> saveOnyxWebPages() {
@@ -52,7 +52,7 @@ public class SaveAllWebPageAction extends RxBaseAction<Boolean> {
     private FeedResult loadAllOnyxFeeds(FeedQuery feedQuery) throws Exception {
         // Pages of 100 from the first page, with no file-type filter, so folders come back and can
         // be descended into.
-        FeedQuery newFeedQuery = feedQuery.clone().setSourceType(1).setFileType(null).setLimit(100).resetPage();
+        FeedQuery newFeedQuery = feedQuery.clone().setSourceType(Feed.SOURCE_TYPE_WEB).setFileType(null).setLimit(100).resetPage();
         FeedResult feedResult = new LoadOnyxFeedRequest(cloudManager, newFeedQuery).execute();
         FeedResult queryResult = feedResult;
         // Requests continue until a page comes back empty; each page's list and counts are added

@@ -58,7 +58,7 @@ public class SaveFavFeedAction extends RxBaseAction<Boolean> {
      * replaces the whole stored set.
      */
     private void deleteFavFeeds() {
-        OperatorGroup operatorGroup = OperatorGroup.clause(Feed_Table.sourceType.eq(3));
+        OperatorGroup operatorGroup = OperatorGroup.clause(Feed_Table.sourceType.eq(Feed.LOCAL_SOURCE_TYPE_FAV));
         CodeHelpers.deleteFrom(Feed.class)
                 .where(operatorGroup)
                 .execute();
@@ -108,7 +108,7 @@ public class SaveFavFeedAction extends RxBaseAction<Boolean> {
             // The parent is the id of sourceFrom, or null when there is none.
             source.parent = (sourceFrom == null) ? null : sourceFrom.getObjectId();
             source.parseCover();
-            source.setSourceType(3);
+            source.setSourceType(Feed.LOCAL_SOURCE_TYPE_FAV);
             newFavs.add(source);
         }
         StoreUtils.saveToLocal(SubscriptionDatabase.class, newFavs);

@@ -6,6 +6,7 @@ import com.vallezo.android.boox.R;
 import com.vallezo.android.boox.common.action.BaseCloudAction;
 import com.vallezo.android.boox.common.action.FolderTreeEntryDialogAction;
 import com.vallezo.android.boox.subscription.data.FolderTreeEntry;
+import com.vallezo.android.boox.subscription.model.Feed;
 import com.vallezo.android.boox.subscription.request.LoadAllFolderRequest;
 import com.vallezo.android.sdk.data.CloudManager;
 import com.vallezo.android.sdk.utils.CollectionUtils;
@@ -26,7 +27,7 @@ public class ShowFolderSelectionAction extends BaseCloudAction<FolderTreeEntry> 
      */
     private boolean enableRootNode = true;
     private final List<String> excludedFolderIds = new ArrayList<>();
-    private int sourceType = 1;
+    private int sourceType = Feed.SOURCE_TYPE_WEB;
 
     public ShowFolderSelectionAction(final CloudManager cloudManager, final Context context) {
         this.cloudManager = cloudManager;

@@ -2,6 +2,7 @@ package com.vallezo.android.boox.subscription.data;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.vallezo.android.boox.common.utils.MMKVHelper;
+import com.vallezo.android.boox.subscription.model.Feed;
 import com.vallezo.android.sdk.utils.JSONUtils;
 import com.vallezo.android.sdk.utils.ReflectUtil;
 import com.vallezo.android.sdk.utils.StringUtils;
@@ -40,7 +41,7 @@ public class FeedQuery implements Serializable {
     public String sortBy = SORT_BY_CREATEDAT;   // default sort by
     public String orderBy = ORDER_BY_DESCENDING;  // -1 for desc and 1 for asc
     public Integer fileType;
-    public Integer sourceType = 1;
+    public Integer sourceType = Feed.SOURCE_TYPE_WEB;
     public Boolean ignoreParent = null;
     public Integer publicFeed = null;
     public Integer fromPublicFeed = null;
@@ -161,10 +162,10 @@ public class FeedQuery implements Serializable {
         if (sourceType == null) {
             return null;
         }
-        if (sourceType != 20) {
+        if (sourceType != Feed.SOURCE_TYPE_RSS_OR_OPDS) {
             return Collections.singletonList(sourceType);
         }
-        return Arrays.asList(0, 2);
+        return Arrays.asList(Feed.SOURCE_TYPE_RSS, Feed.SOURCE_TYPE_OPDS);
     }
 
     @JSONField(serialize = false, deserialize = false)

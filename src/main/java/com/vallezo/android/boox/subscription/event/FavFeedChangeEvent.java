@@ -18,7 +18,7 @@ public class FavFeedChangeEvent {
     public FavFeedChangeEvent setModel(Feed model) {
         this.model = model;
         // 3 marks the feed as coming from favourites
-        model.setSourceType(3);
+        model.setSourceType(Feed.LOCAL_SOURCE_TYPE_FAV);
         return this;
     }
 }

@@ -19,7 +19,7 @@ import app.util.CodeHelpers;
 public class ClearAccountLocalFeedsRequest extends RxBaseRequest<Boolean> {
 
     private void deleteFeedsBySourceType() {
-        OperatorGroup operatorGroup = OperatorGroup.clause(Feed_Table.sourceType.eq(3));
+        OperatorGroup operatorGroup = OperatorGroup.clause(Feed_Table.sourceType.eq(Feed.LOCAL_SOURCE_TYPE_FAV));
         CodeHelpers.deleteFrom(Feed.class).where(operatorGroup).executeUpdateDelete();
     }
 
@@ -40,7 +40,7 @@ public class ClearAccountLocalFeedsRequest extends RxBaseRequest<Boolean> {
 
     private void clearRootFeeds() {
         OperatorGroup operatorGroup = OperatorGroup.clause().and(Feed_Table.parent.isNull())
-                .and(Feed_Table.fileType.eq(1)).and(Feed_Table.sourceType.eq(1));
+                .and(Feed_Table.fileType.eq(Feed.TYPE_WEBPAGE)).and(Feed_Table.sourceType.eq(Feed.SOURCE_TYPE_WEB));
         QueryUtils.clear(OperatorGroup.clause(operatorGroup));
     }
 
@@ -62,7 +62,7 @@ public class ClearAccountLocalFeedsRequest extends RxBaseRequest<Boolean> {
     }
 
     private OperatorGroup fileTypeAndSourceCondition() {
-        OperatorGroup newOperatorGroup = OperatorGroup.clause(Feed_Table.fileType.eq(0));
+        OperatorGroup newOperatorGroup = OperatorGroup.clause(Feed_Table.fileType.eq(Feed.TYPE_FOLDER));
         return CodeHelpers.andEqualsValue(1, Feed_Table.sourceType, newOperatorGroup);
     }
 

@@ -26,7 +26,7 @@ public class DelFavFeedRequest extends RxBaseCloudRequest<Feed> {
         // Rows with sourceType 3 are removed on the server by their bindingFromId, and all other
         // rows by their object id. FavFeedBatchDeleteRequest likewise matches sourceType 3 rows on
         // bindingFromId.
-        String objectId = feed.sourceType == 3 ? feed.bindingFromId : feed.getObjectId();
+        String objectId = feed.sourceType == Feed.LOCAL_SOURCE_TYPE_FAV ? feed.bindingFromId : feed.getObjectId();
         SubscriptionService subscriptionService = CodeHelpers.getSpecifiedService(SubscriptionService.class);
         Call<ResponeData<Feed>> call = subscriptionService.delFavFeed(objectId);
         Response<ResponeData<Feed>> response = RetrofitUtils.executeCall(call);

@@ -39,14 +39,14 @@ public class FavFeedBatchDeleteRequest extends FeedBatchDeleteRequest {
 
     @Override
     public void deleteAllLocalItems(String parentId) {
-        long count = CodeHelpers.deleteFrom(Feed.class).where(Feed_Table.sourceType.eq(3)).executeUpdateDelete();
+        long count = CodeHelpers.deleteFrom(Feed.class).where(Feed_Table.sourceType.eq(Feed.LOCAL_SOURCE_TYPE_FAV)).executeUpdateDelete();
         Debug.i(getClass(), CodeHelpers.concatLong("deleteAllLocalItems:", count));
     }
 
     @Override
     public void deleteLocalItems(String parentId, List<String> selectIdList, boolean containFlag) {
         long count = CodeHelpers.deleteFrom(Feed.class)
-                .where(Feed_Table.sourceType.eq(3))
+                .where(Feed_Table.sourceType.eq(Feed.LOCAL_SOURCE_TYPE_FAV))
                 .and(QueryBuilder.inCondition( Feed_Table.bindingFromId, selectIdList, containFlag))
                 .executeUpdateDelete();
         Debug.i(getClass(), CodeHelpers.concatLong("deleteLocalItems:", count));

@@ -24,7 +24,7 @@ import retrofit2.Response;
  */
 public class LoadAllFolderRequest extends RxBaseCloudRequest<FolderTreeEntry> {
 
-    private int sourceType = 1;
+    private int sourceType = Feed.SOURCE_TYPE_WEB;
 
     public LoadAllFolderRequest(@NonNull CloudManager cloudManager) {
         super(cloudManager);

@@ -32,10 +32,10 @@ public class LoadAllWebPageAndFileRequest extends RxBaseCloudRequest<FeedResult>
     }
 
     private FeedResult queryFeeds() {
-        OperatorGroup operatorGroup = OperatorGroup.clause(OperatorGroup.clause().and(Feed_Table.fileType.eq(1)).and(Feed_Table.sourceType.eq(1)));
+        OperatorGroup operatorGroup = OperatorGroup.clause(OperatorGroup.clause().and(Feed_Table.fileType.eq(Feed.TYPE_WEBPAGE)).and(Feed_Table.sourceType.eq(Feed.SOURCE_TYPE_WEB)));
         // web pages (type 1) or files (type 2)
         OperatorGroup fileGroup = OperatorGroup.clause(
-                OperatorGroup.clause(OperatorGroup.clause().and(Feed_Table.fileType.eq(2)).and(Feed_Table.sourceType.eq(2))).or(operatorGroup));
+                OperatorGroup.clause(OperatorGroup.clause().and(Feed_Table.fileType.eq(Feed.TYPE_FILE)).and(Feed_Table.sourceType.eq(Feed.SOURCE_TYPE_OPDS))).or(operatorGroup));
 
         // The extra conditions below are ANDed onto whichever group is chosen. For fileGroup the
         // OR sits in its own clause, so the filters apply to both kinds of row.

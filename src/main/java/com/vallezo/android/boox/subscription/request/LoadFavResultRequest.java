@@ -53,12 +53,12 @@ public class LoadFavResultRequest extends RxBaseCloudRequest<FeedResult> {
 
     private FeedResult loadFavoritesFromLocal(FeedQuery query) {
         FeedQuery clone = query.clone();
-        FeedQuery favQuery = clone.setSourceType(3).setIgnoreParent(true);
+        FeedQuery favQuery = clone.setSourceType(Feed.LOCAL_SOURCE_TYPE_FAV).setIgnoreParent(true);
         FeedResult result = QueryUtils.loadFromLocal(favQuery);
         // Both counts rerun the query with limit Integer.MAX_VALUE, so they cover every local
         // favourite, not just this page. fileCount counts only fileType 1 rows.
-        result.count = QueryUtils.getLocalDataCount(favQuery.clone().setSourceType(3).setLimit(Integer.MAX_VALUE));
-        result.fileCount = (int) QueryUtils.getLocalDataCount(favQuery.clone().setSourceType(3).setFileType(1).setLimit(Integer.MAX_VALUE));
+        result.count = QueryUtils.getLocalDataCount(favQuery.clone().setSourceType(Feed.LOCAL_SOURCE_TYPE_FAV).setLimit(Integer.MAX_VALUE));
+        result.fileCount = (int) QueryUtils.getLocalDataCount(favQuery.clone().setSourceType(Feed.LOCAL_SOURCE_TYPE_FAV).setFileType(FeedQuery.FILE_TYPE_WEBPAGE).setLimit(Integer.MAX_VALUE));
         for (int i = 0; i < result.ensureList().size(); i++) {
             result.ensureList().get(i).isFav = true;
         }
@@ -72,7 +72,7 @@ public class LoadFavResultRequest extends RxBaseCloudRequest<FeedResult> {
             // none. sourceType 3 is what the local favourites query selects on.
             objectFeed.parent = objectFeed.sourceFrom == null ? null : objectFeed.sourceFrom.getObjectId();
             objectFeed.parseCover();
-            objectFeed.setSourceType(3);
+            objectFeed.setSourceType(Feed.LOCAL_SOURCE_TYPE_FAV);
             favorites.add(objectFeed);
         }
         StoreUtils.saveToLocal(SubscriptionDatabase.class, favorites);

@@ -69,7 +69,7 @@ public class LoadOnyxFeedRequest extends RxBaseCloudRequest<FeedResult> {
         // Counts rerun the query with no effective limit, so they cover all local matches.
         // fileCount counts only fileType 1 rows.
         result.count = QueryUtils.getLocalDataCount(query.clone().setLimit(Integer.MAX_VALUE));
-        result.fileCount = (int) QueryUtils.getLocalDataCount(query.clone().setFileType(1).setLimit(Integer.MAX_VALUE));
+        result.fileCount = (int) QueryUtils.getLocalDataCount(query.clone().setFileType(FeedQuery.FILE_TYPE_WEBPAGE).setLimit(Integer.MAX_VALUE));
         return result;
     }
 

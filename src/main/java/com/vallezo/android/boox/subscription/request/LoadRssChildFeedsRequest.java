@@ -45,7 +45,7 @@ public class LoadRssChildFeedsRequest extends RxBaseCloudRequest<List<Feed>> {
 
     private List<Feed> loadLocalRss(FeedQuery query) {
         // Changes the caller's own query object, since it is not copied.
-        query.setSourceType(1);
+        query.setSourceType(Feed.SOURCE_TYPE_WEB);
         return QueryUtils.loadFromLocal(query).ensureList();
     }
 

@@ -108,10 +108,10 @@ public class LoadSourceContentRequest extends RxBaseCloudRequest<FeedResult> {
         }
         // Only for a source with sourceType 0 are non-folder items set to 1; otherwise the
         // server's value stays.
-        if (sourceFeed.sourceType != 0) {
+        if (sourceFeed.sourceType != Feed.SOURCE_TYPE_RSS) {
             return;
         }
-        objectFeed.sourceType = 1;
+        objectFeed.sourceType = Feed.SOURCE_TYPE_WEB;
     }
 
     private void saveContent(List<Feed> list) {
@@ -121,8 +121,8 @@ public class LoadSourceContentRequest extends RxBaseCloudRequest<FeedResult> {
     public FeedResult loadFromLocalImpl(FeedQuery query) {
         // Matches markSourceType: items from a sourceType 0 source are stored as 1, so the query
         // is switched to 1. This changes the caller's query object.
-        if (sourceFeed.sourceType == 0) {
-            query.setSourceType(1);
+        if (sourceFeed.sourceType == Feed.SOURCE_TYPE_RSS) {
+            query.setSourceType(Feed.SOURCE_TYPE_WEB);
         }
         return QueryUtils.loadFromLocal(query);
     }

@@ -11,6 +11,7 @@ import com.vallezo.android.boox.subscription.data.FeedResult;
 import com.vallezo.android.boox.subscription.loader.AllFeedsProvider;
 import com.vallezo.android.boox.subscription.loader.FeedProvider;
 import com.vallezo.android.boox.subscription.loader.action.LoadFeedsAction;
+import com.vallezo.android.boox.subscription.model.Feed;
 import com.vallezo.android.boox.subscription.service.SubscriptionBundle;
 import com.vallezo.android.sdk.data.CloudManager;
 import com.vallezo.android.sdk.rx.RxBaseAction;
@@ -95,7 +96,7 @@ public class AllFeedsFragment extends BaseFeedsFragment {
 
     @Override
     public int getSourceType() {
-        return 4;
+        return Feed.LOCAL_SOURCE_TYPE_ALL;
     }
 
 }

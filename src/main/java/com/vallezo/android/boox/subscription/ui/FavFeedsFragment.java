@@ -73,7 +73,7 @@ public class FavFeedsFragment extends BaseFeedsFragment {
 
     @Override
     public int getSourceType() {
-        return 3;
+        return Feed.LOCAL_SOURCE_TYPE_FAV;
     }
 
     @Override

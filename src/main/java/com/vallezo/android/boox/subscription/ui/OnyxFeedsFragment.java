@@ -61,7 +61,7 @@ public class OnyxFeedsFragment extends BaseFeedsFragment {
 
     @Override
     public int getSourceType() {
-        return 1;
+        return Feed.SOURCE_TYPE_WEB;
     }
 
     @Override

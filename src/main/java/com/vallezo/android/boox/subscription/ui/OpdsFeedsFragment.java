@@ -29,7 +29,7 @@ public class OpdsFeedsFragment extends RssFeedsFragment {
 
     @Override
     public int getSourceType() {
-        return 2;
+        return Feed.SOURCE_TYPE_OPDS;
     }
 
     @Override

@@ -1,11 +1,13 @@
 package com.vallezo.android.boox.subscription.ui;
 
+import com.vallezo.android.boox.subscription.model.Feed;
+
 /**
  * Groups list using source type 2, the same value as OpdsFeedsFragment.
  */
 public class OpdsGroupsFragment extends BaseGroupsFragment {
     @Override
     public int getSourceType() {
-        return 2;
+        return Feed.SOURCE_TYPE_OPDS;
     }
 }

@@ -50,7 +50,7 @@ public class RssFeedsFragment extends BaseFeedsFragment {
         // one is also disposed in onDestroy.
         RxUtils.dispose(saveFavDisposable);
         saveFavDisposable = new SaveFavFeedAction()
-                .setFeedQuery(new FeedQuery().setSourceType(3))
+                .setFeedQuery(new FeedQuery().setSourceType(Feed.LOCAL_SOURCE_TYPE_FAV))
                 .setWorkScheduler(SubscriptionBundle.instance().getCloudMultiScheduler())
                 .build()
                 .subscribe(this::onFavSaved, Throwable::printStackTrace);
@@ -130,7 +130,7 @@ public class RssFeedsFragment extends BaseFeedsFragment {
         super.updateItemList(feedResult, throwable, append);
         // For source type 2, favourite links are not reloaded. sourceFeed must already be non-null
         // here.
-        if (sourceFeed.sourceType == 2) {
+        if (sourceFeed.sourceType == Feed.SOURCE_TYPE_OPDS) {
             return;
         }
         loadFavLinks();
@@ -138,6 +138,6 @@ public class RssFeedsFragment extends BaseFeedsFragment {
 
     @Override
     public int getSourceType() {
-        return 0;
+        return Feed.SOURCE_TYPE_RSS;
     }
 }

@@ -1,6 +1,7 @@
 package com.vallezo.android.boox.subscription.ui;
 
 import com.vallezo.android.boox.subscription.event.ImportOpmlResultEvent;
+import com.vallezo.android.boox.subscription.model.Feed;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -18,6 +19,6 @@ public class RssGroupsFragment extends BaseGroupsFragment {
 
     @Override
     public int getSourceType() {
-        return 0;
+        return Feed.SOURCE_TYPE_RSS;
     }
 }

@@ -77,7 +77,7 @@ public class RssOpdsContainerFragment extends BaseFragment {
      */
     private void startSearch(Feed feed, View view) {
         Function function = Function.OPDS;
-        if (feed.sourceType == 0) {
+        if (feed.sourceType == Feed.SOURCE_TYPE_RSS) {
             function = Function.RSS;
         }
         start(FeedsSearchContainerFragment.newInstance(getFeed(), function));
@@ -187,7 +187,7 @@ public class RssOpdsContainerFragment extends BaseFragment {
         RxView.onShortClick(binding.ivSearch, view -> startSearch(feed, view));
         binding.tvTitle.setText(feed.title);
         // Only the OPDS branch records the feed as the current reading OPDS.
-        if (feed.sourceType == 0) {
+        if (feed.sourceType == Feed.SOURCE_TYPE_RSS) {
             loadRootFragment(R.id.content_container, RssFeedsFragment.newInstance(feed));
         } else {
             MMKVHelper.setCurrentReadingOpds(feed);

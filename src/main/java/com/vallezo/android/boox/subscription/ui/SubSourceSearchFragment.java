@@ -26,6 +26,7 @@ import com.vallezo.android.boox.common.rxbinding.RxView;
 import com.vallezo.android.boox.databinding.FragmentSearchSubSourceBinding;
 import com.vallezo.android.boox.note.GlobalEventBus;
 import com.vallezo.android.boox.subscription.adapter.PublicRecommendAdapter;
+import com.vallezo.android.boox.subscription.data.FeedQuery;
 import com.vallezo.android.boox.subscription.data.FeedResult;
 import com.vallezo.android.boox.subscription.data.PublicRecommendViewType;
 import com.vallezo.android.boox.subscription.event.FeedSubscribedEvent;
@@ -98,7 +99,7 @@ public class SubSourceSearchFragment extends BaseFragment {
     public void initQueryArgs() {
         // The limit of Integer.MAX_VALUE returns all matches in one request. The title is filled
         // in on each search.
-        getViewModel().getQueryArgs().setFileType(1).setLimit(Integer.MAX_VALUE)
+        getViewModel().getQueryArgs().setFileType(FeedQuery.FILE_TYPE_WEBPAGE).setLimit(Integer.MAX_VALUE)
                 .setSourceType(getSourceType()).setParent("all");
     }
 

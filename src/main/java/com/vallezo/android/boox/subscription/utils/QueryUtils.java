@@ -101,8 +101,8 @@ public class QueryUtils {
      */
     public static Feed createOPDSFromEntry(SyndEntry item) {
         Feed feed = createFeedFromEntry(item);
-        feed.sourceType = 2;
-        feed.fileType = 0;
+        feed.sourceType = Feed.SOURCE_TYPE_OPDS;
+        feed.fileType = Feed.TYPE_FOLDER;
         SyndLink link = RomeUtils.getCatalogOrNavigationLink(item);
         if (link != null) {
             feed.link = link.getHref();
@@ -110,7 +110,7 @@ public class QueryUtils {
             List<SyndLink> fileLinks = RomeUtils.getFileLinks(item.getLinks());
             List<FeedLink> links = RomeUtils.toFeedLinks(fileLinks);
             if (CollectionUtils.isNonBlank(links)) {
-                feed.fileType = 2;
+                feed.fileType = Feed.TYPE_FILE;
                 feed.links = links;
             }
         }
@@ -123,8 +123,8 @@ public class QueryUtils {
      */
     public static Feed createOPDSFromRowFeed(SyndFeed syndFeed) {
         Feed subscriptionFeed = createFeedFromRowFeed(syndFeed);
-        subscriptionFeed.sourceType = 2;
-        subscriptionFeed.fileType = 0;
+        subscriptionFeed.sourceType = Feed.SOURCE_TYPE_OPDS;
+        subscriptionFeed.fileType = Feed.TYPE_FOLDER;
         if (StringUtils.isNullOrEmpty(subscriptionFeed.link)) {
             SyndLink link = RomeUtils.getCatalogOrNavigationLink(syndFeed.getLinks());
             if (link != null) {
@@ -139,13 +139,13 @@ public class QueryUtils {
      */
     public static Feed createRSSFromEntry(SyndEntry item) {
         Feed feed = createFeedFromEntry(item);
-        feed.sourceType = 1;
+        feed.sourceType = Feed.SOURCE_TYPE_WEB;
         return feed;
     }
 
     public static Feed createRSSFromRowFeed(SyndFeed syndFeed) {
         Feed feed = createFeedFromRowFeed(syndFeed);
-        feed.sourceType = 0;
+        feed.sourceType = Feed.SOURCE_TYPE_RSS;
         return feed;
     }
 
@@ -193,7 +193,7 @@ public class QueryUtils {
      */
     public static Where<Feed> getFeedDeleteWhereCondition(String parentId) {
         return SQLite.delete().from(Feed.class)
-                .where(Feed_Table.fileType.eq(1))
+                .where(Feed_Table.fileType.eq(Feed.TYPE_WEBPAGE))
                 .and(QueryBuilder.getNullOrEqualCondition(Feed_Table.parent, transformToLocalParent(parentId)));
     }
 
@@ -211,7 +211,7 @@ public class QueryUtils {
      */
     public static Where<Feed> getFeedUpdateWhereCondition(String parentId, String newParentId) {
         return SQLite.update(Feed.class).set(Feed_Table.parent.is(newParentId))
-                .where(Feed_Table.fileType.eq(1))
+                .where(Feed_Table.fileType.eq(Feed.TYPE_WEBPAGE))
                 .and(QueryBuilder.getNullOrEqualCondition(Feed_Table.parent, transformToLocalParent(parentId)));
     }
 
