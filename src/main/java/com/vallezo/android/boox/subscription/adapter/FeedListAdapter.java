@@ -230,7 +230,7 @@ public class FeedListAdapter extends SelectableProviderMultiAdapter<Feed> {
         // The "new" marker shows only when read status is enabled, readingStatus is not 1, and the
         // item is not a folder.
         holder.setGone(R.id.iv_new, !isEnableReadStatus()||
-                (feed.readingStatus == 1) || feed.isFolderType());
+                (feed.readingStatus == Feed.HAVE_READ) || feed.isFolderType());
         holder.setGone(R.id.fl_fav_icon, feed.isFolderType()||!isEnableFav());
         ViewUtils.setActivated(holder.findView(R.id.fav), feed.isFav);
         // The source label prefers the URI host and falls back to sourceFrom.title. Each branch

@@ -177,9 +177,9 @@ public class PublicRecommendAdapter extends BaseProviderMultiAdapter<Feed> {
      */
     private void bindSubscriptionText(BaseViewHolder helper, Feed feed) {
         helper.setText(R.id.tv_title, feed.title);
-        helper.setText(R.id.tv_subscription, feed.subState == 1 ? R.string.unsubscribe : R.string.subscribe);
+        helper.setText(R.id.tv_subscription, feed.subState == Feed.SUBSCRIBED ? R.string.unsubscribe : R.string.subscribe);
         helper.setText(R.id.tv_subNum, ResManager.getString(R.string.subscriber_sum_format, feed.subNum));
-        ViewUtils.setActivated(helper.findView(R.id.tv_subscription), feed.subState == 1);
+        ViewUtils.setActivated(helper.findView(R.id.tv_subscription), feed.subState == Feed.SUBSCRIBED);
         // The description is rendered as HTML and skipped when the layout has no tv_description.
         TextView tvDescription = (TextView) helper.findView(R.id.tv_description);
         if (tvDescription == null) {

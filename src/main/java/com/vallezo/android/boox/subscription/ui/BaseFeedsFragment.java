@@ -109,7 +109,7 @@ public abstract class BaseFeedsFragment extends BasePopMenuFragment {
         if (!isEnableReadStatus()) {
             return;
         }
-        fileModel.readingStatus = 1;
+        fileModel.readingStatus = Feed.HAVE_READ;
         // With show-only-unread on, the list is refreshed through the view model so a now-read
         // item can drop out. Otherwise the adapter only redraws the changed status.
         if (MMKVHelper.showOnlyUnread()) {

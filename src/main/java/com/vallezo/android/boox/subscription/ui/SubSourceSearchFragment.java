@@ -201,7 +201,7 @@ public class SubSourceSearchFragment extends BaseFragment {
         for (Feed item : data) {
             // Every result gets subState 1 before reaching the view model, overwriting any value
             // the server returned.
-            item.subState = 1;
+            item.subState = Feed.SUBSCRIBED;
         }
         getViewModel().updateItemList(data, append);
     }

@@ -67,7 +67,7 @@ public class QueryUtils {
             return;
         }
         for (Feed feed : feeds) {
-            feed.readingStatus = feedHaveRead(feed) ? 1 : 0;
+            feed.readingStatus = feedHaveRead(feed) ? Feed.HAVE_READ : Feed.UNREAD;
         }
     }
 
