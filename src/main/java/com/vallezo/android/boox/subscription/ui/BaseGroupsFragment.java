@@ -157,10 +157,9 @@ public abstract class BaseGroupsFragment extends BasePopMenuFragment {
     }
 
     private LoadMySourceAction newLoadChildrenAction(String parent) {
-        LoadMySourceAction action = new LoadMySourceAction()
+        return new LoadMySourceAction()
                 .setRecursive(false)
                 .setFeedQuery(new FeedQuery().setParent(parent).setSourceType(getSourceType()).setLimit(Integer.MAX_VALUE));
-        return action;
     }
 
     private void onReloadSignal(Boolean aBoolean) throws Exception {
