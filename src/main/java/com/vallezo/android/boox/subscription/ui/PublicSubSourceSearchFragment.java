@@ -3,6 +3,7 @@ package com.vallezo.android.boox.subscription.ui;
 import android.os.Bundle;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.vallezo.android.boox.subscription.data.FeedQuery;
 import com.vallezo.android.boox.subscription.data.FeedResult;
 import com.vallezo.android.boox.subscription.model.Feed;
 import com.vallezo.android.boox.subscription.request.LoadPublicRecommendRequest;
@@ -30,14 +31,12 @@ public class PublicSubSourceSearchFragment extends SubSourceSearchFragment {
 
     @Override
     public void initQueryArgs() {
-        // The same value, 1, is used for both the file type and the public-feed flag.
-        Integer flag = 1;
         getViewModel().getQueryArgs()
-                .setFileType(flag)
+                .setFileType(FeedQuery.FILE_TYPE_WEBPAGE)
                 .setLimit(Integer.MAX_VALUE)
                 .setSourceType(getSourceType())
                 .setParent("all")
-                .setPublicFeed(flag);
+                .setPublicFeed(Feed.TYPE_PUBLIC);
     }
 
     @Override
