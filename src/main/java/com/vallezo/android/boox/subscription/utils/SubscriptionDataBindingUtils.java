@@ -72,9 +72,9 @@ public class SubscriptionDataBindingUtils {
         } catch (Exception e) {
             // On any failure, falls back to stripping tags from the text as far as it was
             // processed.
-            String str = HtmlTextUtils.delHTMLTag(targetStr);
-            if (StringUtils.isNotBlank(str)) {
-                view.setText(str);
+            String plainText = HtmlTextUtils.delHTMLTag(targetStr);
+            if (StringUtils.isNotBlank(plainText)) {
+                view.setText(plainText);
             } else {
                 view.setText("");
             }
