@@ -196,11 +196,9 @@ public abstract class BaseFeedsFragment extends BasePopMenuFragment {
                 @Override
                 public int getDefItemViewType(int position) {
                     if (BaseFeedsFragment.this.getViewModel().isGridViewType()) {
-                        ViewType type = ViewType.GRID;
-                        return 0;
+                        return ViewType.GRID.ordinal();
                     }
-                    ViewType type = ViewType.LIST;
-                    return 1;
+                    return ViewType.LIST.ordinal();
                 }
             };
         }
