@@ -302,8 +302,8 @@ public abstract class BaseFeedsFragment extends BasePopMenuFragment {
         handleFavFeedChangeImpl(event.model, event.isAdd);
     }
 
-    public void onFolderItemClick(Feed Feed) {
-        viewModel.addFolder(Feed);
+    public void onFolderItemClick(Feed feed) {
+        viewModel.addFolder(feed);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -515,8 +515,8 @@ public abstract class BaseFeedsFragment extends BasePopMenuFragment {
         }
     }
 
-    private void openFeedUrl(Feed Feed) {
-        ActivityUtil.openBrowser(requireContext(), Feed.getUrl());
+    private void openFeedUrl(Feed feed) {
+        ActivityUtil.openBrowser(requireContext(), feed.getUrl());
     }
 
     private boolean hideMultiSelectActionView() {
