@@ -12,8 +12,8 @@ import com.vallezo.android.boox.reader.ui.main.view.LibraryListAdapter;
 public final class LibraryClickListener implements OnItemClickListener {
     public final LibraryListAdapter adapter;
 
-    public LibraryClickListener(LibraryListAdapter _adapter) {
-        adapter = _adapter;
+    public LibraryClickListener(LibraryListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.vallezo.android.boox.reader.ui.main.view.LibraryListAdapter;
 public final class LibraryLongClickListener implements OnItemLongClickListener {
     public final LibraryListAdapter adapter;
 
-    public LibraryLongClickListener(LibraryListAdapter _adapter) {
-        adapter = _adapter;
+    public LibraryLongClickListener(LibraryListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

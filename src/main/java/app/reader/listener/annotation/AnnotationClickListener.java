@@ -12,8 +12,8 @@ import com.vallezo.android.boox.reader.ui.book.view.AnnotationListAdapter;
 public final class AnnotationClickListener implements OnItemClickListener {
     public final AnnotationListAdapter adapter;
 
-    public AnnotationClickListener(AnnotationListAdapter _adapter) {
-        adapter = _adapter;
+    public AnnotationClickListener(AnnotationListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

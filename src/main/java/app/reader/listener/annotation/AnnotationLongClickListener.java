@@ -13,8 +13,8 @@ import com.vallezo.android.boox.reader.ui.book.view.AnnotationListAdapter;
 public final class AnnotationLongClickListener implements OnItemLongClickListener {
     public final AnnotationListAdapter adapter;
 
-    public AnnotationLongClickListener(AnnotationListAdapter _adapter) {
-        adapter = _adapter;
+    public AnnotationLongClickListener(AnnotationListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

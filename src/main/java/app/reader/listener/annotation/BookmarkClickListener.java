@@ -12,8 +12,8 @@ import com.vallezo.android.boox.reader.ui.book.view.BookmarkListAdapter;
 public final class BookmarkClickListener implements OnItemClickListener {
     public final BookmarkListAdapter adapter;
 
-    public BookmarkClickListener(BookmarkListAdapter _adapter) {
-        adapter = _adapter;
+    public BookmarkClickListener(BookmarkListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.vallezo.android.boox.reader.ui.book.view.BookmarkListAdapter;
 public final class BookmarkLongClickListener implements OnItemLongClickListener {
     public final BookmarkListAdapter adapter;
 
-    public BookmarkLongClickListener(BookmarkListAdapter _adapter) {
-        adapter = _adapter;
+    public BookmarkLongClickListener(BookmarkListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
