@@ -4,7 +4,6 @@ import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
 
-import com.vallezo.android.boox.common.data.model.BaseModel;
 import com.vallezo.android.boox.common.utils.DirUtils;
 import com.vallezo.android.boox.note.NoteBundle;
 import com.vallezo.android.boox.note.NoteManager;
