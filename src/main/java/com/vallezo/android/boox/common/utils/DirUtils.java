@@ -119,8 +119,7 @@ public class DirUtils {
     }
 
     public static String getLocalDataFilePath(final LocalRecordModel recordModel) {
-        // record type 1 is stored as point data
-        if (recordModel.getRecordType() == 1) {
+        if (recordModel.getRecordType() == LocalRecordType.POINT) {
             return getLocalPointFilePath(recordModel);
         }
         return recordModel.getRecordFilePath();

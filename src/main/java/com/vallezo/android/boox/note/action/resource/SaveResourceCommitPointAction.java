@@ -3,6 +3,8 @@ package com.vallezo.android.boox.note.action.resource;
 import com.couchbase.lite.MutableDocument;
 import com.vallezo.android.boox.note.action.base.BaseNoteSyncAction;
 import com.vallezo.android.boox.note.couch.CouchHolder;
+import com.vallezo.android.boox.note.data.sync.CommitStatus;
+import com.vallezo.android.boox.note.data.type.CommitType;
 import com.vallezo.android.boox.note.model.BaseSyncModel;
 import com.vallezo.android.boox.note.model.LocalRecordModel;
 import com.vallezo.android.boox.note.model.NoteCommitPointModel;
@@ -38,8 +40,8 @@ public class SaveResourceCommitPointAction extends BaseNoteSyncAction<Boolean> {
      */
     private BaseSyncModel buildCommitPointModel(LocalRecordModel recordModel) {
         return new NoteCommitPointModel()
-                .setCommitStatus(1)
-                .setCommitType(3)
+                .setCommitStatus(CommitStatus.COMPLETE)
+                .setCommitType(CommitType.NOTE_RESOURCE)
                 .setRecordType(recordModel.getRecordType())
                 .setRecordFilePath(recordModel.getRecordFilePath())
                 .setRecordFileExtension(FileUtils.getFileExtension(recordModel.getRecordFilePath()))

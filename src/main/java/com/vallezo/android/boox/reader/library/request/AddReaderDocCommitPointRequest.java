@@ -5,6 +5,8 @@ import androidx.annotation.Nullable;
 import com.couchbase.lite.Expression;
 import com.vallezo.android.boox.note.KNoteSyncManager;
 import com.vallezo.android.boox.note.common.QueryArgs;
+import com.vallezo.android.boox.note.data.sync.CommitStatus;
+import com.vallezo.android.boox.note.data.type.CommitType;
 import com.vallezo.android.boox.note.model.BaseSyncModel;
 import com.vallezo.android.boox.note.model.CommitPointModel;
 import com.vallezo.android.boox.note.utils.CouchUtils;
@@ -34,8 +36,8 @@ public class AddReaderDocCommitPointRequest extends BaseReaderLibraryRequest<Add
         // sync user, the library db id and a unique id.
         if (commitPoint == null) {
             commitPoint = new CommitPointModel()
-                    .setCommitStatus(1)
-                    .setCommitType(4)
+                    .setCommitStatus(CommitStatus.COMPLETE)
+                    .setCommitType(CommitType.READER_DOCUMENT)
                     .setDocumentUniqueId(documentId)
                     .setUser(getSyncUserId())
                     .setDbId(getLibraryReplicator().getLibraryDbId())

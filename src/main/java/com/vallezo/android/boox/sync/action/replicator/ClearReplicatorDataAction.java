@@ -5,6 +5,7 @@ import android.content.Context;
 import com.alibaba.sdk.android.oss.model.DeleteObjectResult;
 import com.vallezo.android.boox.R;
 import com.vallezo.android.boox.common.utils.DirUtils;
+import com.vallezo.android.boox.note.data.type.LocalRecordType;
 import com.vallezo.android.boox.note.model.LocalRecordModel;
 import com.vallezo.android.boox.note.model.NoteCommitPointModel;
 import com.vallezo.android.boox.note.request.replicator.LoadPageRevisionRequest;
@@ -105,7 +106,7 @@ public class ClearReplicatorDataAction extends BaseReplicatorManagerAction<Clear
             String revision = entry.getValue();
             String pageId = entry.getKey();
             records.add(LocalRecordModel.create(getSyncUserId(), revision, replicator.getDocumentId(), pageId)
-                    .setRecordType(1));
+                    .setRecordType(LocalRecordType.POINT));
         }
         return records;
     }
