@@ -20,6 +20,7 @@ import java.util.UUID;
 import no.nordicsemi.android.ble.BleManager;
 import no.nordicsemi.android.ble.RequestQueue;
 import no.nordicsemi.android.ble.callback.DataReceivedCallback;
+import no.nordicsemi.android.ble.callback.FailCallback;
 
 /**
  * Connection manager bound to one GATT service chosen by setServiceUUID. It keeps that service's
@@ -132,14 +133,16 @@ public class BleServiceManager extends BleManager {
         return null;
     }
 
-    public BleServiceManager readCharacteristic(UUID uuid, DataReceivedCallback dataReceivedCallback) {
+    public BleServiceManager readCharacteristic(UUID uuid, DataReceivedCallback dataReceivedCallback, FailCallback failCallback) {
         BluetoothGattCharacteristic characteristic = findCharacteristic(uuid);
-        // An unknown UUID is ignored and the callback is never called.
+        // An unknown UUID is ignored and neither callback is called.
         if (characteristic == null) {
             return this;
         }
+        // failCallback hears of a read that fails, also one dropped when the device disconnects.
         this.readCharacteristic(characteristic)
                 .with(dataReceivedCallback)
+                .fail(failCallback)
                 .enqueue();
         return this;
     }
