@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.le.ScanRecord;
@@ -172,6 +174,23 @@ public class AccessoriesJobsTest {
         assertEquals(PageTurner.MAC, text(R.id.mac));
         // no newer firmware in the catalogue (404): up to date
         settle(() -> app.getString(R.string.updated_version).equals(text(R.id.check_update)));
+    }
+
+    @Test
+    public void aFailedReadClosesTheProgress() throws Exception {
+        activity = openAccessories(app);
+        PageTurner pageTurner = new PageTurner("1.0.0").advertise();
+        RecyclerView list = scan(activity);
+        settle(() -> row(list) != null);
+        Screens.tap(row(list));
+        settle(() -> row(list).findViewById(R.id.text_status).getVisibility() == View.VISIBLE);
+        BluetoothGatt gatt = shadowOf(pageTurner.device).getBluetoothGatts().get(0);
+        ReflectionHelpers.setField(gatt.getService(Constant.REMOTE_CONTROL_FUNC_SERVICE_UUID)
+                .getCharacteristic(Constant.REMOTE_CONTROL_MODULE_CHAR_UUID), "mProperties", 0); // the model can't be read
+        Screens.tap(row(list));
+        settle(() -> activity.findViewById(R.id.mac) != null);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        settle(() -> !progress.isShowing());
     }
 
     @Test
