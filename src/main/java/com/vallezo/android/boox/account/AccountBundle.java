@@ -45,7 +45,8 @@ public class AccountBundle {
     }
 
     public int getAccountId() {
-        return getAccount().getAccountId();
+        OnyxAccountModel accountModel = getAccount();
+        return null != accountModel ? accountModel.getAccountId() : 0;
     }
 
     public OnyxAccountModel getAccount() {
