@@ -241,12 +241,12 @@ public class WechatLoadWebWidget extends RelativeLayout  {
     public class RequestQrCodeImage {
         @JavascriptInterface
         public void getImageUrl(String imageUrl) {
-            // Only the first image after loadUrl is forwarded. Any callback, even while paused,
-            // then sets the state to IMAGE_RECEIVED.
+            // Only the first image after loadUrl is forwarded, and it sets the state to
+            // IMAGE_RECEIVED. Later callbacks, also while paused, leave the state as it is.
             if (WechatLoadWebWidget.this.pageState == STATE_LOADING) {
                 WechatLoadWebWidget.this.showQrCode(imageUrl);
+                WechatLoadWebWidget.this.pageState = STATE_IMAGE_RECEIVED;
             }
-            WechatLoadWebWidget.this.pageState = STATE_IMAGE_RECEIVED;
         }
     }
 
