@@ -135,15 +135,35 @@ public class AccountLoginTest {
     @Config(qualifiers = "zh-rCN")
     public void signInWithWechatQrCode() {
         LoginActivity login = openLogin();
-        click(login.findViewById(R.id.login_warning));
-        click(login.findViewById(R.id.login_by_wechat_qrcode));
-        WechatLoadWebWidget page = ShadowDialog.getLatestDialog().findViewById(R.id.webLoadWidget);
-        WebView webView = (WebView) page.getChildAt(0);
+        WebView webView = (WebView) qrCodePage(login).getChildAt(0);
         // WeChat's user scans the code and agrees: the page goes on to the app's login address.
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
                 "http://app-host.example/login?code=" + WeChatEndpoints.authorize("Wei"));
         waitUntil(login::isFinishing);
         assertEquals("Wei", AccountBundle.getInstance().getAccount().getWechatNickName());
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void aPausedQrCodePageStaysPausedWhenItRedraws() {
+        WechatLoadWebWidget page = qrCodePage(openLogin());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        WebView webView = (WebView) page.getChildAt(0);
+        page.pauseRequestUrl();
+        // the page redraws: the picture listener's script reports its image through the bridge
+        ((WechatLoadWebWidget.RequestQrCodeImage) shadowOf(webView).getJavascriptInterface("imagelistener"))
+                .getImageUrl("https://open.weixin.qq.com/qrcode.png");
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                "http://app-host.example/login?code=" + WeChatEndpoints.authorize("Wei"));
+        AccountFlow.settle();
+        assertTrue(dialog.isShowing());
+    }
+
+    /** The WeChat QR-code sign-in dialog's page, opened from the login screen. */
+    private static WechatLoadWebWidget qrCodePage(LoginActivity login) {
+        click(login.findViewById(R.id.login_warning));
+        click(login.findViewById(R.id.login_by_wechat_qrcode));
+        return ShadowDialog.getLatestDialog().findViewById(R.id.webLoadWidget);
     }
 
     @Test
