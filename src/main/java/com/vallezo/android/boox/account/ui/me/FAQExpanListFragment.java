@@ -2,6 +2,7 @@ package com.vallezo.android.boox.account.ui.me;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,8 @@ public class FAQExpanListFragment extends BaseFragment {
   private View fakeStatusBar;
   private RecyclerView recyclerView;
   private TextView faqFab;
+  // The child lists loaded so far, keyed by the parent row position they were loaded for.
+  private final SparseArray<List<FaqBean.FaqResult>> childFaqResults = new SparseArray<>();
 
   private void setupRecyclerView() {
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -91,6 +94,7 @@ public class FAQExpanListFragment extends BaseFragment {
         int indexPosition = faqExpanListVM.getCurrentIndex();
         int parentPosition = faqExpanListVM.getCurrentParentPosition();
         if (faqResultList != null) {
+          childFaqResults.put(parentPosition, faqResultList);
           List<TreeItemBean> expanDatas = viewModel.parseToChildData(indexPosition, parentPosition, faqResultList);
           adapter.updateChildData(indexPosition, expanDatas);
         }
@@ -160,8 +164,10 @@ public class FAQExpanListFragment extends BaseFragment {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onListViewClickEvent(ListClickToSpecificEvent event) {
     Logger.d(FaqListFragment.class, "onListViewClickEvent");
-    // Reads the most recently loaded child list with no bounds check on the event position.
-    FaqBean.FaqResult faqResult = viewModel.getFaqExpanListVM().getFaqResultList().get(event.getPosition());
+    // The event position counts from the child's parent row, so that row is found from the
+    // clicked row, and the list loaded for that parent is read (not the last one loaded).
+    int parentPosition = recyclerView.getChildAdapterPosition(event.getItemVIew()) - event.getPosition() - 1;
+    FaqBean.FaqResult faqResult = childFaqResults.get(parentPosition).get(event.getPosition());
     String faqTitle = faqResult.getTitle();
     String faqDescription = faqResult.getDescription();
     FaqDetailActivity.startFaqDetailActivity(getActivity(), faqTitle, faqDescription);
