@@ -208,10 +208,40 @@ public class AccountJobsTest {
         assertEquals("V9.9", ((TextView) AccountFlow.inDialog(R.id.tv_version_code)).getText().toString());
         click(AccountFlow.inDialog(R.id.tv_update_now_submit));
         Intent start = shadowOf(main.getApplication()).getNextStartedService();
-        org.robolectric.Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+        org.robolectric.android.controller.ServiceController<DownloadService> service =
+                org.robolectric.Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
         File file = new File(MMKVHelper.ensureUpdateInfo().getLocalFilePath());
         waitUntil(() -> file.length() == apk.length);
         assertTrue(java.util.Arrays.equals(apk, java.nio.file.Files.readAllBytes(file.toPath())));
+        // Done, the service stops itself (stopSelf), as on a phone.
+        service.destroy();
+    }
+
+    @Test
+    public void downloadResumedFromAMirrorThatIgnoresTheRange() throws Exception {
+        byte[] apk = new byte[150000];
+        new java.util.Random(8).nextBytes(apk);
+        // A mirror that answers every request with the whole package, whatever range is asked.
+        okhttp3.mockwebserver.MockWebServer mirror = new okhttp3.mockwebserver.MockWebServer();
+        mirror.enqueue(new okhttp3.mockwebserver.MockResponse().setBody(new okio.Buffer().write(apk)));
+        mirror.start(java.net.InetAddress.getByName(StubServer.address()), 0);
+        try {
+            String url = mirror.url("/boox-9.9.apk").toString();
+            android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+            File apkFile = new File(app.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "boox-9.9.apk");
+            // An earlier download of it stopped a third of the way and left its temp file.
+            File temp = com.vallezo.android.boox.common.utils.CommonUtils.getTempFile(url, apkFile.getAbsolutePath());
+            temp.getParentFile().mkdirs();
+            java.nio.file.Files.write(temp.toPath(), java.util.Arrays.copyOf(apk, 50000));
+            DownloadService.startDownloadService(app, url);
+            org.robolectric.android.controller.ServiceController<DownloadService> service =
+                    Robolectric.buildService(DownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+            waitUntil(apkFile::exists);
+            assertTrue(java.util.Arrays.equals(apk, java.nio.file.Files.readAllBytes(apkFile.toPath())));
+            service.destroy();
+        } finally {
+            mirror.shutdown();
+        }
     }
 
     private static void publish(String version, int versionCode, byte[] apk) throws Exception {
