@@ -49,9 +49,14 @@ public class DownLoadAction extends BaseCloudAction<BaseCallback.ProgressInfo> {
         // Resume from the bytes already written to the temp file
         File file = CommonUtils.getTempFile(url, destPath);
         long len = file.length();
-        return request.setRange(buildBytesRange(len))
+        ResponseBody body = request.setRange(buildBytesRange(len))
                 .setDownloadUrl(url)
                 .execute();
+        // A server that ignores the range sends the whole file, so the temp file starts over
+        if (!request.isPartial()) {
+            file.delete();
+        }
+        return body;
     }
 
     /**

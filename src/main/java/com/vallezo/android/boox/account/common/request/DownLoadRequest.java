@@ -11,6 +11,7 @@ import retrofit2.Response;
 public class DownLoadRequest extends RxBaseRequest<ResponseBody> {
     private String downloadUrl;
     private String range;
+    private boolean partial;
 
     public DownLoadRequest setDownloadUrl(String downloadUrl) {
         this.downloadUrl = downloadUrl;
@@ -27,7 +28,13 @@ public class DownLoadRequest extends RxBaseRequest<ResponseBody> {
         CommonUtils.isNetworkAvailable();
         Response<?> response = RetrofitUtils.execute(CloudBooxServiceFactory.getAccountService()
                 .downloadFile(range, downloadUrl));
+        // 206 Partial Content: the server honoured the range; a 200 carries the whole file.
+        partial = response.code() == 206;
         // The cast is needed because the response is typed with a wildcard.
         return (ResponseBody) response.body();
+    }
+
+    public boolean isPartial() {
+        return partial;
     }
 }
