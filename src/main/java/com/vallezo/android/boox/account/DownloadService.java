@@ -31,7 +31,7 @@ public class DownloadService extends Service {
     private static String URL_EXTRA_KEY = "intent_extra_key_url";
     private DownloadNotificationClient downloadNotificationClient;
     /**
-     * Static, so it is shared by every instance. It is cleared on result, on error and on destroy.
+     * Static, so it is shared by every instance. It is cleared on success, on error and on destroy.
      */
     public static AtomicBoolean isDownloading = new AtomicBoolean(false);
 
@@ -60,7 +60,7 @@ public class DownloadService extends Service {
     }
 
     /**
-     * Clears isDownloading on every call, whether or not the download succeeded.
+     * Clears isDownloading once the download succeeded; a progress update leaves it set.
      */
     private void handleDownloadResult(DownloadNotificationClient downloadNotificationClient, DownLoadAction action) throws Exception {
         Logger.d(AboutActivity.class, "apk download success = " + action.isDownloadSuccess() + " " + action.getProgress());
@@ -75,10 +75,10 @@ public class DownloadService extends Service {
                     stopSelf();
                 }
             });
+            isDownloading.set(false);
         } else {
             downloadNotificationClient.updateNotification(action.getProgress());
         }
-        isDownloading.set(false);
     }
 
     /**
