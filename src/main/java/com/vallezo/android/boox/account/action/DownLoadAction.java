@@ -44,8 +44,13 @@ public class DownLoadAction extends BaseCloudAction<DownLoadAction> {
     }
 
     private ResponseBody requestDownload(final DownLoadRequest req) throws Exception {
-        return req.setRange(rangeHeader(CommonUtils.getTempFile(downloadUrl, filePath).length()))
+        ResponseBody body = req.setRange(rangeHeader(CommonUtils.getTempFile(downloadUrl, filePath).length()))
                 .setDownloadUrl(downloadUrl).execute();
+        // A server that ignores the range sends the whole file, so the temp file starts over
+        if (!req.isPartial()) {
+            CommonUtils.getTempFile(downloadUrl, filePath).delete();
+        }
+        return body;
     }
 
     private ObservableSource downloadBody(final ResponseBody responseBody) throws Exception {

@@ -13,6 +13,7 @@ import retrofit2.Response;
 public class DownLoadRequest extends RxBaseRequest<ResponseBody> {
     private String downloadUrl;
     private String range;
+    private boolean partial;
 
     public DownLoadRequest() {
     }
@@ -42,6 +43,12 @@ public class DownLoadRequest extends RxBaseRequest<ResponseBody> {
             }
             throw new Exception("Download failed with HTTP status " + response.code());
         }
+        // 206 Partial Content: the server honoured the range; a 200 carries the whole file.
+        partial = response.code() == 206;
         return response.body();
+    }
+
+    public boolean isPartial() {
+        return partial;
     }
 }
