@@ -40,6 +40,7 @@ public class DownloadAction extends RxBaseAction<OnyxFileTransferStatus<BaseDown
     private int notificationIcon;
     private Object downloadTag;
     private String md5;
+    private boolean md5CheckSuccess = false;
     private final WakeLockHolder wakeLockHolder = new WakeLockHolder();
 
     /**
@@ -118,6 +119,7 @@ public class DownloadAction extends RxBaseAction<OnyxFileTransferStatus<BaseDown
                 // The hook runs on the same thread right after the base download finishes, before
                 // the request counts as complete. An exception thrown here fails the request.
                 super.execute(parent);
+                DownloadAction.this.md5CheckSuccess = isMd5Valid();
                 DownloadAction.this.beforeComplete(this);
             }
         }.setPathAsDirectory(pathAsDirectory)
@@ -158,6 +160,10 @@ public class DownloadAction extends RxBaseAction<OnyxFileTransferStatus<BaseDown
     public DownloadAction setPathAsDirectory(boolean value) {
         pathAsDirectory = value;
         return this;
+    }
+
+    public boolean isMd5CheckSuccess() {
+        return md5CheckSuccess;
     }
 
 }
