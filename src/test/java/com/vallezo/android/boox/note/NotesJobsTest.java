@@ -32,8 +32,10 @@ import com.vallezo.android.boox.note.NoteBundle;
 import com.vallezo.android.boox.note.KNoteSyncManager;
 import com.vallezo.android.boox.note.couch.CouchHolder;
 import com.vallezo.android.boox.note.data.type.NoteType;
+import com.vallezo.android.boox.note.event.note.RefreshNoteEvent;
 import com.vallezo.android.boox.note.model.SyncNoteModel;
 import com.vallezo.android.boox.note.model.SyncShapeModel;
+import com.vallezo.android.boox.note.request.replicator.LoadAllNoteTreeRequest;
 import com.vallezo.android.boox.note.utils.NoteUtils;
 import com.vallezo.android.boox.common.utils.DirUtils;
 import com.vallezo.android.sdk.rx.RxBaseAction;
@@ -43,6 +45,7 @@ import com.vallezo.stub.server.StubServer;
 import com.vallezo.stub.server.SyncGateway;
 import com.vallezo.stub.server.endpoints.NoteEndpoints;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -230,6 +233,27 @@ public class NotesJobsTest {
 
         CouchHolder shapes = new CouchHolder(DirUtils.getCouchDirPath(), uid, note.getUniqueId());
         waitFor("shape pulled", () -> shapes.ensureDB().getDocument(shape.getUniqueId()) != null);
+    }
+
+    /** The list reloads on the refresh event a create posts: the new note is in the tree by then. */
+    @Test
+    public void theRefreshAfterACreateFindsTheNewNote() throws Exception {
+        RefreshListener list = new RefreshListener();
+        GlobalEventBus.getInstance().getEventBusHolder().register(list);
+        run(new CreateNoteModelAction(null, "Fresh", 1));
+        GlobalEventBus.getInstance().getEventBusHolder().unregister(list);
+        assertTrue(list.titles.contains("Fresh"));
+    }
+
+    /** Loads the tree as the refresh event reaches it (on the posting thread, so before the create goes on). */
+    public static class RefreshListener {
+        final List<String> titles = new ArrayList<>();
+
+        @Subscribe
+        public void onRefresh(RefreshNoteEvent event) throws Exception {
+            titles.addAll(titles(new LoadAllNoteTreeRequest(KNoteSyncManager.getInstance(),
+                    new QueryArgs().setMaxLimit().setWhereEx(NoteUtils.getNoteTypeExpression(NoteType.Local))).execute()));
+        }
     }
 
     /** A note's copy, as its row's copy makes it, is saved under the lowest number its title has free. */

@@ -66,10 +66,10 @@ public class CreateNoteModelAction extends BaseNoteSyncAction<SyncNoteModel> {
     }
 
     private SyncNoteModel saveModel(final SyncNoteModel model) throws Exception {
-        // The refresh event is posted before saveNoteTree runs, so listeners can refresh before
-        // the model is in the tree.
-        GlobalEventBus.getInstance().getEventBusHolder().post(new RefreshNoteEvent());
+        // The refresh event is posted once saveNoteTree has run, so listeners find the model in
+        // the tree.
         getSyncManager().saveNoteTree(model);
+        GlobalEventBus.getInstance().getEventBusHolder().post(new RefreshNoteEvent());
         return model;
     }
 
