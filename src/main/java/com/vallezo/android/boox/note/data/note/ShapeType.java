@@ -26,7 +26,7 @@ public class ShapeType extends BaseMenuItem<Integer> {
     public static ShapeType CIRCLE = new ShapeType(R.drawable.ic_note_shape_circle, R.string.circle, 0);
     public static ShapeType RECTANGLE = new ShapeType(R.drawable.ic_note_shape_square, R.string.rectangle, 1);
     public static ShapeType TRAPEZOID = new ShapeType(R.drawable.ic_note_shape_trapezoid, R.string.trapezoid, 26);
-    public static ShapeType PENTAGON = new ShapeType(R.drawable.ic_note_shape_square, R.string.rectangle, 1);
+    public static ShapeType PENTAGON = new ShapeType(R.drawable.ic_note_shape_pentagon, R.string.pentagon, 24);
     public static ShapeType HEXAGON = new ShapeType(R.drawable.ic_note_shape_hexagon, R.string.hexagon, 27);
 
     public ShapeType() {
