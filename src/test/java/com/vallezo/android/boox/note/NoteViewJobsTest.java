@@ -153,6 +153,27 @@ public class NoteViewJobsTest {
         waitForPage(view, "2/3");
     }
 
+    /** A tag search that fails (a matching tag kept without its note) shows no result, not the last search's. */
+    @Test
+    public void searchShowsNoResultWhenTheTagSearchFails() throws Exception {
+        SyncTagModel loose = new SyncTagModel();
+        loose.setUniqueId("tag-kites");
+        loose.setContent("kites");
+        com.couchbase.lite.Database tree = KNoteSyncManager.getInstance().getTreeReplicator().ensureDB();
+        tree.save(loose.toMutableDocument());
+        try {
+            Activity view = NoteTabTest.openNote(note, "1/3");
+            tap(view.findViewById(R.id.iv_search));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            search(dialog, R.id.tag_input, R.id.tag_result, "BOAT");
+            search(dialog, R.id.tag_input, R.id.tag_result, "KITE");
+            RecyclerView results = dialog.findViewById(R.id.tag_result);
+            NotesJobsTest.waitFor("no result", () -> results.getChildAt(0).findViewById(R.id.item_text) == null);
+        } finally {
+            tree.delete(tree.getDocument("tag-kites"));
+        }
+    }
+
     /** A tap on a page link shows it, the popup goes to its page; there a URL link opens the browser. */
     @Test
     public void aTapOnALinkShowsItAndGoesThere() throws Exception {

@@ -120,7 +120,9 @@ public class SearchShapesDialog extends BottomSheetDialog {
             return;
         }
         InputMethodUtils.hideInputKeyboard(binding.scribbleInput);
-        new SearchShapeTextAction(text).build().doOnNext(scriblets -> scribbleResultAdapter.setData(scriblets)).subscribe();
+        // A failed search shows the empty result.
+        new SearchShapeTextAction(text).build().doOnNext(scriblets -> scribbleResultAdapter.setData(scriblets))
+                .subscribe(scriblets -> { }, throwable -> scribbleResultAdapter.setData(Collections.emptyList()));
     }
 
     private void searchTag(String text) {

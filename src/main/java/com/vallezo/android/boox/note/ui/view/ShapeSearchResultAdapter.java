@@ -18,6 +18,7 @@ import com.vallezo.android.sdk.scribble.data.SearchResult;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -65,12 +66,12 @@ public class ShapeSearchResultAdapter extends SelectableProviderMultiAdapter<Sea
 
     public void setData(Observable<List<SyncTagModel>> searchTasks) {
         // The conversion runs on the note manager's scheduler. The result is applied on the main
-        // thread because setData touches views.
+        // thread because setData touches views; a failed search shows the empty result.
         searchTasks.observeOn(getNoteBundle().getNoteManager().getObserveOn())
                 .map(SearchTagByContentAction::toSearchResultList)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::setData)
-                .subscribe();
+                .subscribe(results -> { }, throwable -> setData(new ArrayList<>()));
     }
 
 }
