@@ -14,7 +14,7 @@ import java.util.Collections;
 public class CloseDocReplicatorAndScheduleAction extends BaseReplicatorManagerAction<CloseDocReplicatorAndScheduleAction> {
 
     private ReplicatorInfo replicatorInfo;
-    private boolean success;
+    private boolean success = true;
 
     public CloseDocReplicatorAndScheduleAction(ReplicatorManager replicatorManager, ReplicatorInfo replicatorInfo) {
         super(replicatorManager);
@@ -22,8 +22,8 @@ public class CloseDocReplicatorAndScheduleAction extends BaseReplicatorManagerAc
     }
 
     /**
-     * success is forwarded to the close action. It stays false unless setSuccess is called before
-     * build.
+     * success is forwarded to the close action. It stays true unless setSuccess(false) is called
+     * before build.
      */
     private Observable<ReplicatorManager> closeFinishedReplicator(ReplicatorManager manager) {
         return new CloseFinishedDocReplicatorAction(getReplicatorManager(), Collections.singletonList(replicatorInfo))
