@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.vallezo.android.boox.common.rxbinding.RxView;
 import com.vallezo.android.boox.common.view.ContextPopupMenu;
+import com.vallezo.android.boox.common.view.paging.ContentPageView;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -112,5 +114,38 @@ public class CommonRulesTest {
         shown[0].performItemAction(byDate, 0);
         shown[0].performItemAction(byTitle, 0);
         assertEquals(Arrays.asList(false, true, false), seen);
+    }
+
+    @Test
+    public void aDragTakenOverByAParentEndsAsACancelledTurn() {
+        ContentPageView page = new ContentPageView(RuntimeEnvironment.getApplication());
+        List<String> told = new ArrayList<>();
+        page.setPagingListener(new ContentPageView.PagingListener() {
+            @Override
+            public boolean nextPage() {
+                return true;
+            }
+
+            @Override
+            public boolean prevPage() {
+                return true;
+            }
+
+            @Override
+            public void pageCancel() {
+                told.add("cancel");
+            }
+
+            @Override
+            public void pageDone(boolean isNext) {
+                told.add("done");
+            }
+        });
+        // As the note's gesture detectors hand a drag on; then a parent takes the gesture over.
+        page.processTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 200, 0));
+        page.processTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 200, 200, 0));
+        page.processTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_CANCEL, 150, 200, 0));
+
+        assertEquals(Arrays.asList("cancel"), told);
     }
 }

@@ -303,8 +303,7 @@ public class ContentPageView extends View {
     }
 
     public boolean processTouchEvent(MotionEvent event) {
-        // Updated for every action. Other actions, ACTION_CANCEL among them, only move the touch
-        // point.
+        // Updated for every action. Other actions only move the touch point.
         pageAnimation.setTouchPoint(event.getX(), event.getY());
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -314,6 +313,12 @@ public class ContentPageView extends View {
                 onTouchMove(event);
                 break;
             case MotionEvent.ACTION_UP:
+                onTouchUp(event);
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                // A gesture taken over by a parent ends as a cancelled turn and settles back.
+                cancelled = true;
+                pageAnimation.setCancel(true);
                 onTouchUp(event);
                 break;
         }
