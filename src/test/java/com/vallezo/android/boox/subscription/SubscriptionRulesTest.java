@@ -121,21 +121,34 @@ public class SubscriptionRulesTest {
 
     @Test
     public void anOpdsEntryWithAOneSegmentRootHrefIsStillListed() throws Exception {
-        FlowManager.init(FlowConfig.builder(RuntimeEnvironment.getApplication())
-                .addDatabaseHolder(BooxGeneratedDatabaseHolder.class).build());
-        MMKVHelper.init(RuntimeEnvironment.getApplication());
         try (MockWebServer web = new MockWebServer()) {
-            web.enqueue(new MockResponse().setBody("<?xml version=\"1.0\"?><feed xmlns=\"http://www.w3.org/2005/Atom\">"
-                    + "<id>urn:books</id><title>Books</title><updated>2024-01-01T10:00:00Z</updated>"
-                    + "<entry><id>urn:b1</id><title>Moby Dick</title><updated>2024-01-01T10:00:00Z</updated>"
-                    + "<link rel=\"http://opds-spec.org/acquisition\" type=\"application/epub+zip\" href=\"/moby.epub\"/></entry></feed>"));
-            web.start(java.net.InetAddress.getByName(ADDRESS), 0);
-            Feed catalogue = saved("books", Feed.TYPE_FOLDER, 0);
-            catalogue.link = web.url("/books.xml").toString();
-
-            List<Feed> children = new SaveOPDSChildFeedsRequest(null, catalogue).setRecursive(false).execute().list;
+            List<Feed> children = opdsChildren(web, "/books.xml", "/moby.epub");
 
             assertEquals("Moby Dick", children.get(0).title);
         }
+    }
+
+    @Test
+    public void aRelativeOpdsHrefReplacesTheCatalogueDocumentName() throws Exception {
+        try (MockWebServer web = new MockWebServer()) {
+            List<Feed> children = opdsChildren(web, "/opds/books.xml", "moby.epub");
+
+            assertEquals(web.url("/opds/moby.epub").toString(), children.get(0).link);
+        }
+    }
+
+    /** The children of a catalogue served at path whose one entry is acquired from href. */
+    private static List<Feed> opdsChildren(MockWebServer web, String path, String href) throws Exception {
+        FlowManager.init(FlowConfig.builder(RuntimeEnvironment.getApplication())
+                .addDatabaseHolder(BooxGeneratedDatabaseHolder.class).build());
+        MMKVHelper.init(RuntimeEnvironment.getApplication());
+        web.enqueue(new MockResponse().setBody("<?xml version=\"1.0\"?><feed xmlns=\"http://www.w3.org/2005/Atom\">"
+                + "<id>urn:books</id><title>Books</title><updated>2024-01-01T10:00:00Z</updated>"
+                + "<entry><id>urn:b1</id><title>Moby Dick</title><updated>2024-01-01T10:00:00Z</updated>"
+                + "<link rel=\"http://opds-spec.org/acquisition\" type=\"application/epub+zip\" href=\"" + href + "\"/></entry></feed>"));
+        web.start(java.net.InetAddress.getByName(ADDRESS), 0);
+        Feed catalogue = saved("books", Feed.TYPE_FOLDER, 0);
+        catalogue.link = web.url(path).toString();
+        return new SaveOPDSChildFeedsRequest(null, catalogue).setRecursive(false).execute().list;
     }
 }

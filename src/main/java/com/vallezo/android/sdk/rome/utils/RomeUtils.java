@@ -12,6 +12,8 @@ import com.rometools.rome.feed.synd.SyndFeed;
 import com.rometools.rome.feed.synd.SyndLink;
 
 import java.io.File;
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +25,7 @@ public class RomeUtils {
             return href;
         }
         if (!href.startsWith(File.separator)) {
-            return feedUrl + File.separator + href;
+            return resolveHref(feedUrl, href);
         }
         href = StringUtils.replaceFirst(href, File.separator, "");
         String baseUrl = feedUrl;
@@ -35,6 +37,17 @@ public class RomeUtils {
             baseUrl = baseUrl + File.separator;
         }
         return baseUrl + href;
+    }
+
+    /**
+     * Resolves a relative href as a browser does: it replaces the feed URL's document name.
+     */
+    private static String resolveHref(String feedUrl, String href) {
+        try {
+            return new URL(new URL(feedUrl), href).toString();
+        } catch (MalformedURLException e) {
+            return feedUrl + File.separator + href;
+        }
     }
 
     /**
