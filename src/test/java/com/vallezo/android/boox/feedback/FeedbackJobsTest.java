@@ -124,6 +124,21 @@ public class FeedbackJobsTest {
     }
 
     @Test
+    public void aMessageSentWhileAnotherIsSyncingStaysSendingUntilItsOwnSync() throws Exception {
+        IMActivity chat = open();
+        ((TextView) chat.findViewById(R.id.edit_text)).setText("First");
+        Screens.tap(chat.findViewById(R.id.button_send));
+        // The first message's send is due; it starts with the next frame, a second before the other's.
+        Thread.sleep(1100);
+        ((TextView) chat.findViewById(R.id.edit_text)).setText("Second");
+        Screens.tap(chat.findViewById(R.id.button_send));
+        waitUntil(() -> messages(chat).get(0).getSendState() == 5);
+
+        assertEquals(3, messages(chat).get(1).getSendState());
+        waitUntil(() -> messages(chat).get(1).getSendState() == 5);
+    }
+
+    @Test
     public void aReplyWhileTheChatIsClosedIsNotifiedAndItsNotificationOpensTheChat() {
         open();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

@@ -195,7 +195,7 @@ public class FeedbackViewModel extends AndroidViewModel {
         new AddSyncMessageAction(Collections.singletonList(messageModel))
                 .build()
                 .doOnError(throwable -> markSendFailed(info))
-                .doOnComplete(this::markSyncedAsComplete)
+                .doOnComplete(() -> markSyncedAsComplete(info))
                 .subscribe(result -> { }, throwable -> { });
     }
 
@@ -219,13 +219,12 @@ public class FeedbackViewModel extends AndroidViewModel {
         }
     }
 
-    private void markSyncedAsComplete() {
-        // Re-reads the size each pass. Any item in state 3 is flipped, including items queued
-        // separately.
+    private void markSyncedAsComplete(MessageInfo synced) {
+        // Only the synced item is flipped; others still sending wait for their own sync.
         for (int i = 0; i < getMessageInfosSize(); i++) {
             MessageInfo info = getMessageInfos().get(i);
             // sending (3) becomes sent (5)
-            if (info.getSendState() == Constant.CHAT_ITEM_SENDING) {
+            if (info == synced && info.getSendState() == Constant.CHAT_ITEM_SENDING) {
                 info.setSendState(Constant.CHAT_ITEM_SEND_SUCCESS);
                 updateMessageAt(i, info);
             }
