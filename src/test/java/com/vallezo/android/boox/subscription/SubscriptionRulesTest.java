@@ -125,6 +125,7 @@ public class SubscriptionRulesTest {
             List<Feed> children = opdsChildren(web, "/books.xml", "/moby.epub");
 
             assertEquals("Moby Dick", children.get(0).title);
+            assertEquals(web.url("/moby.epub").toString(), children.get(0).link);
         }
     }
 

@@ -32,6 +32,9 @@ public class RomeUtils {
         String sub = href.contains(File.separator) ? href.substring(0, href.indexOf(File.separator)) : href;
         if (baseUrl.lastIndexOf(sub) > 0) {
             baseUrl = baseUrl.substring(0, baseUrl.lastIndexOf(sub));
+        } else {
+            // A first segment the feed URL lacks starts at the host's root.
+            return resolveHref(feedUrl, File.separator + href);
         }
         if (!baseUrl.endsWith(File.separator)) {
             baseUrl = baseUrl + File.separator;
