@@ -206,6 +206,7 @@ public class ImageUtils {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
