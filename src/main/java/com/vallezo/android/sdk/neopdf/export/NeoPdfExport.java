@@ -22,8 +22,8 @@ public class NeoPdfExport implements PdfExport {
 
     @Override
     public void appendPage(final List<Bitmap> imageList, int width, int height, int pageNumber) {
-        // No page is added for an empty list. The three-argument appendPage still advances
-        // pageCounter.
+        // No page is added for an empty list, and the three-argument appendPage leaves
+        // pageCounter as it is.
         if (imageList == null || imageList.isEmpty()) {
             return;
         }
@@ -97,6 +97,8 @@ public class NeoPdfExport implements PdfExport {
     @Override
     public void appendPage(List<Bitmap> imageList, int width, int height) {
         appendPage(imageList, width, height, pageCounter);
-        pageCounter++;
+        if (imageList != null && !imageList.isEmpty()) {
+            pageCounter++;
+        }
     }
 }
