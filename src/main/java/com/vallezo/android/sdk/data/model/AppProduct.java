@@ -17,7 +17,7 @@ public class AppProduct extends Product {
     public int versionCode;
     public String apkId;
     public int size;
-    public int versionName;
+    public String versionName;
 
     /**
      * Not stored as a column, but still carried in JSON.

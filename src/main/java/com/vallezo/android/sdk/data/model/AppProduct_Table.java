@@ -178,7 +178,7 @@ public final class AppProduct_Table extends ModelAdapter<AppProduct> {
 
   public static final Property<String> packageName = new Property<String>(AppProduct.class, "packageName");
 
-  public static final Property<Integer> versionName = new Property<Integer>(AppProduct.class, "versionName");
+  public static final Property<String> versionName = new Property<String>(AppProduct.class, "versionName");
 
   public static final Property<Integer> versionCode = new Property<Integer>(AppProduct.class, "versionCode");
 
@@ -378,7 +378,7 @@ public final class AppProduct_Table extends ModelAdapter<AppProduct> {
   public final String getCreationQuery() {
     // Converted collections are stored as TEXT and dates as INTEGER. Because id uses
     // AUTOINCREMENT, SQLite does not reuse the key of a deleted row.
-    return "CREATE TABLE IF NOT EXISTS `AppProduct`(`title` TEXT, `name` TEXT, `summary` TEXT, `description` TEXT, `company` TEXT, `officialComment` TEXT, `textContent` TEXT, `rs` INTEGER, `rating` REAL, `ownerId` TEXT, `distributeChannel` TEXT, `publishers` TEXT, `authors` TEXT, `tags` TEXT, `domains` TEXT, `category` TEXT, `formats` TEXT, `storage` TEXT, `covers` TEXT, `coverUrl` TEXT, `apkId` TEXT, `certMd5` TEXT, `type` TEXT, `packageName` TEXT, `versionName` INTEGER, `versionCode` INTEGER, `size` INTEGER, `id` INTEGER PRIMARY KEY AUTOINCREMENT, `guid` TEXT, `idString` TEXT, `createdAt` INTEGER, `updatedAt` INTEGER)";
+    return "CREATE TABLE IF NOT EXISTS `AppProduct`(`title` TEXT, `name` TEXT, `summary` TEXT, `description` TEXT, `company` TEXT, `officialComment` TEXT, `textContent` TEXT, `rs` INTEGER, `rating` REAL, `ownerId` TEXT, `distributeChannel` TEXT, `publishers` TEXT, `authors` TEXT, `tags` TEXT, `domains` TEXT, `category` TEXT, `formats` TEXT, `storage` TEXT, `covers` TEXT, `coverUrl` TEXT, `apkId` TEXT, `certMd5` TEXT, `type` TEXT, `packageName` TEXT, `versionName` TEXT, `versionCode` INTEGER, `size` INTEGER, `id` INTEGER PRIMARY KEY AUTOINCREMENT, `guid` TEXT, `idString` TEXT, `createdAt` INTEGER, `updatedAt` INTEGER)";
   }
 
   /**
@@ -502,7 +502,7 @@ public final class AppProduct_Table extends ModelAdapter<AppProduct> {
     statement.bindStringOrNull(22 + start, model.certMd5);
     statement.bindStringOrNull(23 + start, model.type);
     statement.bindStringOrNull(24 + start, model.packageName);
-    statement.bindLong(25 + start, model.versionName);
+    statement.bindStringOrNull(25 + start, model.versionName);
     statement.bindLong(26 + start, model.versionCode);
     statement.bindLong(27 + start, model.size);
     statement.bindStringOrNull(28 + start, model.getGuid());
@@ -543,7 +543,7 @@ public final class AppProduct_Table extends ModelAdapter<AppProduct> {
     statement.bindStringOrNull(22, model.certMd5);
     statement.bindStringOrNull(23, model.type);
     statement.bindStringOrNull(24, model.packageName);
-    statement.bindLong(25, model.versionName);
+    statement.bindStringOrNull(25, model.versionName);
     statement.bindLong(26, model.versionCode);
     statement.bindLong(27, model.size);
     // The update query also sets `id` itself, at position 28 of its SET list. The row keeps its
@@ -661,7 +661,7 @@ public final class AppProduct_Table extends ModelAdapter<AppProduct> {
     model.certMd5 = cursor.getStringOrDefault("certMd5");
     model.type = cursor.getStringOrDefault("type");
     model.packageName = cursor.getStringOrDefault("packageName");
-    model.versionName = cursor.getIntOrDefault("versionName");
+    model.versionName = cursor.getStringOrDefault("versionName");
     model.versionCode = cursor.getIntOrDefault("versionCode");
     model.size = cursor.getIntOrDefault("size");
     model.setId(cursor.getLongOrDefault("id"));

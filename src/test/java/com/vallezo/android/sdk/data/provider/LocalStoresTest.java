@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.alibaba.fastjson.JSON;
 import com.raizlabs.android.dbflow.config.BooxGeneratedDatabaseHolder;
 import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.config.GeneratedDatabaseHolder;
 import com.raizlabs.android.dbflow.config.ShapeGeneratedDatabaseHolder;
 import com.vallezo.android.sdk.data.db.OnyxCloudDatabase;
+import com.vallezo.android.sdk.data.model.AppProduct;
+import com.vallezo.android.sdk.data.model.AppProduct_Table;
 import com.vallezo.android.sdk.data.model.Link;
 import com.vallezo.android.sdk.data.model.Metadata;
 import com.vallezo.android.sdk.data.model.Metadata_Table;
@@ -76,6 +79,16 @@ public class LocalStoresTest {
         assertEquals("http://oss.boox.test/book.epub", loaded.getFirstDownloadLink().url);
         assertEquals(42, loaded.getFirstDownloadLink().size);
         assertEquals(1, StoreUtils.queryDataCount(PushProduct.class));
+    }
+
+    @Test
+    public void anAppProductKeepsItsDottedVersionName() {
+        AppProduct product = JSON.parseObject("{\"pkg\":\"com.example.reader\",\"versionCode\":30,\"versionName\":\"3.1.2\"}", AppProduct.class);
+        StoreUtils.saveToLocal(OnyxCloudDatabase.class, Collections.singletonList(product));
+
+        AppProduct loaded = StoreUtils.queryDataSingle(AppProduct.class, AppProduct_Table.packageName.eq("com.example.reader"));
+        assertEquals("3.1.2", loaded.versionName);
+        assertEquals(30, loaded.versionCode);
     }
 
     @Test
