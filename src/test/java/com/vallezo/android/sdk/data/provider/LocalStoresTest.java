@@ -13,6 +13,7 @@ import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.config.GeneratedDatabaseHolder;
 import com.raizlabs.android.dbflow.config.ShapeGeneratedDatabaseHolder;
+import com.vallezo.android.sdk.data.DataManager;
 import com.vallezo.android.sdk.data.db.OnyxCloudDatabase;
 import com.vallezo.android.sdk.data.model.AppProduct;
 import com.vallezo.android.sdk.data.model.AppProduct_Table;
@@ -21,10 +22,14 @@ import com.vallezo.android.sdk.data.model.Metadata;
 import com.vallezo.android.sdk.data.model.Metadata_Table;
 import com.vallezo.android.sdk.data.model.PushProduct;
 import com.vallezo.android.sdk.data.model.PushProduct_Table;
+import com.vallezo.android.sdk.data.request.data.fs.FileSystemDiffRequest;
+import com.vallezo.android.sdk.data.request.data.fs.FileSystemScanRequest;
 import com.vallezo.android.sdk.data.utils.StoreUtils;
 
+import java.io.File;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 
 import org.junit.Before;
@@ -89,6 +94,19 @@ public class LocalStoresTest {
         AppProduct loaded = StoreUtils.queryDataSingle(AppProduct.class, AppProduct_Table.packageName.eq("com.example.reader"));
         assertEquals("3.1.2", loaded.versionName);
         assertEquals(30, loaded.versionCode);
+    }
+
+    @Test
+    public void aScanWithoutOverwriteJoinsTheFilesStoredForItsPath() throws Exception {
+        File root = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Books");
+        File book = new File(root, "book.epub");
+        assertTrue(root.mkdirs() && book.createNewFile());
+        DataManager dataManager = new DataManager();
+        new FileSystemScanRequest(dataManager, root.getPath(), Collections.singletonList(root.getPath()), false).execute(dataManager);
+
+        FileSystemDiffRequest diff = new FileSystemDiffRequest(dataManager, root.getPath(), new HashSet<>());
+        diff.execute(dataManager);
+        assertEquals(Collections.singleton(book.getAbsolutePath()), diff.getAdded());
     }
 
     @Test

@@ -41,12 +41,12 @@ public class FileSystemScanRequest extends BaseFSRequest {
             FileUtils.collectFiles(selectedPath, extensionFilter, true, result, true);
         }
 
-        // Without overwrite the scan only fills result and leaves the stored set for path as it
-        // is. Clearing first drops entries for files no longer on disk.
+        // Without overwrite the result joins the stored set for path. With it, clearing first
+        // drops entries for files no longer on disk.
         if (isOverwrite()) {
             dataManager.getFileSystemManager().clear(path);
-            dataManager.getFileSystemManager().addAll(path, result, isOverwrite());
         }
+        dataManager.getFileSystemManager().addAll(path, result, isOverwrite());
     }
 
     public HashSet<String> getResult() {
