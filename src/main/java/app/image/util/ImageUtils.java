@@ -64,15 +64,15 @@ public class ImageUtils {
 	}
 
 	public static void writeShort(FileOutputStream fos, int value) throws IOException {
-		fos.write(new byte[]{});
+		fos.write(new byte[]{(byte) value, (byte) (value >> 8)});
 	}
 
 	public static void writeInt(FileOutputStream fos, long value) throws IOException {
-		fos.write(new byte[]{});
+		fos.write(new byte[]{(byte) value, (byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24)});
 	}
 
 	public static void writeLong(FileOutputStream fos, long value) throws IOException {
-		fos.write(new byte[]{});
+		fos.write(new byte[]{(byte) value, (byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24)});
 	}
 
 	public static boolean saveBitmap(Bitmap bitmap, String filename) {
