@@ -72,7 +72,8 @@ public class ImageUtils {
 	}
 
 	public static void writeLong(FileOutputStream fos, long value) throws IOException {
-		fos.write(new byte[]{(byte) value, (byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24)});
+		// A BMP header's LONG fields are 4 bytes, as its DWORD fields are.
+		writeInt(fos, value);
 	}
 
 	public static boolean saveBitmap(Bitmap bitmap, String filename) {
